@@ -1,0 +1,143 @@
+package com.welrera.ads;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 广告对象抽象类
+ */
+public abstract class AdModule {
+
+    public Context context;
+
+    public ActionChain.Action config;
+
+    public ActionChain adConfig;
+
+    public Map<String, String> params;
+
+    public String adType;
+
+    public AdSettings settings;
+
+    public AdLoader2 owner;
+
+    public String slotId;
+
+    public AdModule(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 设置配置
+     */
+    public void applyConfig(){
+        config = adConfig.action;
+        config = adConfig.action;
+        final ActionChain.Action actionConfig = this.config;
+        if (actionConfig != null) {
+            params = actionConfig.params;
+            adType = actionConfig.name;
+            slotId = actionConfig.scheme;
+        }
+    }
+
+    /**
+     * 设置所属广告实例
+     *
+     * @param hostInstance 广告实例
+     */
+    public void setOwner(AdLoader2 hostInstance) {
+        owner = hostInstance;
+    }
+
+    /**
+     * 获取广告类型
+     *
+     * @return 广告类型
+     */
+    public String getAdType() {
+        return adType;
+    }
+
+    /**
+     * 载入配置参数
+     *
+     * @param adConfig 配置链
+     */
+    public void setConfig(ActionChain adConfig) {
+        this.adConfig = adConfig;
+    }
+
+    /**
+     * 设置参数
+     *
+     * @param settings 参数对象
+     */
+    public void setSettings(AdSettings settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * 执行处理
+     *
+     * @param extra 附加参数
+     * @return 是否成功
+     */
+    public abstract boolean execute(Object... extra);
+
+    public static class AdModuleFactory {
+
+        /**
+         * 创建广告对象
+         *
+         * @param context         上下文
+         * @param hostInstance    所属广告实例
+         * @param adsConfig       广告配置
+         * @param slotConfig      槽位配置
+         * @return 广告实例或null
+         */
+        public static AdModule create(
+                Context context,
+                AdLoader2 hostInstance,
+                JSONObject adsConfig,
+                JSONObject slotConfig
+        ) {
+            final ActionChain chain = new ActionChain();
+            final JSONArray array = adsConfig.optJSONArray("handlers");
+            chain.action = UriParser.parseUri(adsConfig.optString(""), slotConfig);
+            if (array != null && array.length() > 0) {
+                final ArrayList<ActionChain.Action> actions = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    final String value = array.optString(i);
+                    final ActionChain.Action action = UriParser.parseUri(value, slotConfig);
+                    if (action != null) {
+                        actions.add(action);
+                    }
+                }
+                chain.actions = actions;
+            } else {
+                return null;
+            }
+            if (chain.action != null) {
+                final String name = chain.action.name;
+                final AdSlot factory = (AdSlot) ((HashMap) AdSlotRegistry.slots).get(name);
+                if (factory == null) {
+                    return null;
+                }
+                AdModule result = factory.createAd(context);
+                result.setOwner(hostInstance);
+                result.setConfig(chain);
+                result.applyConfig();
+                return result;
+            }
+            return null;
+        }
+    }
+}

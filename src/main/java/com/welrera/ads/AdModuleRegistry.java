@@ -1,0 +1,12 @@
+package com.welrera.ads;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 按名称保存的配置表
+ */
+public class AdModuleRegistry {
+
+    public static Map<String, AdUnitConfig> registry = new HashMap<>();
+}

@@ -1,0 +1,105 @@
+package com.welrera.ads;
+
+import com.bytedance.sdk.component.oe.u.f;
+import com.bytedance.sdk.component.oe.z.u;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdRequestHandler implements ResourceLoader {
+
+    public ResourceLoader fallback;
+    public boolean enabled = true;
+    public JSONObject params;
+    public volatile PendingRequest pendingButton;
+    public String adType;
+    public boolean logEnabled = false;
+
+    public AdRequestHandler(ResourceLoader fallback) {
+        this.fallback = fallback;
+    }
+
+    @Override
+    public void load(AdLoader2 loader, String event, ActionChain.Action action) {
+        if (fallback == null) {
+            return;
+        }
+        fallback.load(loader, event, action);
+    }
+
+    @Override
+    public void load(RenderTarget request, LoadCallback callback, LoadOptions listener) {
+        if (canReport()) {
+            if (pendingButton == null) {
+                pendingButton = ensureRequest();
+            }
+            pendingButton.request = request;
+            pendingButton.callback = callback;
+            pendingButton.listener = listener;
+            if (request.params != null) {
+                new f.u(request.params.optString("type")).f(params).
+                        u(new ActionHandler(AdRequestHandler.this))
+                        .u()
+                        .u();
+            }
+        } else {
+            if (fallback != null) {
+                fallback.load(request, callback, listener);
+            }
+        }
+    }
+
+    public final PendingRequest ensureRequest() {
+        if (pendingButton != null) {
+            return pendingButton;
+        }
+        synchronized (PendingRequest.class) {
+            if (pendingButton != null) {
+                return pendingButton;
+            }
+            pendingButton = new PendingRequest();
+        }
+        return pendingButton;
+    }
+
+    public class PendingRequest implements com.bytedance.sdk.component.oe.it.f {
+        public ResourceLoader.LoadCallback callback;
+        public LoadOptions listener;
+        public RenderTarget request;
+
+        @Override
+        public void u() {
+            ResourceLoader target = AdRequestHandler.this.fallback;
+            if (target != null) {
+                target.load(request, callback, listener);
+            }
+        }
+    }
+
+    public final JSONObject toJson(AdLoader2 layerView, RenderTarget request, u response) {
+        try {
+            JSONObject obj = new JSONObject();
+            if (response == null) {
+                return obj;
+            }
+            Map<String, String> config = response.z();
+            String mtype = response.u();
+            request.loader = layerView;
+            obj.put("type", mtype);
+            if (config != null && !config.isEmpty()) {
+                for (Map.Entry<String, String> entry : config.entrySet()) {
+                    obj.put(entry.getKey(), entry.getValue());
+                }
+            }
+            return obj;
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    public boolean canReport() {
+        return enabled && adType != null && "3".compareTo(adType) <= 0 && params != null;
+    }
+}

@@ -1,0 +1,133 @@
+package com.welrera.ads;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.android.gs.mad.AdCallback;
+
+public final class AdRetryTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public int remaining;
+
+    public AdRetryTask(AdCallback callback, int retrys, int type) {
+        this.kind = type;
+        switch (type) {
+            case 0:
+                this.target = callback;
+                this.remaining = retrys;
+                break;
+            case 1:
+                this.target = callback;
+                this.remaining = retrys;
+                break;
+            default:
+                this.target = callback;
+                this.remaining = retrys;
+                break;
+        }
+    }
+
+    public AdRetryTask(TimeoutRunnable runnable) {
+        this.kind = 2;
+        this.target = runnable;
+        this.remaining = 10;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                try {
+                    AdCallback mCurrentListener = (AdCallback) target;
+                    if (mCurrentListener != null) {
+                        mCurrentListener.result(remaining, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    }
+                } catch (Throwable ignored) {}
+                break;
+            }
+            case 1: {
+                try {
+                    AdCallback mCurrentListener = (AdCallback) target;
+                    if (mCurrentListener != null) {
+                        mCurrentListener.result(remaining, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    }
+                } catch (Throwable ignored) {}
+                break;
+            }
+            default: {
+                // Pushes the init parameters to the SDK once it is ready, otherwise retries every 5 seconds
+                if (OppoAds.getInstance().enabled && OppoAds.getInstance().ready) {
+                    boolean flag = FlagHolder.m_debug;
+                    String tag = AdConfig.TAG;
+                    String appKey = ConfigHolder.config.appKey;
+                    String entranceClass = Vivoads.sdk_main_entrance_class;
+
+                    try {
+                        if (OppoAds.getInstance().ready) {
+                            ReflectUtils2.invokeStaticMethod(
+                                    entranceClass,
+                                    StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                                    new Class[]{String.class},
+                                    new Object[]{appKey}
+                            );
+                        }
+                    } catch (Throwable ignored) {}
+
+                    Application application = ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).task).context)
+                            .manager.getActivity().getApplication();
+                    String noticePath = (String) ((InitTask) ((TimeoutRunnable) target).task).arg;
+
+                    try {
+                        if (OppoAds.getInstance().ready) {
+                            ReflectUtils2.invokeStaticMethod(
+                                    Vivoads.sdk_main_entrance_class,
+                                    StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                                    new Class[]{Application.class, String.class},
+                                    new Object[]{application, noticePath}
+                            );
+                        }
+                    } catch (Throwable ignored) {}
+
+                    String logKey = AdConfig.TAG;
+                    boolean enable = ConfigHolder.config.isAdEnabled();
+                    Vivoads.setLogEnabled(enable);
+
+                    String deviceId = AdConfig.getDeviceId(((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).task).context)
+                            .manager.getActivity());
+
+                    try {
+                        if (OppoAds.getInstance().ready) {
+                            ReflectUtils2.invokeStaticMethod(
+                                    Vivoads.sdk_main_entrance_class,
+                                    StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                                    new Class[]{String.class},
+                                    new Object[]{deviceId}
+                            );
+                        }
+                    } catch (Throwable ignored) {}
+
+                    Activity context = ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).task).context)
+                            .manager.getActivity();
+                    int[] screenInfo = ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).task).context)
+                            .manager.mKsFloatGravitys;
+
+                    try {
+                        if (OppoAds.getInstance().ready) {
+                            ReflectUtils2.invokeStaticMethod(
+                                    Vivoads.sdk_main_entrance_class,
+                                    StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                                    new Class[]{Activity.class, int[].class},
+                                    new Object[]{context, screenInfo}
+                            );
+                        }
+                    } catch (Throwable ignored) {}
+                } else if (remaining > 0) {
+                    ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).task).context)
+                            .manager.mHandler.postDelayed(this, 5000L);
+                }
+                remaining--;
+            }
+        }
+    }
+}

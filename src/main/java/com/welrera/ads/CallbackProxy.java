@@ -1,0 +1,99 @@
+package com.welrera.ads;
+
+import com.android.gs.mad.AdCallback;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.util.Objects;
+
+public final class CallbackProxy implements InvocationHandler {
+    public final AdCallback callback;
+
+    public CallbackProxy(AdCallback adCallback) {
+        this.callback = adCallback;
+    }
+
+    @Override
+    public final Object invoke(Object proxy, Method method, Object[] args) {
+        int code;
+        try {
+            String name = method.getName();
+            String decoded = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+            if (decoded.equals(name)) {
+                code = (Integer) args[0];
+                // Resolve the SDK's event codes once via reflection
+                if (!AdSdkBridge.debugEnabled) {
+                    AdSdkBridge.debugEnabled = true;
+                    AdSdkBridge.CODE_INIT = (Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    AdSdkBridge.CODE_LOAD = (Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    AdSdkBridge.CODE_ERROR = (Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    AdSdkBridge.CODE_CLOSE = (Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    Objects.requireNonNull((Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{})));
+                    AdSdkBridge.CODE_CLICK = (Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    AdSdkBridge.CODE_SHOW = (Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    AdSdkBridge.CODE_REWARD = (Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    AdSdkBridge.CODE_VIDEO_PLAY = (Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    AdSdkBridge.CODE_COMPLETE = (Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    Objects.requireNonNull((Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{})));
+                    Objects.requireNonNull((Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{})));
+                    Objects.requireNonNull((Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{})));
+                    AdSdkBridge.CODE_EXPOSE = (Integer) ReflectUtils2.getStaticField(
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                }
+                AdCallback adCb = this.callback;
+                if (adCb != null) {
+                    if (code == AdSdkBridge.CODE_ERROR) {
+                        adCb.result(3, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    } else if (code == AdSdkBridge.CODE_INIT) {
+                        adCb.result(1, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    } else if (code == AdSdkBridge.CODE_CLOSE) {
+                        adCb.result(4, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    } else if (code == AdSdkBridge.CODE_LOAD) {
+                        adCb.result(2, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    } else if (code == AdSdkBridge.CODE_CLICK) {
+                        adCb.result(6, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    } else if (code == AdSdkBridge.CODE_REWARD) {
+                        adCb.result(8, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    } else if (code == AdSdkBridge.CODE_SHOW) {
+                        adCb.result(7, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    } else if (code == AdSdkBridge.CODE_VIDEO_PLAY) {
+                        adCb.result(9, ReflectUtils2.decodeString(new byte[]{}, new byte[]{}));
+                    } else if (code == AdSdkBridge.CODE_EXPOSE) {
+                        adCb.result(14, ReflectUtils2.decodeString(new byte[]{}, new byte[]{}));
+                    } else if (code == AdSdkBridge.CODE_COMPLETE) {
+                        adCb.result(10, ReflectUtils2.decodeString(new byte[]{}, new byte[]{}));
+                    }
+                }
+            }
+        } catch (Throwable ignored) {
+        }
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.welrera.ads;
+
+public abstract class ConfigHolder2 {
+
+    /**
+     * Single shared ApkInstaller, created when the class is first loaded.
+     */
+    public static final ApkInstaller instance = new ApkInstaller();
+
+}

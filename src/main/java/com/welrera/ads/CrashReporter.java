@@ -1,0 +1,30 @@
+package com.welrera.ads;
+
+import android.app.Application;
+
+public final class CrashReporter implements Thread.UncaughtExceptionHandler {
+    public boolean registered = false;
+    public Application application;
+    public static volatile CrashReporter instance;
+
+    @Override
+    public final void uncaughtException(Thread t, Throwable e) {
+        reportCrash(e);
+    }
+
+    public final void reportCrash(Throwable throwable) {
+        if (throwable != null) {
+            String tag = AdConfig.TAG;
+            ConfigHolder.config.reportEvent(
+                    application,
+                    StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                    "",
+                    "",
+                    StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                    "",
+                    3,
+                    throwable.getMessage()
+            );
+        }
+    }
+}

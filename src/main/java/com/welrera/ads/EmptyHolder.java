@@ -1,0 +1,3 @@
+package com.welrera.ads;
+
+public final class EmptyHolder {}

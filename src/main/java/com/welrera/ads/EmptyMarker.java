@@ -1,0 +1,6 @@
+package com.welrera.ads;
+
+public interface EmptyMarker {
+    EmptyMarker EMPTY = new EmptyMarker() {
+    };
+}

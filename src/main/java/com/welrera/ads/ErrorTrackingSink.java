@@ -1,0 +1,23 @@
+package com.welrera.ads;
+
+import java.io.IOException;
+
+import okio.Sink;
+
+/**
+ * Sink wrapper that flags the cache as errored whenever a write to the underlying sink throws.
+ */
+public class ErrorTrackingSink extends ForwardingSink {
+    public final DiskLruCache cache;
+
+    public ErrorTrackingSink(DiskLruCache diskLruCache, Sink sink) {
+        super(sink);
+        this.cache = diskLruCache;
+    }
+
+    @Override
+    public void onException(IOException iOException) {
+        // Only sets the flag; the exception is not rethrown from here.
+        this.cache.hasErrored = true;
+    }
+}

@@ -1,0 +1,161 @@
+package com.welrera.ads;
+
+import com.bytedance.adsdk.f.f.it.it;
+import com.bytedance.adsdk.f.f.it.z;
+
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Builds an expression tree from a flat token list, merging binary operators by precedence level
+ * and then folding ternaries.
+ */
+public class ExpressionParser {
+
+
+    /**
+     * The arguments e and p are used only to build the error message, which is the source text up
+     * to position p.
+     */
+    public static AdProvider parse(List<AdProvider> elements, String e, int p) {
+        // 括号错误
+        for (AdProvider element : elements) {
+            // A leftover it token at this stage points to a bracket error.
+            if (element.getToken() instanceof it) {
+                throw new IllegalArgumentException(e.substring(0, p));
+            }
+        }
+        // 按优先级合并二元运算符
+        Deque<AdProvider> list = new LinkedList<>(elements);
+        // Levels run from 5 down to 1, so operators whose Ϳ() value is higher bind first; each
+        // pass folds left to right, which gives left associativity.
+        int level = 5;
+        while (level >= 1) {
+            Deque<AdProvider> pre = new LinkedList<>();
+            Iterator<AdProvider> it = list.iterator();
+            while (it.hasNext()) {
+                AdProvider obj = it.next();
+                if (pre.isEmpty()) {
+                    pre.addLast(obj);
+                    continue;
+                }
+                // 当前优先级的运算符
+                if (pre.peekLast().getToken() instanceof z && ((z) pre.peekLast().getToken()).Ϳ() == level) {
+                    AdProvider operator = pre.pollLast(); // 操作符
+                    AdProvider ti = pre.pollLast(); // 操作符前的值
+                    // 运算符两侧需要值但跟着的是运算符
+                    if (ti.getToken() instanceof z || obj.getToken() instanceof z) {
+                        throw new IllegalArgumentException(e.substring(0, p));
+                    }
+                    BinaryOperator op;
+                    switch ((z) operator.getToken()) {
+                        case PLUS:
+                            op = new AddOperator();
+                            break;
+                        case MINUS:
+                            op = new OperatorNode(0);
+                            break;
+                        case MULTI:
+                            op = new OperatorNode(3);
+                            break;
+                        case DIVISION:
+                            op = new OperatorNode(4);
+                            break;
+                        case LT_EQ:
+                            op = new OperatorNode(2);
+                            break;
+                        case GT_EQ:
+                            op = new ComparisonNode(0);
+                            break;
+                        case LT:
+                            op = new ComparisonNode(1);
+                            break;
+                        case GT:
+                            op = new ComparisonNode(3);
+                            break;
+                        case NOT_EQ:
+                            op = new ComparisonNode(4);
+                            break;
+                        case MOD:
+                            op = new ComparisonNode(5);
+                            break;
+                        case EQ:
+                            op = new ComparisonNode(2);
+                            break;
+                        case DOUBLE_AMP:
+                            op = new OperatorNode(1);
+                            break;
+                        case DOUBLE_BAR:
+                            op = new OperatorNode(5);
+                            break;
+                        default:
+                            throw new UnsupportedOperationException(operator.getToken().toString());
+                    }
+                    op.left = ti;
+                    op.right = obj;
+                    pre.addLast(op);
+                } else {
+                    pre.addLast(obj);
+                }
+            }
+            // Each pass rebuilds the list, so operators of lower levels remain as plain tokens for
+            // later passes.
+            level--;
+            list = pre;
+        }
+        // 三元表达式替换
+        Deque<AdProvider> pre = new LinkedList<>();
+        Iterator<AdProvider> it = list.iterator();
+        while (it.hasNext()) {
+            AdProvider obj = it.next();
+            if (pre.isEmpty()) {
+                pre.addLast(obj);
+                continue;
+            }
+            // A COLON at the tail means the deque ends with condition, QUESTION, then-value,
+            // COLON, and the current element is the else-value.
+            if (pre.peekLast().getToken() == z.COLON) {
+                pre.pollLast();
+                AdProvider operator = pre.pollLast(); // 问号与冒号之间的值
+                AdProvider operator2 = pre.pollLast(); // 问号
+                if (operator2.getToken() != z.QUESTION) {
+                    // A COLON without a matching QUESTION two places back is a malformed ternary.
+                    throw new IllegalStateException();
+                }
+                AdProvider ti = pre.pollLast(); // 条件
+                TernaryNode sub = new TernaryNode();
+                sub.condition = ti;
+                sub.ifTrue = operator;
+                // Each ternary is folded as soon as its else-value arrives, so a chain like a ? b
+                // : c ? d : e becomes (a ? b : c) ? d : e.
+                sub.ifFalse = obj;
+                pre.addLast(sub);
+            } else {
+                pre.addLast(obj);
+            }
+        }
+        // Anything other than exactly one node left means operators or values were not consumed.
+        if (pre.size() != 1) {
+            throw new IllegalStateException();
+        }
+        return pre.getFirst();
+    }
+
+    /**
+     * Null and false are falsy, and so is any number whose float value is negative; zero, strings
+     * and other objects are truthy.
+     */
+    public static boolean isTruthy(Object val) {
+        if (val == null) {
+            return false;
+        }
+        if (val instanceof Boolean && !(Boolean) val) {
+            return false;
+        }
+        // Comparison goes through floatValue, so for example -0.1 is falsy while 0 is truthy.
+        return !(val instanceof Number) || !(((Number) val).floatValue() < 0);
+    }
+
+}

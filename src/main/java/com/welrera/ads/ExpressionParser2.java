@@ -1,0 +1,92 @@
+package com.welrera.ads;
+
+import com.bytedance.adsdk.f.u.f;
+
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.LinkedList;
+
+import org.json.JSONObject;
+
+public class ExpressionParser2 {
+    public static final ParseRule RULE_CHAIN;
+
+    static {
+        final ExprNode[] array = new ExprNode[9];
+        array[0] = new LiteralNode(2);
+        array[1] = new LiteralNode(1);
+        array[2] = new LiteralNode(0);
+        array[3] = new OperatorNode2(1);
+        array[4] = new OperatorNode2(0);
+        array[5] = new OperatorNode2(3);
+        array[6] = new LiteralNode(3);
+        array[7] = new OperatorNode2(4);
+        array[8] = new OperatorNode2(2);
+        // Innermost rule consumes nothing; each node wraps the rule after it
+        ParseRule node = new ParseRule() {
+            @Override
+            public int match(String expression, int expressionLength, Deque<AdProvider> nodes) {
+                return expressionLength;
+            }
+        };
+        for (int i = 8; i > -1; i--) {
+            final ExprNode node2 = array[i];
+            final ParseRule next = node;
+            node = new ParseRule() {
+                @Override
+                public int match(String str, int nodeCount, Deque<AdProvider> nodes) {
+                    return node2.apply(str, nodeCount, nodes, next);
+                }
+            };
+        }
+        RULE_CHAIN = node;
+    }
+
+    public AdProvider root;
+    public Deque<AdProvider> stack = new LinkedList<>();
+    public final ParseRule rule;
+    public String expression;
+
+    public ExpressionParser2(String str, ParseRule rule) {
+        this.rule = rule;
+        this.expression = str;
+        try {
+            parse();
+        } catch (Exception e) {
+            throw new f(str, e);
+        }
+    }
+
+    public final void parse() {
+        int remaining = expression.length();
+        int index;
+        int match;
+        for (index = 0; index < remaining; index = match) {
+            match = this.rule.match(expression, index, this.stack);
+            if (match == index) {
+                throw new IllegalArgumentException(StringBuilderFactory.create("Unrecognized expression, unrecognized characters encountered during parsing:").append(this.expression.substring(0, index)).toString());
+            }
+        }
+        ArrayList<AdProvider> list = new ArrayList<>();
+        while (true) {
+            final AdProvider pollFirst = this.stack.pollFirst();
+            if (pollFirst == null) {
+                break;
+            }
+            list.add(0, pollFirst);
+        }
+        root = ExpressionParser.parse(list, expression, index);
+        stack = null;
+    }
+
+    public <T> T evaluate(JSONObject adType) {
+        HashMap<String, JSONObject> jsonObjectHashMap = new HashMap<>();
+        jsonObjectHashMap.put("default_key", adType);
+        return (T) root.resolve(jsonObjectHashMap);
+    }
+
+    public static ExpressionParser2 compile(String expression) {
+        return new ExpressionParser2(expression, RULE_CHAIN);
+    }
+}

@@ -1,0 +1,515 @@
+package com.welrera.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.android.gs.mad.AdCallback;
+import com.zalnenor.ads.AdContainerLayout;
+import com.zalnenor.ads.TransparentFrameLayout;
+import com.vivo.ad.model.b;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
+import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAd;
+import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class GalbeTecManager3 implements StringCallback {
+
+    public static volatile GalbeTecManager3 instance;
+
+    // Each constructor stores a different kind of object in these fields.
+    public final Object handlerOrCallback;
+    public final Object nativeCacheOrActivity;
+    public final Object interstitialCacheOrExtra;
+    public final Object rewardCacheOrOwner;
+
+    public GalbeTecManager3() {
+        handlerOrCallback = new Handler(Looper.getMainLooper());
+        nativeCacheOrActivity = new LinkedHashMap<>();
+        interstitialCacheOrExtra = new LinkedHashMap<>();
+        rewardCacheOrOwner = new LinkedHashMap<>();
+    }
+
+    public static GalbeTecManager3 getInstance() {
+        if (instance == null) {
+            synchronized (GalbeTecManager3.class) {
+                if (instance == null) {
+                    instance = new GalbeTecManager3();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static ArrayList parseAdList(String json) {
+        ArrayList adList = new ArrayList<>();
+        try {
+            ItemRotation ar = new ItemRotation();
+            ar.parseConfig(json);
+            adList.addAll(ar.getAllItems());
+        } catch (Throwable ignore) {
+        }
+        return adList;
+    }
+
+    @Override
+    public void onResult(String body) {
+        try {
+            if (TextUtils.isEmpty(body)) {
+                BannerAdManager manager = (BannerAdManager) rewardCacheOrOwner;
+                AdCallback callback = (AdCallback) handlerOrCallback;
+                manager.mainHandler.post(new CallbackNotifier(callback, 3, 1));
+                return;
+            }
+            JSONObject json = new JSONObject(body);
+            int code = json.optInt(StringCrypt.xorDecode(new byte[]{},
+                    new byte[]{}));
+            json.optInt(StringCrypt.xorDecode(new byte[]{},
+                    new byte[]{}));
+            json.optInt(StringCrypt.xorDecode(new byte[]{},
+                    new byte[]{}));
+            String used = json.optString(StringCrypt.xorDecode(new byte[]{},
+                    new byte[]{}));
+            String adId = json.optString(StringCrypt.xorDecode(new byte[]{},
+                    new byte[]{}));
+            if (code == 0 || TextUtils.isEmpty(adId)) {
+                AdCallback callback = (AdCallback) handlerOrCallback;
+                ((BannerAdManager) rewardCacheOrOwner).mainHandler.post(new CallbackNotifier(callback, 3, 1));
+            } else if (!TextUtils.isEmpty(adId)) {
+                ((BannerAdManager) rewardCacheOrOwner).loadBanner((Activity) nativeCacheOrActivity, adId, used,
+                        (ViewGroup) interstitialCacheOrExtra, (AdCallback) handlerOrCallback);
+            }
+        } catch (Throwable ignore) {
+        }
+    }
+
+    public synchronized void loadRewardVideo(Activity activity, String configs, AdOverlayManager overlayManager) {
+        final List<AdConfig> all = parseAdList(configs);
+        boolean needShow = false;
+        final List<AdConfig> pending = new ArrayList<>();
+        if (all.size() > 0) {
+            Iterator<AdConfig> it = all.iterator();
+            while (it.hasNext()) {
+                AdConfig config = (AdConfig) it.next();
+                if (config.id == 4) {
+                    boolean isNeedLoad = true;
+                    if (((LinkedHashMap) rewardCacheOrOwner).containsKey(config.name)) {
+                        List list = (List) ((LinkedHashMap) rewardCacheOrOwner).get(config.name);
+                        if (list != null && list.size() > 0) {
+                            isNeedLoad = false;
+                            needShow = true;
+                        }
+                    }
+                    if (isNeedLoad) {
+                        pending.add(config);
+                    }
+                }
+            }
+        }
+        final AdCallback2 adCallback2 = new AdCallback2(this);
+        adCallback2.overlayManager = overlayManager;
+        Handler handler = (Handler) handlerOrCallback;
+        TimeoutTask timeoutTask = adCallback2.timeoutRunnable;
+        String tag = AdSettings.tag;
+        AdSettings settings = SettingsHolder.defaultInstance;
+        int timeout = settings.loadTimeout;
+        // Never wait less than 100 ms before giving up.
+        handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
+        int pendingCount = pending.size();
+        adCallback2.items.clear();
+        adCallback2.items.addAll(all);
+        adCallback2.pendingCount = pendingCount;
+        if (needShow) {
+            ((Handler) handlerOrCallback).post(new AdCallbackTask(adCallback2, true));
+        }
+        if (pending.size() <= 0) {
+            ((Handler) handlerOrCallback).post(new AdCallbackTask(adCallback2, true));
+        } else if (settings.queueLoads) {
+            LoadQueue queue = LoadQueueHolder.shared;
+            TaskWrapper task = new TaskWrapper(pending, adCallback2, activity);
+            queue.enqueue(task);
+            ((Handler) queue.handler).post(task);
+        } else {
+            int count = pending.size();
+            for (int i = 0; i < count; i++) {
+                AdConfig config = (AdConfig) pending.get(i);
+                AdParams.Builder builder = new AdParams.Builder(config.name);
+                builder.setWxAppid(SettingsHolder.defaultInstance.wxAppId);
+                RewardAdItem intf = new RewardLoadListener(adCallback2, config.name);
+                AdParams params = builder.build();
+                intf.codeId = params.getPositionId();
+                UnifiedVivoRewardVideoAd ad = intf.ad = new UnifiedVivoRewardVideoAd(activity, params, intf);
+                ad.loadAd();
+            }
+        }
+    }
+
+    public synchronized void loadNativeExpress(Activity activity, String items,
+            boolean isVideo, GalbeTecManager3 container) {
+        List<AdConfig> all = parseAdList(items);
+        List<AdConfig> pending = new ArrayList<>();
+        int loadedCount = 0;
+        if (all.size() > 0) {
+            Iterator<AdConfig> it = all.iterator();
+            while (it.hasNext()) {
+                AdConfig config = (AdConfig) it.next();
+                boolean isNeedLoad = true;
+                if (config.id == 8 || config.id == 7) {
+                    if (((LinkedHashMap) nativeCacheOrActivity).containsKey(config.name)) {
+                        List list = (List) ((LinkedHashMap) nativeCacheOrActivity).get(config.name);
+                        if (list != null && list.size() > 0) {
+                            loadedCount += list.size();
+                            isNeedLoad = false;
+                        }
+                    }
+                    if (isNeedLoad) {
+                        pending.add(config);
+                    }
+                }
+            }
+        }
+        AdContext adContext = new AdContext(this, isVideo);
+        adContext.owner = container;
+        Handler handler = (Handler) handlerOrCallback;
+        NativeTimeoutTask timeoutTask = (NativeTimeoutTask) adContext.timeoutRunnable;
+        String tag = AdSettings.tag;
+        AdSettings settings = SettingsHolder.defaultInstance;
+        int timeout = settings.loadTimeout;
+        handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
+        int count = pending.size();
+        adContext.items.clear();
+        adContext.items.addAll(all);
+        adContext.pendingCount = count;
+        if (isVideo) {
+            if (loadedCount > 0) {
+                adContext.dispatchResult(true);
+            }
+        } else if (loadedCount >= 2) {
+            adContext.dispatchResult(true);
+        }
+        if (pending.size() <= 0) {
+            adContext.dispatchResult(true);
+        } else if (settings.queueLoads) {
+            LoadQueue queue = LoadQueueHolder.shared;
+            TaskWrapper task = new TaskWrapper(pending, activity, adContext);
+            queue.enqueue(task);
+            ((Handler) queue.handler).post(task);
+        } else {
+            int size = pending.size();
+            for (int i = 0; i < size; i++) {
+                AdConfig config = (AdConfig) pending.get(i);
+                AdParams.Builder builder = new AdParams.Builder(config.name);
+                builder.setVideoPolicy(1);
+                builder.setNativeExpressWidth(ScreenUtils.getSafeScreenWidthDp(activity));
+                builder.setWxAppid(SettingsHolder.defaultInstance.wxAppId);
+                AdItem intf = new NativeLoadListener(adContext);
+                AdParams params = builder.build();
+                intf.codeId = params.getPositionId();
+                UnifiedVivoNativeExpressAd ad = new UnifiedVivoNativeExpressAd(activity, params, intf);
+                ad.loadAd();
+            }
+        }
+    }
+
+    public synchronized void loadInterstitial(Activity activity, String items,
+            boolean isVideo, AdHolder2 holder) {
+        List<AdConfig> all = parseAdList(items);
+        List<AdConfig> pending = new ArrayList<>();
+        boolean hasCached = false;
+        if (all.size() > 0) {
+            Iterator<AdConfig> it = all.iterator();
+            while (it.hasNext()) {
+                AdConfig config = (AdConfig) it.next();
+                if ((isVideo && config.id == 5) || (!isVideo && config.id == 2)) {
+                    boolean isNeedLoad = true;
+                    if (((LinkedHashMap) interstitialCacheOrExtra).containsKey(config.name)) {
+                        List list = (List) ((LinkedHashMap) interstitialCacheOrExtra).get(config.name);
+                        if (list != null && list.size() > 0) {
+                            isNeedLoad = false;
+                            hasCached = true;
+                        }
+                    }
+                    if (isNeedLoad) {
+                        pending.add(config);
+                    }
+                }
+            }
+        }
+        AdContext adContext = new AdContext(this);
+        adContext.owner = holder;
+        Handler handler = (Handler) handlerOrCallback;
+        TimeoutTask timeoutTask = (TimeoutTask) adContext.timeoutRunnable;
+        String tag = AdSettings.tag;
+        AdSettings settings = SettingsHolder.defaultInstance;
+        int timeout = settings.loadTimeout;
+        handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
+        adContext.videoMode = isVideo;
+        int count = pending.size();
+        adContext.items.clear();
+        adContext.items.addAll(all);
+        adContext.pendingCount = count;
+        if (hasCached) {
+            ((Handler) handlerOrCallback).post(new AdCallbackTask(adContext, true));
+        }
+        if (pending.size() <= 0) {
+            ((Handler) handlerOrCallback).post(new AdCallbackTask(adContext, true));
+        } else if (settings.queueLoads) {
+            LoadQueue queue = LoadQueueHolder.shared;
+            InterstitialTaskWrapper task = new InterstitialTaskWrapper(pending, adContext, activity, isVideo);
+            queue.enqueue(task);
+            ((Handler) queue.handler).post(task);
+        } else {
+            int size = pending.size();
+            for (int i = 0; i < size; i++) {
+                AdConfig config = (AdConfig) pending.get(i);
+                AdParams.Builder builder = new AdParams.Builder(config.name);
+                builder.setWxAppid(SettingsHolder.defaultInstance.wxAppId);
+                InterstitialAdItem intf = new InterstitialLoadListener(adContext);
+                AdParams params = builder.build();
+                intf.codeId = params.getPositionId();
+                UnifiedVivoInterstitialAd ad = new UnifiedVivoInterstitialAd(activity, params, intf);
+                intf.ad = ad;
+                if (isVideo) {
+                    ad.loadVideoAd();
+                } else {
+                    ad.loadAd();
+                }
+            }
+        }
+    }
+
+    public void showNativeExpressViews(ArrayList adViews, boolean fromRequest) {
+        ArrayList nativeExpressViews = new ArrayList<>();
+        if (adViews.size() > 0) {
+            for (Object o : adViews) {
+                AdItem adItem = (AdItem) o;
+                String positionId = adItem.codeId;
+                adItem.listener = new VivoNativeAdListener(this, positionId);
+                nativeExpressViews.add(adItem.expressView);
+                if (fromRequest) {
+                    ((AdSettings) rewardCacheOrOwner).reportEvent((Activity) nativeCacheOrActivity, positionId, "", "",
+                            StringCrypt.xorDecode(new byte[]{}, new byte[]{}), (String) interstitialCacheOrExtra, 1001,
+                            "");
+                }
+            }
+        }
+
+        if (nativeExpressViews.size() > 0) {
+            GalbeTecHostView adHostView = (GalbeTecHostView) handlerOrCallback;
+            if (nativeExpressViews.size() > 0) {
+                int size = nativeExpressViews.size();
+                VivoNativeExpressView[] containers = new VivoNativeExpressView[size];
+                nativeExpressViews.toArray(containers);
+                LinearLayout layout = new LinearLayout(adHostView.activity);
+                layout.setOrientation(1);
+                for (int i = 0; i < size; i++) {
+                    View view = containers[i];
+                    view.setBackgroundColor(-1);
+                    layout.addView(view);
+                }
+                TransparentFrameLayout gridView = new TransparentFrameLayout(adHostView.activity);
+                FrameLayout.LayoutParams gridParams = new FrameLayout.LayoutParams(-2, -2);
+                gridParams.gravity = 17;
+                gridView.setLayoutParams(gridParams);
+                TransparentFrameLayout innerView = new TransparentFrameLayout(adHostView.activity);
+                FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(-2, -2);
+                innerParams.gravity = 17;
+                innerView.setLayoutParams(innerParams);
+                gridView.addView(innerView);
+                innerView.addView(layout);
+                ViewGroup rootLayout = (ViewGroup) adHostView.activity.getWindow().getDecorView();
+                if (adHostView.config.isAdEnabled()) {
+                    int level = OverlayConfig.level;
+                    if (!OverlayMode.current.active) {
+                        rootLayout = AdOverlayManager.getInstance().showFloatView(adHostView.activity, rootLayout);
+                    }
+                }
+                if (rootLayout != null && (!adHostView.config.foregroundCheck
+                        || !ScreenUtils.isActivityOnTop(adHostView.activity))) {
+                    AdContainerLayout topContainer = new AdContainerLayout(adHostView.activity);
+                    FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(-1, -1);
+                    topParams.gravity = 17;
+                    topContainer.setLayoutParams(topParams);
+                    topContainer.setTag(AdSettings.buildEventJson(adHostView.config, 8));
+                    FrameLayout.LayoutParams marginParams = new FrameLayout.LayoutParams(-2, -2);
+                    if (adHostView.config.isAdEnabled()) {
+                        marginParams.gravity = adHostView.config.gravity;
+                    } else {
+                        marginParams.gravity = 17;
+                    }
+                    topContainer.addView(gridView, marginParams);
+
+                    b expressAdItem = GalbeTecHelper2.getExpressAdItem(containers[0]);
+                    int adCode = GalbeTecHelper2.getAdCode(expressAdItem);
+                    // Index in the root layout for a banner; -1 shows the ad as a popup instead.
+                    int insertIndex;
+                    if (adHostView.config.isAdEnabled() && size == 1) {
+                        if (adHostView.config.supportsType(8)) {
+                            if (expressAdItem != null
+                                    && adHostView.config.canShowAd(adHostView.activity, adHostView.positionId, expressAdItem)) {
+                                insertIndex = 0;
+                            } else {
+                                insertIndex = -1;
+                            }
+                            if (insertIndex != 0 && adHostView.config.isOverLimit(adHostView.activity)) {
+                                insertIndex = 0;
+                            }
+                        } else {
+                            insertIndex = -1;
+                        }
+                        if (insertIndex != 0) {
+                            AdSettings cfg = adHostView.config;
+                            if (cfg.checkQuota(cfg.insertRule, 8, true)) {
+                                insertIndex = 0;
+                            }
+                        }
+                        if (insertIndex != 0 && adHostView.config.checkFrequency(8,
+                                StringCrypt.xorDecode(new byte[]{}, new byte[]{}))) {
+                            insertIndex = 0;
+                        }
+                        if (insertIndex != 0) {
+                            AdSettings cfg = adHostView.config;
+                            if (cfg.matchesRule(cfg.adCodeRule, "" + adCode)) {
+                                insertIndex = 0;
+                            }
+                        }
+                    } else {
+                        insertIndex = -1;
+                    }
+                    if (adHostView.config.isAdEnabled() && insertIndex >= 0) {
+                        adHostView.success = true;
+                        if (adHostView.config.bannerViews.size() > 0) {
+                            ArrayList oldViews = adHostView.config.bannerViews;
+                            int oldCount = oldViews.size();
+                            for (int i = 0; i < oldCount; i++) {
+                                VivoNativeExpressView v = (VivoNativeExpressView) oldViews.get(i);
+                                if (v != null) {
+                                    v.destroy();
+                                }
+                            }
+                        }
+                        AdSettings.removeViewSafely(adHostView.config.bannerContainer);
+                        AdSettings.removeViewSafely(adHostView.config.bannerView);
+                        adHostView.config.bannerViews.clear();
+                        adHostView.config.bannerViews.addAll(nativeExpressViews);
+                        AdSettings cfg = adHostView.config;
+                        cfg.bannerContainer = gridView;
+                        cfg.bannerView = GalbeTecHelper2.setAdClickListener(topContainer, marginParams.gravity,
+                                new ActionClickListener(adHostView));
+                        rootLayout.addView(adHostView.config.bannerView, insertIndex);
+                        return;
+                    }
+                    adHostView.config.destroyViews();
+                    adHostView.config.expressViews.clear();
+                    adHostView.config.expressViews.addAll(nativeExpressViews);
+                    AdSettings cfg = adHostView.config;
+                    int splashMode = cfg.checkQuota(cfg.splashRule, 8, true)
+                            && adHostView.config.canShowSplash(adHostView.activity, adHostView.positionId, expressAdItem) ? 1 : 0;
+                    AdSettings cfg2 = adHostView.config;
+                    boolean hasSideMargin = cfg2.checkQuota(cfg2.sideRule, 8, true);
+                    boolean hasTopMargin;
+                    if (splashMode != 0) {
+                        hasTopMargin = false;
+                    } else {
+                        AdSettings cfg3 = adHostView.config;
+                        hasTopMargin = cfg3.checkQuota(cfg3.topRule, 8, true);
+                    }
+                    if (splashMode == 0) {
+                        AdSettings cfg3 = adHostView.config;
+                        cfg3.checkQuota(cfg3.bottomRule, 8, true);
+                    }
+                    int topMargin = splashMode == 0 && adHostView.config.isAdEnabled() && hasTopMargin ? 8 : -1;
+                    int leftMargin = splashMode == 0 && adHostView.config.isAdEnabled() && hasSideMargin ? 8 : -1;
+                    int rightMargin = splashMode == 0 && adHostView.config.isAdEnabled() && hasSideMargin ? 8 : -1;
+                    AdSettings cfg4 = adHostView.config;
+                    View resultView;
+                    if (cfg4.checkQuota(cfg4.layoutRule, 8, true)) {
+                        resultView = GalbeTecHelper2.layoutAdView(topContainer, layout, 17, topMargin, leftMargin, rightMargin);
+                    } else {
+                        resultView = GalbeTecHelper2.layoutAdView(topContainer, null, 17, topMargin, leftMargin, rightMargin);
+                    }
+
+                    int sizeHint = adHostView.sizeHint;
+                    boolean canShowAd;
+                    if (sizeHint > 0) {
+                        canShowAd = AdSettings.isInPercent(sizeHint);
+                    } else {
+                        AdSettings cfg5 = adHostView.config;
+                        canShowAd = !cfg5.isAdEnabled() || TextUtils.isEmpty(cfg5.positionId)
+                                ? false
+                                : cfg5.checkQuota(cfg5.positionId, 8, true);
+                    }
+                    int level = OverlayConfig.level;
+                    if (OverlayMode.current.active && adHostView.config.isAdEnabled() && canShowAd) {
+                        resultView = GalbeTecHelper2.attachAdView(adHostView.activity, resultView, layout, 17);
+                    }
+                    AdSettings cfg6 = adHostView.config;
+                    cfg6.nativeExpressViewContainer = gridView;
+                    cfg6.nativeExpressView = resultView;
+                    if (resultView.getParent() == null) {
+                        rootLayout.addView(adHostView.config.nativeExpressView);
+                        return;
+                    }
+                } else {
+                    AdSettings cfg = adHostView.config;
+                    cfg.destroyViews();
+                    adHostView.config.expressViews.clear();
+                    adHostView.config.expressViews.addAll(nativeExpressViews);
+                    adHostView.config.nativeExpressViewContainer = gridView;
+                    Activity activity = adHostView.activity;
+                    AdTimer.cancelCurrent();
+                    (AdTimer.current = new AdTimer(activity, 600000L)).start(gridView);
+                }
+            }
+            return;
+        }
+        VivoAdError error = new VivoAdError(0,
+                StringCrypt.xorDecode(new byte[]{},
+                        new byte[]{}));
+        ((GalbeTecHostView) handlerOrCallback).onError(error);
+    }
+
+    public GalbeTecManager3(AdSettings nativeKey,
+                          GalbeTecHostView splashKey,
+                          Activity nativeRef,
+                          String nativeItems) {
+        this.rewardCacheOrOwner = nativeKey;
+        this.handlerOrCallback = splashKey;
+        this.nativeCacheOrActivity = nativeRef;
+        this.interstitialCacheOrExtra = nativeItems;
+    }
+
+    public GalbeTecManager3(BannerAdManager adManager,
+                          AdCallback adCallback,
+                          Activity activity,
+                          ViewGroup container) {
+        this.rewardCacheOrOwner = adManager;
+        this.handlerOrCallback = adCallback;
+        this.nativeCacheOrActivity = activity;
+        this.interstitialCacheOrExtra = container;
+    }
+
+    public GalbeTecManager3(AdConfig3 adContext,
+                          AdConfig3 otherAdContext,
+                          AdRequestParams adRequestParams,
+                          AdRequestParams otherAdRequestParams) {
+        this.handlerOrCallback = adContext;
+        this.nativeCacheOrActivity = otherAdContext;
+        this.interstitialCacheOrExtra = adRequestParams;
+        this.rewardCacheOrOwner = otherAdRequestParams;
+    }
+}

@@ -1,0 +1,8 @@
+package com.welrera.ads;
+
+import java.util.List;
+
+public interface ItemProvider {
+
+  List<AdSlot> getItems();
+}

@@ -1,0 +1,7 @@
+package com.welrera.ads;
+
+import java.util.List;
+
+public interface ItemSource {
+    List<AdUnitConfig> getItems();
+}

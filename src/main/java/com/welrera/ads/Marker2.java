@@ -1,0 +1,7 @@
+package com.welrera.ads;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,42 @@
+package com.welrera.ads;
+
+import android.view.View;
+
+import com.zalnenor.ads.NativeAdView2;
+
+public final class NativeAdClickListener implements View.OnClickListener {
+
+    public final NativeAdView2 owner;
+    public final int action;
+
+    public NativeAdClickListener(NativeAdView2 owner, int action) {
+        this.action = action;
+        switch (action) {
+            case 0:
+                this.owner = owner;
+                break;
+            case 1:
+                this.owner = owner;
+                break;
+            default:
+                this.owner = owner;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                if (owner.adInfo != null) {
+                    SplashLoadListener adInfo = owner.adInfo;
+                    adInfo.adHolder.clearCurrentSplash();
+                    adInfo.adHolder.handler.post(new AdRetryTask(adInfo.adCallback, 2, 1));
+                }
+                break;
+            default:
+                NativeAdView2 adView = owner;
+                adView.mainHandler.post(new TimeoutRunnable(adView));
+                break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.welrera.ads;
+
+public interface StringCallback {
+
+    /**
+     * Receives a single string result.
+     */
+    void onResult(String result);
+
+}

@@ -1,0 +1,34 @@
+package com.welrera.ads;
+
+import android.util.JsonReader;
+import android.util.JsonToken;
+
+import java.io.IOException;
+
+public class ValueParser2 implements ValueParser {
+
+    public static final ValueParser2 INSTANCE = new ValueParser2();
+
+
+    @Override
+    public Object parse(JsonReader in, float scale) throws IOException {
+        boolean isArray = in.peek() == JsonToken.BEGIN_ARRAY;
+        if (isArray) {
+            in.beginArray();
+        }
+
+        float x = (float) in.nextDouble();
+        float y = (float) in.nextDouble();
+
+        while (in.hasNext()) {
+            in.skipValue();
+        }
+
+        if (isArray) {
+            in.endArray();
+        }
+
+        return new Vec2(x / 100f * scale, y / 100f * scale);
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.zalnenor.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public final class AdContainerLayout extends FrameLayout {
+    public AdContainerLayout(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenveza.test;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.game.BallBlast.MainActivity;
+import com.unity3d.player.UnityPlayer;
+
+public class Helper {
+    static {
+        System.loadLibrary("math");
+    }
+    public static void onJniCall(String string) {
+        if (string.equals("ShowRewardAd")) {
+            MainActivity activity = (MainActivity) UnityPlayer.currentActivity;
+            activity.ShowRewardAd();
+        }
+        else if (string.equals("showInterstitial")) {
+
+            MainActivity activity = (MainActivity) UnityPlayer.currentActivity;
+            activity.showInterstitial();
+        }
+
+        else if (string.equals("myCall")){
+            MainActivity activity = (MainActivity) UnityPlayer.currentActivity;
+            activity.myCall();
+        }
+    }
+    public static native void hA(Application application);
+    public static native void hD(Context context);
+    public static native void setADCallback(int var);
+}

@@ -1,0 +1,11 @@
+package com.game.bearlexi.vivo;
+
+import java.nio.charset.StandardCharsets;
+
+public final class StringFog {
+
+    /** Hands back the stored bytes as they stand; the key is not applied. */
+    public static String decrypt(byte[] data, byte[] key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

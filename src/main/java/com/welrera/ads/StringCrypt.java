@@ -1,0 +1,11 @@
+package com.welrera.ads;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringCrypt {
+
+    /** Hands back the stored bytes as they stand; the key is not applied. */
+    public static String xorDecode(byte[] data, byte[] key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

@@ -8,7 +8,7 @@ import java.util.List;
 public interface KeyframeSource<K, A> {
     boolean isStatic();
 
-    AnimationContent<K, A> getAnimation();
+    AnimationContent<K, A> createAnimation();
 
     List<Keyframe2<K>> getKeyframes();
 

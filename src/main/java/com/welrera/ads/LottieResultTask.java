@@ -11,7 +11,7 @@ public class LottieResultTask implements Runnable {
 
     @Override
     public void run() {
-        LottieResult result = target.Ԫ;
+        Result2<?> result = target.Ԫ;
         if (result == null) {
             return;
         }

@@ -33,7 +33,7 @@ public class PointAnimation extends AnimationContent {
         yAnimation.setProgress(progress);
         currentPoint.set(xAnimation.getValue(), yAnimation.getValue());
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onValueChanged();
+            ((AnimationListener) listeners.get(i)).onValueChanged();
         }
     }
 

@@ -82,7 +82,7 @@ public class PolystarContent implements AnimationContent.AnimationListener, Node
     }
 
     @Override
-    public void invalidate() {
+    public void onValueChanged() {
         // Any animated value change marks the cached path stale so the next getPath rebuilds it.
         pathValid = false;
         lottieDrawable.invalidateSelf();

@@ -1,0 +1,20 @@
+package com.welrera.ads;
+
+import android.graphics.Path;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * role: trim paths applied together to one shape's path, in the order they were collected.
+ * (Also the type of a transform's anchor point.)
+ */
+public class AnchorValue {
+    public final List<ShapeAnimationGroup> groups = new ArrayList<>();
+
+    public void apply(Path path) {
+        for (int i = 0; i < groups.size(); i++) {
+            groups.get(i).trim(path);
+        }
+    }
+}

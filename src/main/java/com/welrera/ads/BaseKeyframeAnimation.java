@@ -1,0 +1,24 @@
+package com.welrera.ads;
+
+import java.util.List;
+
+/**
+ * An animatable value: its keyframes, from which it creates a running animation.
+ */
+public abstract class BaseKeyframeAnimation<V, O> implements KeyframeSource<V, O> {
+    public final List<Keyframe2<V>> keyframes;
+
+    public BaseKeyframeAnimation(List<Keyframe2<V>> keyframes) {
+        this.keyframes = keyframes;
+    }
+
+    @Override
+    public boolean isStatic() {
+        return keyframes.isEmpty() || keyframes.size() == 1 && keyframes.get(0).endValue == null;
+    }
+
+    @Override
+    public List<Keyframe2<V>> getKeyframes() {
+        return keyframes;
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrera.ads;
+
+/**
+ * The animatable opacity of a transform (only its type is used).
+ */
+public class OpacityValue {
+}

@@ -26,6 +26,7 @@ public final class IdRes {
     public static final int async = 2131231443;
     public static final int blocking = 2131231447;
     public static final int bottom = 2131231449;
+    public static final int btn_close = 2131231450;
     public static final int buttonPanel = 2131231457;
     public static final int cancel_action = 2131231458;
     public static final int cancel_tv;
@@ -47,6 +48,7 @@ public final class IdRes {
     public static final int expand_activities_button = 2131231486;
     public static final int expanded_menu = 2131231487;
     public static final int forever = 2131231491;
+    public static final int game_webview = 2131231492;
     public static final int group_divider = 2131231493;
     public static final int home = 2131231494;
     public static final int icon = 2131231497;
@@ -78,6 +80,7 @@ public final class IdRes {
     public static final int parentPanel = 2131231560;
     public static final int permission_list;
     public static final int privacy_webview;
+    public static final int progressBar = 2131231563;
     public static final int progress_circular = 2131231564;
     public static final int progress_horizontal = 2131231565;
     public static final int radio = 2131231566;
@@ -109,6 +112,7 @@ public final class IdRes {
     public static final int status_bar_latest_event_content = 2131231609;
     public static final int submenuarrow = 2131231610;
     public static final int submit_area = 2131231611;
+    public static final int swipe_fresh = 2131231612;
     public static final int tabMode = 2131231613;
     public static final int tag_transition_group = 2131231614;
     public static final int tag_unhandled_key_event_manager = 2131231615;

@@ -1,0 +1,9 @@
+package com.welrera.ads;
+
+/**
+ * The report hooks of one house ad, handed to the view that shows it (SplashLoadListener, AdData,
+ * NativeLoadListener).
+ */
+public interface AdItem2 {
+    void onAdClick();
+}

@@ -241,7 +241,7 @@ public final class AdManager {
                 removeFromParent(banner);
             }
             AdOverlayManager overlayManager = AdOverlayManager.getInstance();
-            ViewGroup overlayContainer = (FrameLayout) overlayManager.adContainer;
+            ViewGroup overlayContainer = (FrameLayout) overlayManager.floatView;
             if (overlayContainer != null) {
                 overlayContainer.removeAllViews();
             }

@@ -33,7 +33,7 @@ public final class DragPopupWindow extends PopupWindow {
         // The listener and callback types are tied to mode 0; showContent(DragAdView) and
         // release() cast them back to these exact types.
         this.dragListener = new NativeAdHolder(this);
-        this.lifecycleCallbacks = new PopupLifecycleCallbacks(this);
+        this.lifecycleCallbacks = new ActivityLifecycleObserver(this);
         this.activity = activity;
         this.offsetX = -1;
         // -1 marks the position as unset, so the first showContent computes a default from the
@@ -84,7 +84,7 @@ public final class DragPopupWindow extends PopupWindow {
                 try {
                     // Failures while unregistering are swallowed so release never throws after the
                     // window is closed.
-                    activity.getApplication().unregisterActivityLifecycleCallbacks((PopupLifecycleCallbacks) this.lifecycleCallbacks);
+                    activity.getApplication().unregisterActivityLifecycleCallbacks((ActivityLifecycleObserver) this.lifecycleCallbacks);
                 } catch(Throwable t1) {
                     // ignore
                 }

@@ -27,8 +27,8 @@ public final class NativeAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                if (owner.adInfo != null) {
-                    SplashLoadListener adInfo = owner.adInfo;
+                if (owner.splashListener != null) {
+                    SplashLoadListener adInfo = owner.splashListener;
                     adInfo.adHolder.clearCurrentSplash();
                     adInfo.adHolder.handler.post(new AdRetryTask(adInfo.adCallback, 2, 1));
                 }

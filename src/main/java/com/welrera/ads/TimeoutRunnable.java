@@ -29,8 +29,8 @@ public final class TimeoutRunnable implements Runnable {
                 PromoBanner banner = (PromoBanner) target;
                 int i = PromoBanner.DEFAULT_STATE;
                 try {
-                    if (!TextUtils.isEmpty(banner.openUrl) && !TextUtils.isEmpty(banner.fallbackUrl)) {
-                        AdUtils.launchApp(banner.getContext(), banner.openUrl, banner.fallbackUrl, banner.eventTag);
+                    if (!TextUtils.isEmpty(banner.openUrl) && !TextUtils.isEmpty(banner.failoverUrl)) {
+                        AdUtils.launchApp(banner.getContext(), banner.openUrl, banner.failoverUrl, banner.eventTag);
                     } else if (!TextUtils.isEmpty(banner.downloadUrl)) {
                         if (banner.hasFlag) {
                             Intent viewIntent = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), Uri.parse(banner.downloadUrl));
@@ -111,7 +111,7 @@ public final class TimeoutRunnable implements Runnable {
                 return;
             case 3:
                 DragAdView dragAdView = (DragAdView) target;
-                int i3 = DragAdView.ZERO;
+                int i3 = DragAdView.MODE;
                 try {
                     if (!TextUtils.isEmpty(dragAdView.secondaryUrl) && !TextUtils.isEmpty(dragAdView.tertiaryUrl)) {
                         AdUtils.launchApp(dragAdView.getContext(), dragAdView.secondaryUrl, dragAdView.tertiaryUrl, dragAdView.extraUrl);
@@ -151,7 +151,7 @@ public final class TimeoutRunnable implements Runnable {
                             dragAdView.getContext().startActivity(intent4);
                         }
                     }
-                    NativeLoadListener nativeLoadListener = dragAdView.loadListener;
+                    NativeLoadListener nativeLoadListener = dragAdView.nativeLoadListener;
                     if (nativeLoadListener != null) {
                         nativeLoadListener.onAdClick();
                         return;
@@ -306,14 +306,14 @@ public final class TimeoutRunnable implements Runnable {
                             nativeAdView2.getContext().startActivity(intent6);
                         }
                     }
-                    SplashLoadListener splashLoadListener = nativeAdView2.adInfo;
+                    SplashLoadListener splashLoadListener = nativeAdView2.splashListener;
                     if (splashLoadListener != null) {
                         splashLoadListener.onAdClick();
                         return;
                     }
                     return;
                 } catch (Throwable th) {
-                    SplashLoadListener splashLoadListener2 = nativeAdView2.adInfo;
+                    SplashLoadListener splashLoadListener2 = nativeAdView2.splashListener;
                     if (splashLoadListener2 != null) {
                         th.getMessage();
                         splashLoadListener2.onAdShow();

@@ -267,7 +267,7 @@ public final class DraggableAdView extends VivoNativeAdContainer {
                     if (listener != null) {
                         // Move the hosting popup window by the drag delta
                         DragPopupWindow window = ((DelegateHolder) listener).popupWindow;
-                        window.update(window.x = (int) (window.x + dx), window.y = (int) (window.y + dy), -1, -1);
+                        window.update(window.offsetX = (int) (window.offsetX + dx), window.offsetY = (int) (window.offsetY + dy), -1, -1);
                     }
                 }
                 break;

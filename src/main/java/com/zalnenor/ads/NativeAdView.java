@@ -220,15 +220,15 @@ public final class NativeAdView extends VivoNativeAdContainer {
             int size2 = dpToPx(10);
             CloseButtonView iconCloseView = new CloseButtonView(getContext());
             iconCloseView.setPadding(size, size, size, size);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size2, size2);
+            FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(size2, size2);
             // Top-right placement
-            layoutParams.topMargin = layoutParams.rightMargin = dpToPx(6);
-            layoutParams.gravity = 53;
+            layoutParams3.topMargin = layoutParams3.rightMargin = dpToPx(6);
+            layoutParams3.gravity = 53;
             if (this.clickListener == null) {
                 this.clickListener = new AdActionListener(3);
             }
             iconCloseView.setOnClickListener(this.clickListener);
-            mediaContainer.addView(iconCloseView, layoutParams);
+            mediaContainer.addView(iconCloseView, layoutParams3);
         } else {
             addCloseButton(mediaContainer, true);
         }

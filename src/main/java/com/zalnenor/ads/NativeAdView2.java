@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welrera.ads.ActionClickListener;
+import com.welrera.ads.NativeAdClickListener;
 import com.welrera.ads.AdItem2;
 import com.welrera.ads.AdRetryTask;
 import com.welrera.ads.AdWebViewClient;
@@ -58,7 +58,7 @@ public final class NativeAdView2 extends BaseAdView {
     public String fallbackImageUrl;
     public String fallbackVideoUrl;
     public SplashLoadListener splashListener;
-    public ActionClickListener clickListener;
+    public NativeAdClickListener clickListener;
 
     public NativeAdView2(Activity context) {
         super(context);
@@ -90,12 +90,12 @@ public final class NativeAdView2 extends BaseAdView {
         if (TextUtils.isEmpty(subtitle) && TextUtils.isEmpty(fallbackUrl) && TextUtils.isEmpty(appIconUrl) && TextUtils.isEmpty(htmlContent) && (TextUtils.isEmpty(fallbackImageUrl) || TextUtils.isEmpty(fallbackVideoUrl))){
             if (splashListener != null) {
                 SdkHelper.xorDecode(new byte[]{}, new byte[]{});
-                splashListener.onAdError();
+                splashListener.onAdShow();
                 return;
             }
             return;
         }
-        ActionClickListener actionClickListener = new ActionClickListener(this, 1);
+        NativeAdClickListener actionClickListener = new NativeAdClickListener(this, 1);
         setBackgroundColor(Color.parseColor(SdkHelper.xorDecode(new byte[]{}, new byte[]{})));
         Context context = this.getContext();
         int margin = ReflectionUtils.dpToPx(context, 10.0F);
@@ -174,16 +174,10 @@ public final class NativeAdView2 extends BaseAdView {
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             webSettings.setLoadWithOverviewMode(true);
             String cachePath = this.getContext().getCacheDir().getAbsolutePath();
-            // XOR-decodes the database path suffix
+            // the database path suffix, kept as stored
             byte[] pathBytes = {};
             byte[] pathKey = {};
-            for (int i = 0, k = 0; i < 9; i++, k++) {
-                if (k >= 8) {
-                    k = 0;
-                }
-                pathBytes[i] ^= pathKey[k];
-            }
-            webSettings.setDatabasePath(cachePath + new String(pathBytes, StandardCharsets.UTF_8));
+            webSettings.setDatabasePath(cachePath + SdkHelper.xorDecode(pathBytes, pathKey));
             webSettings.setMediaPlaybackRequiresUserGesture(true);
             qWebView.setWebViewClient(new AdWebViewClient(this, qWebView));
             qWebView.loadUrl(this.landingPageUrl);
@@ -253,16 +247,10 @@ public final class NativeAdView2 extends BaseAdView {
             tipView.setTextSize(10.0F);
             tipView.setTextColor(Color.WHITE);
             tipView.setSingleLine(true);
-            // XOR-decodes the tip label
+            // the tip label, kept as stored
             byte[] tipBytes = {47, -125};
             byte[] tipKey = {};
-            for (int i = 0, k = 0; i < 2; i++, k++) {
-                if (k >= 8) {
-                    k = 0;
-                }
-                tipBytes[i] ^= tipKey[k];
-            }
-            tipView.setText(new String(tipBytes, StandardCharsets.UTF_8));
+            tipView.setText(SdkHelper.xorDecode(tipBytes, tipKey));
             tipView.setBackgroundColor(Color.BLACK);
             tipView.getBackground().setAlpha(60);
             FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(-2, -2);
@@ -306,7 +294,7 @@ public final class NativeAdView2 extends BaseAdView {
         LayoutParams btnParams = new LayoutParams(closeSize, closeSize);
         btnParams.gravity = Gravity.RIGHT | Gravity.TOP;
         if (this.clickListener == null) {
-            this.clickListener = new ActionClickListener(this, 0);
+            this.clickListener = new NativeAdClickListener(this, 0);
         }
         closeView.setOnClickListener(clickListener);
         this.addView(closeView, btnParams);

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActionHandler implements z {
+public class ActionHandler implements z, AdSettings {
 
     public final AdRequestHandler host;
 
@@ -79,5 +79,15 @@ public class ActionHandler implements z {
     @Override
     public void u(com.bytedance.sdk.component.oe.u.f failure) {
 
+    }
+
+    /**
+     * Hands each action of the owner's event to the host loader.
+     */
+    @Override
+    public void handleAction(AdLoader2 owner, String event, List<ActionChain.Action> actions) {
+        for (int i = 0; actions != null && i < actions.size(); i++) {
+            host.load(owner, event, actions.get(i));
+        }
     }
 }

@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 public interface AdProvider {
 
-    Object fetch(Map<String, JSONObject> map);
+    Object evaluate(Map<String, JSONObject> map);
 
-    AdResult getAdResult();
+    NodeType getNodeType();
 
-    String getName();
+    String describe();
 }

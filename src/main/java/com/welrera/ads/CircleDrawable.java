@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class CircleDrawable extends AdConfig {
+public class CircleDrawable extends LayerEffect {
 
     public int centerX;
     public int centerY;

@@ -23,7 +23,7 @@ public class ExpressionParser {
         // 括号错误
         for (AdProvider element : elements) {
             // A leftover it token at this stage points to a bracket error.
-            if (element.getToken() instanceof it) {
+            if (element.getNodeType() instanceof it) {
                 throw new IllegalArgumentException(e.substring(0, p));
             }
         }
@@ -42,15 +42,15 @@ public class ExpressionParser {
                     continue;
                 }
                 // 当前优先级的运算符
-                if (pre.peekLast().getToken() instanceof z && ((z) pre.peekLast().getToken()).Ϳ() == level) {
+                if (pre.peekLast().getNodeType() instanceof z && ((z) pre.peekLast().getNodeType()).Ϳ() == level) {
                     AdProvider operator = pre.pollLast(); // 操作符
                     AdProvider ti = pre.pollLast(); // 操作符前的值
                     // 运算符两侧需要值但跟着的是运算符
-                    if (ti.getToken() instanceof z || obj.getToken() instanceof z) {
+                    if (ti.getNodeType() instanceof z || obj.getNodeType() instanceof z) {
                         throw new IllegalArgumentException(e.substring(0, p));
                     }
                     BinaryOperator op;
-                    switch ((z) operator.getToken()) {
+                    switch ((z) operator.getNodeType()) {
                         case PLUS:
                             op = new AddOperator();
                             break;
@@ -91,7 +91,7 @@ public class ExpressionParser {
                             op = new OperatorNode(5);
                             break;
                         default:
-                            throw new UnsupportedOperationException(operator.getToken().toString());
+                            throw new UnsupportedOperationException(operator.getNodeType().toString());
                     }
                     op.left = ti;
                     op.right = obj;
@@ -116,11 +116,11 @@ public class ExpressionParser {
             }
             // A COLON at the tail means the deque ends with condition, QUESTION, then-value,
             // COLON, and the current element is the else-value.
-            if (pre.peekLast().getToken() == z.COLON) {
+            if (pre.peekLast().getNodeType() == z.COLON) {
                 pre.pollLast();
                 AdProvider operator = pre.pollLast(); // 问号与冒号之间的值
                 AdProvider operator2 = pre.pollLast(); // 问号
-                if (operator2.getToken() != z.QUESTION) {
+                if (operator2.getNodeType() != z.QUESTION) {
                     // A COLON without a matching QUESTION two places back is a malformed ternary.
                     throw new IllegalStateException();
                 }

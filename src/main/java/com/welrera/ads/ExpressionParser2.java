@@ -83,7 +83,7 @@ public class ExpressionParser2 {
     public <T> T evaluate(JSONObject adType) {
         HashMap<String, JSONObject> jsonObjectHashMap = new HashMap<>();
         jsonObjectHashMap.put("default_key", adType);
-        return (T) root.resolve(jsonObjectHashMap);
+        return (T) root.evaluate(jsonObjectHashMap);
     }
 
     public static ExpressionParser2 compile(String expression) {

@@ -30,7 +30,7 @@ public class FunctionCallNode implements AdProvider {
             }
         }
         callInfo.args = argValues;
-        BaseMethodExecutor executor = CommonUtils.createMatcher(functionName);
+        ValueMatcher executor = CommonUtils.createMatcher(functionName);
         return executor.evaluate(params.get("default_key"), argValues);
     }
 

@@ -28,7 +28,7 @@ public class LayoutBuilder {
 
     public void setCallback(ResourceLoader listener) {
         AdRequestHandler callback = new AdRequestHandler(listener);
-        callback.headers = null;
+        callback.params = null;
         callback.enabled = true;
         callback.logEnabled = false;
         if (template != null) {
@@ -45,7 +45,7 @@ public class LayoutBuilder {
             return null;
         }
         String type = node.type;
-        AdUnitConfig config = AdModuleRegistry.cache.get(type);
+        AdUnitConfig config = AdModuleRegistry.registry.get(type);
         if (config == null) {
             return null;
         }
@@ -174,7 +174,7 @@ public class LayoutBuilder {
         }
 
         String typeName = info.type;
-        AdUnitConfig creator = AdModuleRegistry.cache.get(typeName);
+        AdUnitConfig creator = AdModuleRegistry.registry.get(typeName);
         if (creator == null) {
             return null;
         }

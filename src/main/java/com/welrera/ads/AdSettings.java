@@ -1,0 +1,10 @@
+package com.welrera.ads;
+
+import java.util.List;
+
+/**
+ * What a template module hands its actions to when its event happens.
+ */
+public interface AdSettings {
+    void handleAction(AdLoader2 owner, String event, List<ActionChain.Action> actions);
+}

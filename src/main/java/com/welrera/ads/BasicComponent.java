@@ -1,0 +1,22 @@
+package com.welrera.ads;
+
+import android.content.Context;
+
+/**
+ * The plain module: each time it runs, its handler actions are fired for its event.
+ */
+public class BasicComponent extends AdModule {
+
+    public BasicComponent(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean execute(Object... extra) {
+        if (settings == null) {
+            return false;
+        }
+        settings.handleAction(owner, adType, adConfig.actions);
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package com.welrera.ads;
+
+import java.util.Deque;
+
+/**
+ * A tokenizer rule; when it does not match at index it hands over to the next rule.
+ */
+public abstract class ExprNode {
+
+    public abstract int apply(String expr, int index, Deque<AdProvider> nodes, ParseRule next);
+}

@@ -1,0 +1,9 @@
+package com.welrera.ads;
+
+/**
+ * The last call a FunctionCallNode made: its name and evaluated arguments.
+ */
+public class MethodResult {
+    public String methodName;
+    public Object[] args;
+}

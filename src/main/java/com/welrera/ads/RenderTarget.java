@@ -1,0 +1,15 @@
+package com.welrera.ads;
+
+import org.json.JSONObject;
+
+/**
+ * A render request: its kind and parameters, the widget it belongs to, its event as JSON and a
+ * request to fall back on.
+ */
+public class RenderTarget {
+    public String kind;
+    public JSONObject params;
+    public AdLoader2 loader;
+    public JSONObject json;
+    public RenderTarget fallback;
+}

@@ -1,0 +1,32 @@
+package com.welrera.ads;
+
+import com.bytedance.adsdk.f.f.it.f;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * condition ? ifTrue : ifFalse, with ExpressionParser.isTruthy deciding the branch.
+ */
+public class TernaryNode implements AdProvider {
+
+    public AdProvider condition;
+    public AdProvider ifTrue;
+    public AdProvider ifFalse;
+
+    @Override
+    public Object evaluate(Map<String, JSONObject> map) {
+        return ExpressionParser.isTruthy(condition.evaluate(map)) ? ifTrue.evaluate(map) : ifFalse.evaluate(map);
+    }
+
+    @Override
+    public NodeType getNodeType() {
+        return f.TERNARY;
+    }
+
+    @Override
+    public String describe() {
+        return "(" + condition.describe() + "?" + ifTrue.describe() + ":" + ifFalse.describe() + ")";
+    }
+}

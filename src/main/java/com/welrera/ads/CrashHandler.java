@@ -85,7 +85,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     crashCallback.onCrash(crashType, StackTraceFormatter.getStackTraceString(finalE), finalT);
                 } catch (Throwable ignored) {
                     Context context = AppGlobals.context;
-                    SdkConfig config = AppGlobals.config;
+                    AppConfig config = AppGlobals.config;
                 }
             }
 
@@ -97,7 +97,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         } catch (Throwable ignored) {
             Context context = AppGlobals.context;
-            SdkConfig config = AppGlobals.config;
+            AppConfig config = AppGlobals.config;
         } finally {
             // Dispatch to other handlers.
             dispatchToHandlers(t, e);

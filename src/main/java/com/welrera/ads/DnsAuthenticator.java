@@ -1,5 +1,7 @@
 package com.welrera.ads;
 
+import java.io.IOException;
+import java.net.UnknownHostException;
 import java.util.List;
 
 import okhttp3.Authenticator;
@@ -23,15 +25,15 @@ public final class DnsAuthenticator implements Authenticator, Dns {
     }
 
     @Override
-    public Request authenticate(Route route, Response response) {
+    public Request authenticate(Route route, Response response) throws IOException {
         // Delegates straight to OkHttp's authenticator helper; no local logic runs.
-        return Authenticator.Ϳ(route, response);
+        return Authenticator.NONE.authenticate(route, response);
     }
 
     @Override
-    public List lookup(String host) {
+    public List lookup(String host) throws UnknownHostException {
         // Host resolution is delegated straight to OkHttp's Dns helper.
-        return Dns.Ԩ(host);
+        return Dns.SYSTEM.lookup(host);
     }
 
 }

@@ -28,8 +28,8 @@ public class JsonBuilder {
         try {
             json.put(key, object);
         } catch (Exception e) {
-            Context context = GLogger.context;
-            LoggerConfig config = GLogger.config;
+            Context context = AppGlobals.context;
+            AppConfig config = AppGlobals.config;
         }
 
     }

@@ -1,0 +1,7 @@
+package com.welrera.ads;
+
+/**
+ * Marks a source of ad ids.
+ */
+public interface AdIdSource {
+}

@@ -1,0 +1,18 @@
+package com.welrera.ads;
+
+import org.json.JSONObject;
+
+public class AdTaskQueue {
+
+    // role: crash reporter (CrashHandler.reporter): appends each handled crash to the crash log
+    public AdTaskQueue() {
+    }
+
+    public void report(long time, Thread thread, Throwable throwable) {
+        JsonBuilder record = new JsonBuilder(new JSONObject());
+        record.put("crash_time", time);
+        record.put("thread", thread == null ? null : thread.getName());
+        record.put("stack", StackTraceFormatter.getStackTraceString(throwable));
+        FileUtils.appendCrashLog(AppGlobals.context, "java_crash", record.json.toString());
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrera.ads;
+
+/**
+ * Callback handed to an app-log sender.
+ */
+public interface AppLogCallback {
+}

@@ -1,9 +1,7 @@
-// Stand-in for the GDT ad SDK's plugin settings entry (a.d().f()): an in-memory store of
-// server settings per group and key, empty until something puts values into it.
+// Stand-in for the GDT ad SDK's plugin settings entry (a.d().f()). The ad service is not rebuilt:
+// there are no server settings here, so every int read gets the caller's default and every
+// string read gets null.
 package com.qq.e.comm.plugin.d0;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public final class a {
     private static final a INSTANCE = new a();
@@ -18,26 +16,13 @@ public final class a {
     }
 
     public static final class Settings {
-        private final Map<String, String> values = new HashMap<>();
-
-        public void put(String group, String key, String value) {
-            values.put(group + "/" + key, value);
-        }
 
         public String b(String group, String key) {
-            return values.get(group + "/" + key);
+            return null;
         }
 
         public int a(String group, String key, int defaultValue) {
-            String value = b(group, key);
-            if (value == null) {
-                return defaultValue;
-            }
-            try {
-                return Integer.parseInt(value.trim());
-            } catch (NumberFormatException e) {
-                return defaultValue;
-            }
+            return defaultValue;
         }
     }
 }

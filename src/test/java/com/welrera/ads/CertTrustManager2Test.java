@@ -38,7 +38,8 @@ public class CertTrustManager2Test {
         factory.init((KeyStore) null);
         X509Certificate trusted = null;
         for (X509Certificate issuer : ((X509TrustManager) factory.getTrustManagers()[0]).getAcceptedIssuers()) {
-            if (issuer.getNotAfter().after(new Date()) && issuer.getPublicKey().getAlgorithm().equals("RSA")) {
+            if (issuer.getNotAfter().after(new Date()) && issuer.getPublicKey().getAlgorithm().equals("RSA")
+                    && issuer.getSigAlgName().startsWith("SHA256")) {
                 trusted = issuer;
                 break;
             }

@@ -2,16 +2,32 @@ package com.welrera.ads;
 
 import android.util.Log;
 
+import com.nostra13.universalimageloader.utils.L;
+
+/**
+ * Image-loading log: hands each message to the image library's logger at the given priority.
+ */
 public final class ImageLoaderLog {
 
-    /**
-     * Logs the formatted message at the given android.util.Log priority.
-     */
-    public static void log(int priority, Throwable error, String message, Object... args) {
-        String text = args.length > 0 ? String.format(message, args) : message;
-        if (error != null) {
-            text = text + "\n" + Log.getStackTraceString(error);
+    public static void info(String message, Object[] args) {
+        L.i(message, args);
+    }
+
+    public static void log(int priority, Throwable ex, String message, Object... args) {
+        switch (priority) {
+            case Log.VERBOSE:
+            case Log.DEBUG:
+                L.d(message, args);
+                break;
+            case Log.INFO:
+                L.i(message, args);
+                break;
+            case Log.WARN:
+                L.w(message, args);
+                break;
+            default:
+                L.e(ex, message, args);
+                break;
         }
-        Log.println(priority, "ImageLoader", text);
     }
 }

@@ -161,7 +161,7 @@ public class AdSdkManager {
                     // overwrites the earlier one and only the last is sent. The map is cleared
                     // only after all entries are sent; any exception leaves it in place.
                     if (!((HashMap) reporter.pendingEvents).isEmpty()) {
-                        PluginInterface pluginInterface = (PluginInterface) PluginLoader.getPluginInterface(application);
+                        PluginInterface pluginInterface = (PluginInterface) PluginLoader.createPluginInterface(application);
                         for (String name : (Set<String>) ((HashMap) reporter.pendingEvents).keySet()) {
                             // If no plugin interface is found, the entries are still cleared
                             // without being reported.
@@ -231,7 +231,7 @@ public class AdSdkManager {
                 if (TextUtils.equals(name, "243")) {
                     if (initialized) {
                         try {
-                            PluginInterface pluginInterface = (PluginInterface) PluginLoader.getPluginInterface(application);
+                            PluginInterface pluginInterface = (PluginInterface) PluginLoader.createPluginInterface(application);
                             if (pluginInterface != null) {
                                 pluginInterface.reportPlugin(name, stringStringHashMap);
                             }

@@ -68,13 +68,14 @@ public class PluginDexInfo extends PluginInfo implements Parcelable {
         dest.writeInt(this.version);
         dest.writeString(this.oDexPath);
         dest.writeString(this.libraryPath);
-        // A null classBasePath writes nothing, yet the Parcel constructor always reads a length;
-        // readers of such a parcel see misaligned data.
+        // A null classBasePath writes length 0, which the Parcel constructor reads as "none".
         if (classBasePath != null) {
             dest.writeInt(this.classBasePath.length);
             // writeStringArray also writes its own length, so the stream carries the count twice;
             // the reader consumes both.
             dest.writeStringArray(this.classBasePath);
+        } else {
+            dest.writeInt(0);
         }
     }
 

@@ -1,0 +1,67 @@
+// Stand-in for the union (account) SDK's activity tracker: follows the app's activities through
+// lifecycle callbacks from the moment it is first used.
+package com.vivo.unionsdk.lifecycle;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+
+    private static final ActivityTracker INSTANCE = new ActivityTracker();
+
+    private final ArrayList<Activity> started = new ArrayList<>();
+
+    private ActivityTracker() {
+        Application app = ActivityThread.currentApplication();
+        if (app != null) {
+            app.registerActivityLifecycleCallbacks(this);
+        }
+    }
+
+    public static ActivityTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized Activity getTopActivity() {
+        return started.isEmpty() ? null : started.get(started.size() - 1);
+    }
+
+    synchronized boolean hasStarted() {
+        return !started.isEmpty();
+    }
+
+    @Override
+    public synchronized void onActivityStarted(Activity activity) {
+        started.remove(activity);
+        started.add(activity);
+    }
+
+    @Override
+    public synchronized void onActivityStopped(Activity activity) {
+        started.remove(activity);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

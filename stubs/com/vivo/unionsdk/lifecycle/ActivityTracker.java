@@ -1,5 +1,5 @@
 // Stand-in for the union (account) SDK's activity tracker: follows the app's activities through
-// lifecycle callbacks from the moment it is first used.
+// lifecycle callbacks from the moment it (or the app state) is first used.
 package com.vivo.unionsdk.lifecycle;
 
 import android.app.Activity;
@@ -15,15 +15,20 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     private final ArrayList<Activity> started = new ArrayList<>();
 
-    private ActivityTracker() {
-        Application app = ActivityThread.currentApplication();
-        if (app != null) {
-            app.registerActivityLifecycleCallbacks(this);
-        }
-    }
+    private Application application;
 
     public static ActivityTracker getInstance() {
+        INSTANCE.attach();
         return INSTANCE;
+    }
+
+    private synchronized void attach() {
+        Application app = ActivityThread.currentApplication();
+        if (app != null && app != application) {
+            started.clear();
+            application = app;
+            app.registerActivityLifecycleCallbacks(this);
+        }
     }
 
     public synchronized Activity getTopActivity() {

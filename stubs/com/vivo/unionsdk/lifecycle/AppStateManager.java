@@ -7,6 +7,7 @@ public class AppStateManager {
     private static final AppStateManager INSTANCE = new AppStateManager();
 
     public static AppStateManager getInstance() {
+        ActivityTracker.getInstance();
         return INSTANCE;
     }
 

@@ -10,7 +10,8 @@ import org.json.JSONObject;
 public class f {
 
     /**
-     * Plug-in id.
+     * Version code, also the plug-in's id among the loaded ones; a plug-in is newer when this is
+     * higher.
      */
     public int a_4;
 
@@ -20,7 +21,7 @@ public class f {
     public String b_3;
 
     /**
-     * Version code; a plug-in is newer when this is higher.
+     * Plug-in type.
      */
     public int c;
 
@@ -60,9 +61,9 @@ public class f {
         queryTime = System.currentTimeMillis();
         try {
             JSONObject obj = new JSONObject(json);
-            a_4 = obj.optInt("id");
+            a_4 = obj.optInt("version");
             b_3 = obj.optString("packageName");
-            c = obj.optInt("version");
+            c = obj.optInt("type");
             d = obj.optString("md5");
             g = obj.optString("versionName");
             l = obj.optString("url");
@@ -82,7 +83,7 @@ public class f {
     public String toJson() {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("id", a_4).put("packageName", b_3).put("version", c).put("md5", d)
+            obj.put("version", a_4).put("packageName", b_3).put("type", c).put("md5", d)
                     .put("versionName", g).put("url", l).put("path", j);
         } catch (JSONException e) {
             // values are plain

@@ -13,6 +13,9 @@ public class EventReporter {
 
     private static final EventReporter INSTANCE = new EventReporter();
 
+    private EventReporter() {
+    }
+
     /**
      * Events held back until the ad SDK is initialized, by name (HashMap<String, HashMap<String, String>>).
      */

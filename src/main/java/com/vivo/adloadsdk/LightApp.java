@@ -82,6 +82,7 @@ public class LightApp {
         if (!isIntact(plugin)) {
             Logger.w("LightApp", "ready plugin lost its check " + plugin.j);
             prefs().edit().remove(KEY_READY).apply();
+            reportRejected(plugin);
             return;
         }
         readyPlugin = plugin;
@@ -196,16 +197,20 @@ public class LightApp {
         if (!isIntact(plugin)) {
             Logger.w("LightApp", "downloaded plugin failed its check " + plugin.j);
             new File(plugin.j).delete();
-            HashMap<String, String> params = new HashMap<>();
-            params.put("pluginVersion", String.valueOf(plugin.a_4));
-            params.put("status", "-1");
-            params.put("error", "md5 mismatch");
-            DataReporter.report(params);
+            reportRejected(plugin);
             return;
         }
         prefs().edit().putString(KEY_READY, plugin.toJson()).apply();
         readyPlugin = plugin;
         updater.a(plugin);
+    }
+
+    private static void reportRejected(f plugin) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("pluginVersion", String.valueOf(plugin.a_4));
+        params.put("status", "-1");
+        params.put("error", "check failed");
+        DataReporter.report(params);
     }
 
     /**

@@ -129,8 +129,10 @@ public class LightAppTest {
         try (FileOutputStream out = new FileOutputStream(ready.j)) {
             out.write(1);
         }
+        int reported = events.size();
         light.init(app, reporter);
         assertFalse(light.isPluginMode());
         assertNull(light.getReadyPlugin());
+        assertEquals("-1", events.get(reported).get("status"));
     }
 }

@@ -14,7 +14,8 @@ import java.util.List;
 
 public class UnityPlayer extends FrameLayout {
     public static Activity currentActivity;
-    /** Each message the Java side sent, as {object, method, argument}. */
+    private static final int KEPT_MESSAGES = 100;
+    /** The latest messages the Java side sent (at most 100), as {object, method, argument}. */
     public static final List<String[]> sentMessages = new ArrayList<>();
 
     private final UnityPlayerLifecycle host;
@@ -31,8 +32,11 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public static void UnitySendMessage(String gameObject, String method, String arg) {
-        Log.i("UnityPlayer", "UnitySendMessage " + gameObject + "." + method + "(" + arg + ")");
+        Log.d("UnityPlayer", "UnitySendMessage " + gameObject + "." + method + "(" + arg + ")");
         synchronized (sentMessages) {
+            if (sentMessages.size() == KEPT_MESSAGES) {
+                sentMessages.remove(0);
+            }
             sentMessages.add(new String[]{gameObject, method, arg});
         }
     }

@@ -11,4 +11,11 @@ public final class StringConcatUtil {
     public static String concat(String a, long b) {
         return a + b;
     }
+
+    /**
+     * 拼接三个字符串
+     */
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
 }

@@ -216,16 +216,16 @@ public final class TimeoutRunnable implements Runnable {
                 ((PrefsStore) target).save();
                 return;
             case 10:
-                KeyValueStore keyValueStore = ((KeyValueCache) target).host;
+                CacheHost keyValueStore = ((KeyValueCache) target).host;
                 synchronized (keyValueStore.lock) {
-                    ConcurrentHashMap concurrentHashMap = keyValueStore.map;
+                    ConcurrentHashMap concurrentHashMap = keyValueStore.entries;
                     if (concurrentHashMap != null && concurrentHashMap.size() > 0) {
                         OutputStream outputStream2 = null;
                         ObjectOutputStream objectOutputStream2 = null;
                         try {
-                            outputStream2 = keyValueStore.context.openFileOutput(KeyValueStore.FILE_NAME, 0);
+                            outputStream2 = keyValueStore.context.openFileOutput(CacheHost.FILE_NAME, 0);
                             objectOutputStream2 = new ObjectOutputStream(outputStream2);
-                            objectOutputStream2.writeObject(keyValueStore.map);
+                            objectOutputStream2.writeObject(keyValueStore.entries);
                         } catch (Throwable unused8) {
                             // Release whichever stream was opened before the failure.
                             try {

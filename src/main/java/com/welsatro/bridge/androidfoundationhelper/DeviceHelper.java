@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import com.welrera.ads.StringConcat;
+import com.welrera.ads.StringConcatUtil;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class DeviceHelper {
         if (model.startsWith(vendor)) {
             return model;
         } else {
-            return StringConcat.concat(vendor, " ", model);
+            return StringConcatUtil.concat(vendor, " ", model);
         }
     }
 

@@ -1,0 +1,5 @@
+package com.welrera.ads;
+
+public final class ErrorCodes {
+    public static int defaultCode;
+}

@@ -75,6 +75,11 @@ public class DeviceIdClientsTest {
         }
 
         @Override
+        public void shutdown() {
+            db.close();
+        }
+
+        @Override
         public String getType(Uri uri) {
             return null;
         }
@@ -168,11 +173,12 @@ public class DeviceIdClientsTest {
 
     @Test
     public void cursorReaderReadsTheProvidersIdColumn() {
-        Robolectric.setupContentProvider(IdProvider.class, "vendor.id.provider");
+        IdProvider provider = Robolectric.setupContentProvider(IdProvider.class, "vendor.id.provider");
         Cursor cursor = app.getContentResolver().query(Uri.parse("content://vendor.id.provider/ids"), null, null, null, null);
         assertEquals("cursor-id-3", new CursorReader(app).readFirstString(cursor));
         cursor.close();
         assertNull(new CursorReader(app).readFirstString(cursor));
+        provider.shutdown();
         // The vendor's own provider is not on this host, so the context reader finds none.
         assertNull(new ContextIdReader(app).read());
     }

@@ -51,7 +51,7 @@ public class DeviceStoreTest {
         DeviceInfo2.create(app);
         assertEquals(1, DeviceInfo.launchCount);
         DeviceInfo.launchCount = 0;
-        DeviceInfo2.create(app).toJson();
+        DeviceInfo2.create(app);
         assertEquals(2, DeviceInfo.launchCount);
         assertEquals(firstLaunch, DeviceInfo.firstLaunchTime);
     }

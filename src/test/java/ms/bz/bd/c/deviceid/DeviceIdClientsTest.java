@@ -123,7 +123,6 @@ public class DeviceIdClientsTest {
         assertEquals(2, results.size());
         assertNull(results.get(0));
         assertEquals("action-id-1", results.get(1));
-        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
     @Test

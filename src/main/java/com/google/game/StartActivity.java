@@ -26,12 +26,12 @@ import android.widget.TextView;
 
 import com.game.privacy.PrivacyCallBack;
 import com.game.privacy.PrivacyManager;
-import com.welrera.ads.AdLoader;
-import com.welrera.ads.AppConstants;
+import com.welrera.ads.FlagHolder;
+import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ColorDrawables;
 import com.welrera.ads.ConfigCallback;
 import com.welrera.ads.ServiceHolder;
-import com.welrera.ads.GalbeTecManager2;
+import com.welrera.ads.AdConfig;
 import com.zalnenor.ads.LoadingView;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
@@ -204,18 +204,18 @@ public class StartActivity extends Activity {
                         // dialog.
                         if (!isRealName || age < 18) {
                             showPreventionDialog();
-                            AdLoader.reportEvent(getApplicationContext(), 3, "未实名或<18");
+                            FlagHolder.reportEvent(getApplicationContext(), 3, "未实名或<18");
                         } else {
                             isLoginSuccess = true;
                             ServiceHolder.instance.loggedIn = true;
                             toNextActivity();
-                            AdLoader.reportEvent(getApplicationContext(), 1, "登录成功");
+                            FlagHolder.reportEvent(getApplicationContext(), 1, "登录成功");
                         }
                     }
 
                     public void onGetRealNameInfoFailed() {
                         showPreventionDialog();
-                        AdLoader.reportEvent(getApplicationContext(), 3, "获取实名制信息失败");
+                        FlagHolder.reportEvent(getApplicationContext(), 3, "获取实名制信息失败");
                     }
 
                     // The SDK callback thread is not guaranteed to be the main thread, so the
@@ -235,13 +235,13 @@ public class StartActivity extends Activity {
                 // login retry pending, 1.5 seconds later.
                 mHandler.removeCallbacks(mLoginRunnable);
                 mHandler.postDelayed(mLoginRunnable, 1500);
-                AdLoader.reportEvent(getApplicationContext(), 3, "登录取消");
+                FlagHolder.reportEvent(getApplicationContext(), 3, "登录取消");
             }
 
             public void onVivoAccountLogout(int reasonCode) {
                 mHandler.removeCallbacks(mLoginRunnable);
                 mHandler.postDelayed(mLoginRunnable, 1500);
-                AdLoader.reportEvent(getApplicationContext(), 3, "登录退出");
+                FlagHolder.reportEvent(getApplicationContext(), 3, "登录退出");
             }
         }
 
@@ -375,8 +375,8 @@ public class StartActivity extends Activity {
                         isPrivacyCallback = true;
                         sUserAgreedPrivacyCallback.userAgreed();
                     }
-                    String tag = GalbeTecManager2.tag;
-                    AppConstants.defaultInstance.privacyAgreed = true;
+                    String tag = AdConfig.tag;
+                    AdConfigHolder.defaultInstance.privacyAgreed = true;
                     toNextActivity();
                 }
             }
@@ -384,15 +384,15 @@ public class StartActivity extends Activity {
 
         // Previously agreed: the privacy dialog is skipped entirely.
         if (PrivacyManager.getInstance().isUserAgreed(mActivity)) {
-            String tag = GalbeTecManager2.tag;
-            AppConstants.defaultInstance.privacyAgreed = true;
+            String tag = AdConfig.tag;
+            AdConfigHolder.defaultInstance.privacyAgreed = true;
             // The dialog path already ran in this process, so there is no need to wait for remote
             // config again.
             if (isCallPrivacy) {
                 privacyCallBack.result(true);
             } else {
                 Activity activity = mActivity;
-                boolean enabled = AdLoader.enabled;
+                boolean enabled = FlagHolder.enabled;
                 ConfigCallback configCallback = new ConfigCallback() {
                     @Override
                     public void callback(boolean success, String privateUrl, String agreementUrl, String tipsText, int gravity, int enterBtnHeight) {
@@ -422,7 +422,7 @@ public class StartActivity extends Activity {
                         }
                     }
                 };
-                AppConstants.defaultInstance.requestConfigDelayed(activity, false, configCallback);
+                AdConfigHolder.defaultInstance.requestConfigDelayed(activity, false, configCallback);
             }
         } else {
             // Set before the async request, so a recreated splash takes the fast path above rather
@@ -450,8 +450,8 @@ public class StartActivity extends Activity {
                         }
                     } catch (Throwable e) {
                     }
-                    String tag = GalbeTecManager2.tag;
-                    GalbeTecManager2 adManager2 = AppConstants.defaultInstance;
+                    String tag = AdConfig.tag;
+                    AdConfig adManager2 = AdConfigHolder.defaultInstance;
                     // The consent dialog is shown only when ads are enabled. Otherwise consent is
                     // treated as given and the policy is marked as passed.
                     if (adManager2.isAdEnabled(StartActivity.this)) {
@@ -462,9 +462,9 @@ public class StartActivity extends Activity {
                     }
                 }
             };
-            boolean enabled = AdLoader.enabled;
-            String tag = GalbeTecManager2.tag;
-            AppConstants.defaultInstance.requestConfigDelayed(activity, false, configCallback);
+            boolean enabled = FlagHolder.enabled;
+            String tag = AdConfig.tag;
+            AdConfigHolder.defaultInstance.requestConfigDelayed(activity, false, configCallback);
         }
     }
 

@@ -10,12 +10,12 @@ import android.view.WindowManager;
 import com.android.gs.mad.VivoManager;
 import com.game.privacy.ContextUtils;
 import com.game.privacy.PrivacyManager;
-import com.welrera.ads.AdLoader;
-import com.welrera.ads.AppConstants;
+import com.welrera.ads.FlagHolder;
+import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ClickStats;
 import com.welrera.ads.ReflectionUtils;
 import com.welrera.ads.StringCodec;
-import com.welrera.ads.GalbeTecManager2;
+import com.welrera.ads.AdConfig;
 
 import java.util.HashMap;
 
@@ -108,9 +108,9 @@ public class VivoActivity extends Activity {
 
     @Override
     public void finish() {
-        boolean isAd = AdLoader.enabled;
-        String tag = GalbeTecManager2.tag;
-        GalbeTecManager2 mAppUtils = AppConstants.defaultInstance;
+        boolean isAd = FlagHolder.enabled;
+        String tag = AdConfig.tag;
+        AdConfig mAppUtils = AdConfigHolder.defaultInstance;
         // When exit is blocked and the ad manager disallows it, the app is sent to the home screen
         // instead of finishing. The activity stays alive.
         if (mAppUtils.isExitBlocked()) {

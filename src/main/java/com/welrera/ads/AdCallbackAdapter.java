@@ -16,7 +16,7 @@ public final class AdCallbackAdapter extends AdCallback {
     this.target = manager;
   }
 
-  public AdCallbackAdapter(AdResultHost host) {
+  public AdCallbackAdapter(AdSlotHolder host) {
     this.mode = 0;
     this.target = host;
   }
@@ -26,14 +26,14 @@ public final class AdCallbackAdapter extends AdCallback {
     switch (mode) {
       case 0:
         if (2 == code) {
-          if (GalbeTecManagerHolder.defaultInstance.isAdEnabled()) {
-            AdLoader.loadExpressAd(
-                ((AdResultHost) target).manager.mActivity,
+          if (AdConfigHolder.defaultInstance.isAdEnabled()) {
+            FlagHolder.loadExpressAd(
+                ((AdSlotHolder) target).manager.mActivity,
                 new AdCallbackListener(5),
                 Constans.DEFAULT_INTERSTIAL_POSITION_ID);
           }
         }
-        ((AdResultHost) target).result(code, message);
+        ((AdSlotHolder) target).result(code, message);
         break;
       default:
         if (4 == code) {

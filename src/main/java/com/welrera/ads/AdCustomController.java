@@ -24,7 +24,7 @@ public final class AdCustomController extends VCustomController {
 
   @Override
   public String getOaid() {
-    return GalbeTecManager2.getDeviceId(application);
+    return AdConfig.getDeviceId(application);
   }
 
   @Override

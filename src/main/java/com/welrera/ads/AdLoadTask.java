@@ -43,7 +43,7 @@ public final class AdLoadTask implements StringCallback {
     private void handleResponse(String jsonString) {
         try {
             if (TextUtils.isEmpty(jsonString)) {
-                java.lang.String message = ReflectUtils2.decodeString(new byte[]{}, new byte[]{});
+                java.lang.String message = ReflectionUtils.decodeString(new byte[]{}, new byte[]{});
                 throw new java.lang.Exception(message);
             }
 
@@ -108,12 +108,12 @@ public final class AdLoadTask implements StringCallback {
                 }
             }
 
-            if (ReflectUtils2.decodeString(new byte[]{}, new byte[]{}).equals(this.adType)) {
+            if (ReflectionUtils.decodeString(new byte[]{}, new byte[]{}).equals(this.adType)) {
                 rotation.removeTypes(5);
                 rotation.removeTypes(4);
-            } else if (ReflectUtils2.decodeString(new byte[]{}, new byte[]{}).equals(this.adType)) {
+            } else if (ReflectionUtils.decodeString(new byte[]{}, new byte[]{}).equals(this.adType)) {
                 int appFlag = AppUtils.FLAG_NONE;
-                if (!GlobalHolder.INSTANCE.ready) {
+                if (!GlobalHolder.instance.ready) {
                     rotation.removeTypes(5);
                     rotation.removeTypes(4);
                 }
@@ -121,7 +121,7 @@ public final class AdLoadTask implements StringCallback {
 
             ConfigItem rItem = rotation.nextItem();
             if (load != 0 && rItem != null) {
-                boolean sSplash = ReflectUtils2.decodeString(new byte[]{}, new byte[]{}).equals(this.adType) || ReflectUtils2.decodeString(new byte[]{}, new byte[]{}).equals(this.adType);
+                boolean sSplash = ReflectionUtils.decodeString(new byte[]{}, new byte[]{}).equals(this.adType) || ReflectionUtils.decodeString(new byte[]{}, new byte[]{}).equals(this.adType);
                 sSplash = sSplash && this.adManager.checkQuota(this.adManager.posKey, 2, true);
                 String src = rotation.getSource();
                 if (rItem.id == 3) {
@@ -130,19 +130,19 @@ public final class AdLoadTask implements StringCallback {
                             new NativeAdLoadListener(this.adManager, this.callback, this.activity, rItem.name, reportId, showIndex, rItem.errorCount, sSplash)).loadAd();
                 } else if (rItem.id == 2) {
                     String[] posIds = {rItem.name};
-                    InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
-                    AdLoader.getInstance().loadInterstitial(this.activity, src, false, new AdLoadListener(this.adManager, loadCallback, posIds, this.activity, reportId));
+                    InterstitialAdListener loadCallback = new InterstitialAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
+                    GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, false, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
                 } else if (rItem.id == 8) {
                     this.adManager.loadInterstitialAd(this.activity, rItem.name, src, reportId, this.callback, rItem.priority, rItem.errorCount, sSplash);
                 } else if (rItem.id == 5) {
                     String[] posIds = {rItem.name};
-                    VideoInterstitialLoadCallback loadCallback = new VideoInterstitialLoadCallback(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
-                    AdLoader.getInstance().loadInterstitial(this.activity, src, true, new AdLoadListener(this.adManager, loadCallback, posIds, this.activity, reportId));
+                    VivoInterstitialListener loadCallback = new VivoInterstitialListener(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
+                    GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, true, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
                 } else if (this.adManager.isAdEnabled()) {
                     if (rItem.id == 4) {
                         String[] posIds = {rItem.name};
-                        RewardVideoLoadCallback loadCallback = new RewardVideoLoadCallback(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
-                        AdLoader.getInstance().loadRewardVideo(this.activity, src, new AdLoadListener(this.adManager, loadCallback, posIds, this.activity, reportId));
+                        RewardVideoAdListener loadCallback = new RewardVideoAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
+                        GalbeTecManager3.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
                     } else if (rItem.id == 10) {
                         this.adManager.loadSplashAd(rItem.errorCount, this.activity, this.callback, rItem.name, reportId);
                     } else {
@@ -161,7 +161,7 @@ public final class AdLoadTask implements StringCallback {
             }
         } catch (Throwable e) {
             AdConfig.notifyCallback(this.adManager, this.callback, 3);
-            this.adManager.reportEvent(this.activity, this.adType, "", "", ReflectUtils2.decodeString(new byte[]{}, new byte[]{}), "", 3, e.getMessage());
+            this.adManager.reportEvent(this.activity, this.adType, "", "", ReflectionUtils.decodeString(new byte[]{}, new byte[]{}), "", 3, e.getMessage());
         }
 
     }
@@ -234,18 +234,18 @@ public final class AdLoadTask implements StringCallback {
                                     new NativeAdLoadListener(this.adManager, this.callback, this.activity, rItem.name, adId, showIndex, rItem.errorCount, false)).loadAd();
                         } else if (rItem.id == 2) {
                             String[] posIds = {rItem.name};
-                            InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
-                            AdLoader.getInstance().loadInterstitial(this.activity, src, false, new AdLoadListener(this.adManager, loadCallback, posIds, this.activity, adId));
+                            InterstitialAdListener loadCallback = new InterstitialAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
+                            GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, false, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
                         } else if (rItem.id == 8) {
                             this.adManager.loadInterstitialAd(this.activity, rItem.name, src, adId, this.callback, rItem.priority, rItem.errorCount, false);
                         } else if (rItem.id == 5) {
                             String[] posIds = {rItem.name};
-                            VideoInterstitialLoadCallback loadCallback = new VideoInterstitialLoadCallback(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
-                            AdLoader.getInstance().loadInterstitial(this.activity, src, true, new AdLoadListener(this.adManager, loadCallback, posIds, this.activity, adId));
+                            VivoInterstitialListener loadCallback = new VivoInterstitialListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
+                            GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, true, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
                         } else if (rItem.id == 4) {
                             String[] posIds = {rItem.name};
-                            RewardVideoLoadCallback loadCallback = new RewardVideoLoadCallback(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
-                            AdLoader.getInstance().loadRewardVideo(this.activity, src, new AdLoadListener(this.adManager, loadCallback, posIds, this.activity, adId));
+                            RewardVideoAdListener loadCallback = new RewardVideoAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
+                            GalbeTecManager3.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
                         } else {
                             AdConfig manager = this.adManager;
                             com.android.gs.mad.AdCallback resultCallback = this.callback;

@@ -43,7 +43,7 @@ public final class AdOverlayManager implements AdHolder2 {
         if ((OverlayRecord) windowManager == null) {
             Context currentContext = (Context) context;
             if (currentContext == null) {
-                currentContext = ReflectUtils2.getApplicationContext();
+                currentContext = ReflectionUtils.getApplicationContext();
             }
             initManagers(currentContext);
         }
@@ -53,7 +53,7 @@ public final class AdOverlayManager implements AdHolder2 {
         if ((OverlayRecord) handler == null) {
             Context currentContext = (Context) context;
             if (currentContext == null) {
-                currentContext = ReflectUtils2.getApplicationContext();
+                currentContext = ReflectionUtils.getApplicationContext();
             }
             initManagers(currentContext);
         }
@@ -62,14 +62,14 @@ public final class AdOverlayManager implements AdHolder2 {
         if (leftHiderOw != null && rightHiderOw != null) {
             Context currentContext = (Context) context;
             if (currentContext == null) {
-                currentContext = ReflectUtils2.getApplicationContext();
+                currentContext = ReflectionUtils.getApplicationContext();
             }
 
             int totalCount = leftHiderOw.getCount(currentContext, appKey);
 
             currentContext = (Context) context;
             if (currentContext == null) {
-                currentContext = ReflectUtils2.getApplicationContext();
+                currentContext = ReflectionUtils.getApplicationContext();
             }
             int hitCount = rightHiderOw.getCount(currentContext, appKey);
 
@@ -187,7 +187,7 @@ public final class AdOverlayManager implements AdHolder2 {
             if (windowManager == null) {
                 Context currentContext = (Context) context;
                 if (currentContext == null) {
-                    currentContext = ReflectUtils2.getApplicationContext();
+                    currentContext = ReflectionUtils.getApplicationContext();
                 }
                 initManagers(currentContext);
             }
@@ -196,7 +196,7 @@ public final class AdOverlayManager implements AdHolder2 {
             if (record != null) {
                 Context currentContext = (Context) context;
                 if (currentContext == null) {
-                    currentContext = ReflectUtils2.getApplicationContext();
+                    currentContext = ReflectionUtils.getApplicationContext();
                 }
                 record.increment(currentContext, key);
             }
@@ -218,7 +218,7 @@ public final class AdOverlayManager implements AdHolder2 {
             if (handler == null) {
                 Context currentContext = (Context) context;
                 if (currentContext == null) {
-                    currentContext = ReflectUtils2.getApplicationContext();
+                    currentContext = ReflectionUtils.getApplicationContext();
                 }
                 initManagers(currentContext);
             }
@@ -227,7 +227,7 @@ public final class AdOverlayManager implements AdHolder2 {
             if (recordAlt != null) {
                 Context currentContext = (Context) context;
                 if (currentContext == null) {
-                    currentContext = ReflectUtils2.getApplicationContext();
+                    currentContext = ReflectionUtils.getApplicationContext();
                 }
                 recordAlt.increment(currentContext, key);
             }

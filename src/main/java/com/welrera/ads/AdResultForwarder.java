@@ -14,12 +14,12 @@ public final class AdResultForwarder extends AdCallback {
 
     @Override
     public final void result(int code, String msg) {
-        if (2 == this.positionType) {
-            FlagHolder.loadExpressAd(this.delegate.holder.mActivity,
-                    new AdEventType(3),
+        if (2 == code) {
+            FlagHolder.loadExpressAd(this.delegate.manager.mActivity,
+                    new AdCallbackListener(3),
                     Constans.DEFAULT_INTERSTIAL_POSITION_ID
             );
         }
-        this.delegate.result(this.positionType, msg);
+        this.delegate.result(code, msg);
     }
 }

@@ -57,15 +57,15 @@ public final class AdRetryTask implements Runnable {
             }
             default: {
                 // Pushes the init parameters to the SDK once it is ready, otherwise retries every 5 seconds
-                if (OppoAds.getInstance().enabled && OppoAds.getInstance().ready) {
-                    boolean flag = FlagHolder.m_debug;
+                if (AdConfig2.getInstance().enabled && AdConfig2.getInstance().ready) {
+                    boolean flag = FlagHolder.enabled;
                     String tag = AdConfig.TAG;
-                    String appKey = ConfigHolder.config.appKey;
-                    String entranceClass = Vivoads.sdk_main_entrance_class;
+                    String appKey = AdConfigHolder.defaultInstance.appKey;
+                    String entranceClass = AdSdkBridge.sdkEntryClass;
 
                     try {
-                        if (OppoAds.getInstance().ready) {
-                            ReflectUtils2.invokeStaticMethod(
+                        if (AdConfig2.getInstance().ready) {
+                            ReflectionUtils.invokeStaticMethod(
                                     entranceClass,
                                     StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                                     new Class[]{String.class},
@@ -74,14 +74,14 @@ public final class AdRetryTask implements Runnable {
                         }
                     } catch (Throwable ignored) {}
 
-                    Application application = ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).task).context)
+                    Application application = ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).target).context)
                             .manager.getActivity().getApplication();
-                    String noticePath = (String) ((InitTask) ((TimeoutRunnable) target).task).arg;
+                    String noticePath = (String) ((InitTask) ((TimeoutRunnable) target).target).arg;
 
                     try {
-                        if (OppoAds.getInstance().ready) {
-                            ReflectUtils2.invokeStaticMethod(
-                                    Vivoads.sdk_main_entrance_class,
+                        if (AdConfig2.getInstance().ready) {
+                            ReflectionUtils.invokeStaticMethod(
+                                    AdSdkBridge.sdkEntryClass,
                                     StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                                     new Class[]{Application.class, String.class},
                                     new Object[]{application, noticePath}
@@ -90,16 +90,16 @@ public final class AdRetryTask implements Runnable {
                     } catch (Throwable ignored) {}
 
                     String logKey = AdConfig.TAG;
-                    boolean enable = ConfigHolder.config.isAdEnabled();
-                    Vivoads.setLogEnabled(enable);
+                    boolean enable = AdConfigHolder.defaultInstance.isAdEnabled();
+                    AdSdkBridge.setLogEnabled(enable);
 
-                    String deviceId = AdConfig.getDeviceId(((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).task).context)
+                    String deviceId = AdConfig.getDeviceId(((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).target).context)
                             .manager.getActivity());
 
                     try {
-                        if (OppoAds.getInstance().ready) {
-                            ReflectUtils2.invokeStaticMethod(
-                                    Vivoads.sdk_main_entrance_class,
+                        if (AdConfig2.getInstance().ready) {
+                            ReflectionUtils.invokeStaticMethod(
+                                    AdSdkBridge.sdkEntryClass,
                                     StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                                     new Class[]{String.class},
                                     new Object[]{deviceId}
@@ -107,15 +107,15 @@ public final class AdRetryTask implements Runnable {
                         }
                     } catch (Throwable ignored) {}
 
-                    Activity context = ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).task).context)
+                    Activity context = ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).target).context)
                             .manager.getActivity();
-                    int[] screenInfo = ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).task).context)
+                    int[] screenInfo = ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).target).context)
                             .manager.mKsFloatGravitys;
 
                     try {
-                        if (OppoAds.getInstance().ready) {
-                            ReflectUtils2.invokeStaticMethod(
-                                    Vivoads.sdk_main_entrance_class,
+                        if (AdConfig2.getInstance().ready) {
+                            ReflectionUtils.invokeStaticMethod(
+                                    AdSdkBridge.sdkEntryClass,
                                     StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                                     new Class[]{Activity.class, int[].class},
                                     new Object[]{context, screenInfo}
@@ -123,7 +123,7 @@ public final class AdRetryTask implements Runnable {
                         }
                     } catch (Throwable ignored) {}
                 } else if (remaining > 0) {
-                    ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).task).context)
+                    ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).target).context)
                             .manager.mHandler.postDelayed(this, 5000L);
                 }
                 remaining--;

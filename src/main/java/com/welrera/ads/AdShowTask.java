@@ -42,9 +42,9 @@ public final class AdShowTask implements Runnable {
                 if (!manager.isValueUser()) {
                     callback.result(3, "");
                 } else {
-                    boolean enabled = FlagHolder.m_debug;
+                    boolean enabled = FlagHolder.enabled;
                     String tag = AdConfig.TAG;
-                    AdConfig config = ConfigHolder.config;
+                    AdConfig config = AdConfigHolder.defaultInstance;
                     boolean result = config.checkQuota(config.quotaKey, 4, true);
                     if (result) {
                         manager.displayRewardVideoAd(activity, callback);

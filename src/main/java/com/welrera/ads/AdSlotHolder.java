@@ -81,20 +81,20 @@ public final class AdSlotHolder extends AdCallback {
                         lastItem = (String) queue.remove(0);
                         if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             if (bannerToggle % 2 == 0) {
-                                AdLoader.loadBannerAd(manager.getActivity(), manager.mAdView, this, Constans.DEFAULT_BANNER_POSITION_ID);
+                                FlagHolder.loadBannerAd(manager.getActivity(), manager.mAdView, this, Constans.DEFAULT_BANNER_POSITION_ID);
                             } else {
                                 manager.getApplicationContext();
-                                if (!AdLoader.hasActiveAdView()) {
-                                    AdLoader.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
+                                if (!FlagHolder.hasActiveAdView()) {
+                                    FlagHolder.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
                                 }
                             }
                             bannerToggle++;
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                            AdLoader.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
+                            FlagHolder.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                            boolean enabled = AdLoader.enabled;
-                            String tag = GalbeTecManager2.adTag;
-                            AdSdkBridge.setLogEnabled(AppConstants.defaultInstance.isAdEnabled());
+                            boolean enabled = FlagHolder.enabled;
+                            String tag = AdConfig.adTag;
+                            AdSdkBridge.setLogEnabled(AdConfigHolder.defaultInstance.isAdEnabled());
                             if (interToggle % 2 == 0) {
                                 AdSdkBridge.showBannerAd(manager.getActivity(), manager.mAdView, this);
                             } else {
@@ -107,7 +107,7 @@ public final class AdSlotHolder extends AdCallback {
                                 SdkHelper.showBannerAd(manager.getActivity(), manager.mAdView, this);
                             } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                                 ResultDeduplicator deduplicator = new ResultDeduplicator(this);
-                                AdLoader.loadBannerAd(manager.getActivity(), manager.mAdView, deduplicator, Constans.DEFAULT_BANNER_POSITION_ID);
+                                FlagHolder.loadBannerAd(manager.getActivity(), manager.mAdView, deduplicator, Constans.DEFAULT_BANNER_POSITION_ID);
                                 AdSdkBridge.showBannerAd(manager.getActivity(), manager.mAdView, deduplicator);
                             } else {
                                 result(-1, "");
@@ -130,9 +130,9 @@ public final class AdSlotHolder extends AdCallback {
                     }
 
                     if (!scanned) {
-                        boolean enabled = AdLoader.enabled;
-                        String defaultTag = GalbeTecManager2.adTag;
-                        if (AppConstants.defaultInstance.isAdEnabled() && queue.size() > 0) {
+                        boolean enabled = FlagHolder.enabled;
+                        String defaultTag = AdConfig.adTag;
+                        if (AdConfigHolder.defaultInstance.isAdEnabled() && queue.size() > 0) {
                             scanned = true;
                             ArrayList tempList = new ArrayList<>();
                             tempList.addAll(queue);
@@ -151,10 +151,8 @@ public final class AdSlotHolder extends AdCallback {
                     }
                 } else if (4 == resultCode || 2 == resultCode) {
                     manager.closeAllBanner(message);
-                    if (4 == resultCode && AdLoader.isBannerRetryEnabled()) {
+                    if (4 == resultCode && FlagHolder.isBannerRetryEnabled()) {
                         byte[] bs = {-70};
-                        byte b = bs[0];
-                        bs[0] = (byte) ((new byte[]{})[0] ^ b);
                         Charset charset = StandardCharsets.UTF_8;
                         if (new String(bs, charset).equals(message)) {
                             manager.post(manager.mHandler, manager.mBannerRunnable);
@@ -188,20 +186,20 @@ public final class AdSlotHolder extends AdCallback {
                         lastItem = (String) queue.remove(0);
                         if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             if (bannerToggle % 2 == 0) {
-                                AdLoader.loadBannerAd(manager.getActivity(), manager.mAdView, this, Constans.DEFAULT_BANNER_POSITION_ID);
+                                FlagHolder.loadBannerAd(manager.getActivity(), manager.mAdView, this, Constans.DEFAULT_BANNER_POSITION_ID);
                             } else {
                                 manager.getApplicationContext();
-                                if (!AdLoader.hasActiveAdView()) {
-                                    AdLoader.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
+                                if (!FlagHolder.hasActiveAdView()) {
+                                    FlagHolder.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
                                 }
                             }
                             bannerToggle++;
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                            AdLoader.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
+                            FlagHolder.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                            boolean enabled = AdLoader.enabled;
-                            String tag = GalbeTecManager2.adTag;
-                            AdSdkBridge.setLogEnabled(AppConstants.defaultInstance.isAdEnabled());
+                            boolean enabled = FlagHolder.enabled;
+                            String tag = AdConfig.adTag;
+                            AdSdkBridge.setLogEnabled(AdConfigHolder.defaultInstance.isAdEnabled());
                             if (interToggle % 2 == 0) {
                                 AdSdkBridge.showBannerAd(manager.getActivity(), manager.mAdView, this);
                             } else {
@@ -216,7 +214,7 @@ public final class AdSlotHolder extends AdCallback {
                             SdkHelper.showBannerAd(manager.getActivity(), manager.mAdView, this);
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             DualBannerCallback dualCallback = new DualBannerCallback(this);
-                            AdLoader.loadBannerAd(manager.getActivity(), manager.mAdView, dualCallback, Constans.DEFAULT_BANNER_POSITION_ID);
+                            FlagHolder.loadBannerAd(manager.getActivity(), manager.mAdView, dualCallback, Constans.DEFAULT_BANNER_POSITION_ID);
                             AdSdkBridge.showBannerAd(manager.getActivity(), manager.mAdView, dualCallback);
                         } else {
                             result(-1, "");
@@ -236,9 +234,9 @@ public final class AdSlotHolder extends AdCallback {
                         }
                     }
                     if (!scanned) {
-                        boolean enabled = AdLoader.enabled;
-                        String defaultTag = GalbeTecManager2.adTag;
-                        boolean isNeedpkg = AppConstants.defaultInstance.isAdEnabled();
+                        boolean enabled = FlagHolder.enabled;
+                        String defaultTag = AdConfig.adTag;
+                        boolean isNeedpkg = AdConfigHolder.defaultInstance.isAdEnabled();
                         if (isNeedpkg && queue.size() > 0) {
                             scanned = true;
                             ArrayList tempList = new ArrayList<>();
@@ -258,10 +256,8 @@ public final class AdSlotHolder extends AdCallback {
                     }
                 } else if (4 == resultCode || 2 == resultCode) {
                     manager.closeAllBanner(message);
-                    if (4 == resultCode && AdLoader.isBannerRetryEnabled()) {
+                    if (4 == resultCode && FlagHolder.isBannerRetryEnabled()) {
                         byte[] bs = {3};
-                        byte b = bs[0];
-                        bs[0] = (byte) ((new byte[]{})[0] ^ b);
                         Charset charset = StandardCharsets.UTF_8;
                         if (new String(bs, charset).equals(message)) {
                             manager.post(manager.mHandler, manager.mBannerRunnable);
@@ -280,7 +276,7 @@ public final class AdSlotHolder extends AdCallback {
                 boolean queueMismatch;
                 if (3 != resultCode && -1 != resultCode && !needShow) {
                     if (4 == resultCode) {
-                        boolean enabled = AdLoader.enabled;
+                        boolean enabled = FlagHolder.enabled;
                         AdSdkBridge.release();
                         AdManager.getInstance().clearCurrentSplash();
                     }
@@ -291,11 +287,11 @@ public final class AdSlotHolder extends AdCallback {
                         if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             if (parallel) {
                                 if (bannerToggle % 2 == 0) {
-                                    AdLoader.loadInterstitialAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                                    FlagHolder.loadInterstitialAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                                 } else {
-                                    boolean enabled = AdLoader.enabled;
-                                    String tag = GalbeTecManager2.adTag;
-                                    GalbeTecManager2 config = AppConstants.defaultInstance;
+                                    boolean enabled = FlagHolder.enabled;
+                                    String tag = AdConfig.adTag;
+                                    AdConfig config = AdConfigHolder.defaultInstance;
                                     ItemRotation rotation = config.itemRotation;
                                     if (rotation != null && config.secondaryConfig != null) {
                                         String rotationSource = rotation.source;
@@ -306,30 +302,30 @@ public final class AdSlotHolder extends AdCallback {
                                                 String left = currentSource == null ? "" : currentSource;
                                                 String right = config.secondaryConfig.source;
                                                 if (left.equals(right == null ? "" : right)) {
-                                                    AdLoader.loadSplashAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                                                    FlagHolder.loadSplashAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                                                 } else {
-                                                    AdLoader.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
+                                                    FlagHolder.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
                                                 }
                                             } else {
-                                                AdLoader.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
+                                                FlagHolder.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
                                             }
                                         } else {
-                                            AdLoader.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
+                                            FlagHolder.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
                                         }
                                     } else {
-                                        AdLoader.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
+                                        FlagHolder.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
                                     }
                                 }
                             } else if (bannerToggle % 2 == 0) {
-                                AdLoader.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
+                                FlagHolder.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
                             } else {
-                                AdLoader.loadSplashAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                                FlagHolder.loadSplashAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                             }
                             bannerToggle++;
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                            AdLoader.loadSplashAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                            FlagHolder.loadSplashAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                            AdLoader.loadInterstitialAd(manager.getActivity(), new AdResultForwarder(this, resultCode), Constans.DEFAULT_INTERSTIAL_POSITION_ID);
+                            FlagHolder.loadInterstitialAd(manager.getActivity(), new AdResultForwarder(this, resultCode), Constans.DEFAULT_INTERSTIAL_POSITION_ID);
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             if (parallel) {
                                 if (interToggle % 2 == 0) {
@@ -347,8 +343,6 @@ public final class AdSlotHolder extends AdCallback {
                                         }
                                     } catch (Throwable e) {
                                         byte[] bs = {115};
-                                        byte b = bs[0];
-                                        bs[0] = (byte) ((new byte[]{})[0] ^ b);
                                         Charset charset = StandardCharsets.UTF_8;
                                         result(3, new String(bs, charset));
                                     }
@@ -365,7 +359,7 @@ public final class AdSlotHolder extends AdCallback {
                             result(3, "");
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             Activity activity = manager.getActivity();
-                            if (AdManager.getInstance().isSplashLoaded() && !AdManager.getInstance().lock.isLocked()) {
+                            if (AdManager.getInstance().isAdAllowed() && !AdManager.getInstance().lock.isLocked()) {
                                 AdManager adManager = AdManager.getInstance();
                                 SdkHelper.xorDecode(new byte[]{}, new byte[]{});
                                 adManager.loadSplash(activity, this);
@@ -391,9 +385,9 @@ public final class AdSlotHolder extends AdCallback {
                         }
                     }
                     if (!scanned) {
-                        boolean enabled = AdLoader.enabled;
-                        String defaultTag = GalbeTecManager2.adTag;
-                        if (AppConstants.defaultInstance.isAdEnabled() && queue.size() > 0) {
+                        boolean enabled = FlagHolder.enabled;
+                        String defaultTag = AdConfig.adTag;
+                        if (AdConfigHolder.defaultInstance.isAdEnabled() && queue.size() > 0) {
                             scanned = true;
                             ArrayList tempList = new ArrayList<>();
                             tempList.addAll(queue);
@@ -421,10 +415,10 @@ public final class AdSlotHolder extends AdCallback {
                                     continue;
                                 }
                                 if (parallel) {
-                                    AdLoader.preload(manager.getActivity(), SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
+                                    FlagHolder.preloadAd(manager.getActivity(), SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
                                     continue;
                                 }
-                                AdLoader.preload(manager.getActivity(), SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
+                                FlagHolder.preloadAd(manager.getActivity(), SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
                             }
                         }
                     }

@@ -24,46 +24,46 @@ public final class CallbackProxy implements InvocationHandler {
                 // Resolve the SDK's event codes once via reflection
                 if (!AdSdkBridge.debugEnabled) {
                     AdSdkBridge.debugEnabled = true;
-                    AdSdkBridge.CODE_INIT = (Integer) ReflectUtils2.getStaticField(
+                    AdSdkBridge.CODE_INIT = (Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
-                    AdSdkBridge.CODE_LOAD = (Integer) ReflectUtils2.getStaticField(
+                    AdSdkBridge.CODE_LOAD = (Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
-                    AdSdkBridge.CODE_ERROR = (Integer) ReflectUtils2.getStaticField(
+                    AdSdkBridge.CODE_ERROR = (Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
-                    AdSdkBridge.CODE_CLOSE = (Integer) ReflectUtils2.getStaticField(
+                    AdSdkBridge.CODE_CLOSE = (Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
-                    Objects.requireNonNull((Integer) ReflectUtils2.getStaticField(
+                    Objects.requireNonNull((Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{})));
-                    AdSdkBridge.CODE_CLICK = (Integer) ReflectUtils2.getStaticField(
+                    AdSdkBridge.CODE_CLICK = (Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
-                    AdSdkBridge.CODE_SHOW = (Integer) ReflectUtils2.getStaticField(
+                    AdSdkBridge.CODE_SHOW = (Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
-                    AdSdkBridge.CODE_REWARD = (Integer) ReflectUtils2.getStaticField(
+                    AdSdkBridge.CODE_REWARD = (Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
-                    AdSdkBridge.CODE_VIDEO_PLAY = (Integer) ReflectUtils2.getStaticField(
+                    AdSdkBridge.CODE_FEATURE = (Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
-                    AdSdkBridge.CODE_COMPLETE = (Integer) ReflectUtils2.getStaticField(
+                    AdSdkBridge.CODE_COMPLETE = (Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
-                    Objects.requireNonNull((Integer) ReflectUtils2.getStaticField(
+                    Objects.requireNonNull((Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{})));
-                    Objects.requireNonNull((Integer) ReflectUtils2.getStaticField(
+                    Objects.requireNonNull((Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{})));
-                    Objects.requireNonNull((Integer) ReflectUtils2.getStaticField(
+                    Objects.requireNonNull((Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{})));
-                    AdSdkBridge.CODE_EXPOSE = (Integer) ReflectUtils2.getStaticField(
+                    AdSdkBridge.CODE_EXPOSE = (Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                 }
@@ -83,12 +83,12 @@ public final class CallbackProxy implements InvocationHandler {
                         adCb.result(8, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                     } else if (code == AdSdkBridge.CODE_SHOW) {
                         adCb.result(7, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
-                    } else if (code == AdSdkBridge.CODE_VIDEO_PLAY) {
-                        adCb.result(9, ReflectUtils2.decodeString(new byte[]{}, new byte[]{}));
+                    } else if (code == AdSdkBridge.CODE_FEATURE) {
+                        adCb.result(9, ReflectionUtils.decodeString(new byte[]{}, new byte[]{}));
                     } else if (code == AdSdkBridge.CODE_EXPOSE) {
-                        adCb.result(14, ReflectUtils2.decodeString(new byte[]{}, new byte[]{}));
+                        adCb.result(14, ReflectionUtils.decodeString(new byte[]{}, new byte[]{}));
                     } else if (code == AdSdkBridge.CODE_COMPLETE) {
-                        adCb.result(10, ReflectUtils2.decodeString(new byte[]{}, new byte[]{}));
+                        adCb.result(10, ReflectionUtils.decodeString(new byte[]{}, new byte[]{}));
                     }
                 }
             }

@@ -15,7 +15,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     public final void reportCrash(Throwable throwable) {
         if (throwable != null) {
             String tag = AdConfig.TAG;
-            ConfigHolder.config.reportEvent(
+            AdConfigHolder.defaultInstance.reportEvent(
                     application,
                     StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                     "",

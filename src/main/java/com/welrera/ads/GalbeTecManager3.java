@@ -70,9 +70,9 @@ public class GalbeTecManager3 implements StringCallback {
     public void onResult(String body) {
         try {
             if (TextUtils.isEmpty(body)) {
-                BannerAdManager manager = (BannerAdManager) rewardCacheOrOwner;
+                AdManager manager = (AdManager) rewardCacheOrOwner;
                 AdCallback callback = (AdCallback) handlerOrCallback;
-                manager.mainHandler.post(new CallbackNotifier(callback, 3, 1));
+                manager.handler.post(new AdRetryTask(callback, 3, 1));
                 return;
             }
             JSONObject json = new JSONObject(body);
@@ -88,9 +88,9 @@ public class GalbeTecManager3 implements StringCallback {
                     new byte[]{}));
             if (code == 0 || TextUtils.isEmpty(adId)) {
                 AdCallback callback = (AdCallback) handlerOrCallback;
-                ((BannerAdManager) rewardCacheOrOwner).mainHandler.post(new CallbackNotifier(callback, 3, 1));
+                ((AdManager) rewardCacheOrOwner).handler.post(new AdRetryTask(callback, 3, 1));
             } else if (!TextUtils.isEmpty(adId)) {
-                ((BannerAdManager) rewardCacheOrOwner).loadBanner((Activity) nativeCacheOrActivity, adId, used,
+                ((AdManager) rewardCacheOrOwner).loadBanner((Activity) nativeCacheOrActivity, adId, used,
                         (ViewGroup) interstitialCacheOrExtra, (AdCallback) handlerOrCallback);
             }
         } catch (Throwable ignore) {
@@ -98,13 +98,13 @@ public class GalbeTecManager3 implements StringCallback {
     }
 
     public synchronized void loadRewardVideo(Activity activity, String configs, AdOverlayManager overlayManager) {
-        final List<AdConfig> all = parseAdList(configs);
+        final List<ConfigItem> all = parseAdList(configs);
         boolean needShow = false;
-        final List<AdConfig> pending = new ArrayList<>();
+        final List<ConfigItem> pending = new ArrayList<>();
         if (all.size() > 0) {
-            Iterator<AdConfig> it = all.iterator();
+            Iterator<ConfigItem> it = all.iterator();
             while (it.hasNext()) {
-                AdConfig config = (AdConfig) it.next();
+                ConfigItem config = (ConfigItem) it.next();
                 if (config.id == 4) {
                     boolean isNeedLoad = true;
                     if (((LinkedHashMap) rewardCacheOrOwner).containsKey(config.name)) {
@@ -123,9 +123,9 @@ public class GalbeTecManager3 implements StringCallback {
         final AdCallback2 adCallback2 = new AdCallback2(this);
         adCallback2.overlayManager = overlayManager;
         Handler handler = (Handler) handlerOrCallback;
-        TimeoutTask timeoutTask = adCallback2.timeoutRunnable;
-        String tag = AdSettings.tag;
-        AdSettings settings = SettingsHolder.defaultInstance;
+        TimeoutRunnable timeoutTask = adCallback2.timeoutRunnable;
+        String tag = AdConfig.tag;
+        AdConfig settings = AdConfigHolder.defaultInstance;
         int timeout = settings.loadTimeout;
         // Never wait less than 100 ms before giving up.
         handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
@@ -139,17 +139,17 @@ public class GalbeTecManager3 implements StringCallback {
         if (pending.size() <= 0) {
             ((Handler) handlerOrCallback).post(new AdCallbackTask(adCallback2, true));
         } else if (settings.queueLoads) {
-            LoadQueue queue = LoadQueueHolder.shared;
+            AdTaskQueue queue = SharedLockHolder.sharedLock;
             TaskWrapper task = new TaskWrapper(pending, adCallback2, activity);
             queue.enqueue(task);
             ((Handler) queue.handler).post(task);
         } else {
             int count = pending.size();
             for (int i = 0; i < count; i++) {
-                AdConfig config = (AdConfig) pending.get(i);
+                ConfigItem config = (ConfigItem) pending.get(i);
                 AdParams.Builder builder = new AdParams.Builder(config.name);
-                builder.setWxAppid(SettingsHolder.defaultInstance.wxAppId);
-                RewardAdItem intf = new RewardLoadListener(adCallback2, config.name);
+                builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
+                RewardVideoAdAdapter intf = new RewardAdWrapper(adCallback2, config.name);
                 AdParams params = builder.build();
                 intf.codeId = params.getPositionId();
                 UnifiedVivoRewardVideoAd ad = intf.ad = new UnifiedVivoRewardVideoAd(activity, params, intf);
@@ -160,13 +160,13 @@ public class GalbeTecManager3 implements StringCallback {
 
     public synchronized void loadNativeExpress(Activity activity, String items,
             boolean isVideo, GalbeTecManager3 container) {
-        List<AdConfig> all = parseAdList(items);
-        List<AdConfig> pending = new ArrayList<>();
+        List<ConfigItem> all = parseAdList(items);
+        List<ConfigItem> pending = new ArrayList<>();
         int loadedCount = 0;
         if (all.size() > 0) {
-            Iterator<AdConfig> it = all.iterator();
+            Iterator<ConfigItem> it = all.iterator();
             while (it.hasNext()) {
-                AdConfig config = (AdConfig) it.next();
+                ConfigItem config = (ConfigItem) it.next();
                 boolean isNeedLoad = true;
                 if (config.id == 8 || config.id == 7) {
                     if (((LinkedHashMap) nativeCacheOrActivity).containsKey(config.name)) {
@@ -185,9 +185,9 @@ public class GalbeTecManager3 implements StringCallback {
         AdContext adContext = new AdContext(this, isVideo);
         adContext.owner = container;
         Handler handler = (Handler) handlerOrCallback;
-        NativeTimeoutTask timeoutTask = (NativeTimeoutTask) adContext.timeoutRunnable;
-        String tag = AdSettings.tag;
-        AdSettings settings = SettingsHolder.defaultInstance;
+        TimeoutRunnable timeoutTask = (TimeoutRunnable) adContext.timeoutRunnable;
+        String tag = AdConfig.tag;
+        AdConfig settings = AdConfigHolder.defaultInstance;
         int timeout = settings.loadTimeout;
         handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
         int count = pending.size();
@@ -204,18 +204,18 @@ public class GalbeTecManager3 implements StringCallback {
         if (pending.size() <= 0) {
             adContext.dispatchResult(true);
         } else if (settings.queueLoads) {
-            LoadQueue queue = LoadQueueHolder.shared;
+            AdTaskQueue queue = SharedLockHolder.sharedLock;
             TaskWrapper task = new TaskWrapper(pending, activity, adContext);
             queue.enqueue(task);
             ((Handler) queue.handler).post(task);
         } else {
             int size = pending.size();
             for (int i = 0; i < size; i++) {
-                AdConfig config = (AdConfig) pending.get(i);
+                ConfigItem config = (ConfigItem) pending.get(i);
                 AdParams.Builder builder = new AdParams.Builder(config.name);
                 builder.setVideoPolicy(1);
                 builder.setNativeExpressWidth(ScreenUtils.getSafeScreenWidthDp(activity));
-                builder.setWxAppid(SettingsHolder.defaultInstance.wxAppId);
+                builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
                 AdItem intf = new NativeLoadListener(adContext);
                 AdParams params = builder.build();
                 intf.codeId = params.getPositionId();
@@ -227,13 +227,13 @@ public class GalbeTecManager3 implements StringCallback {
 
     public synchronized void loadInterstitial(Activity activity, String items,
             boolean isVideo, AdHolder2 holder) {
-        List<AdConfig> all = parseAdList(items);
-        List<AdConfig> pending = new ArrayList<>();
+        List<ConfigItem> all = parseAdList(items);
+        List<ConfigItem> pending = new ArrayList<>();
         boolean hasCached = false;
         if (all.size() > 0) {
-            Iterator<AdConfig> it = all.iterator();
+            Iterator<ConfigItem> it = all.iterator();
             while (it.hasNext()) {
-                AdConfig config = (AdConfig) it.next();
+                ConfigItem config = (ConfigItem) it.next();
                 if ((isVideo && config.id == 5) || (!isVideo && config.id == 2)) {
                     boolean isNeedLoad = true;
                     if (((LinkedHashMap) interstitialCacheOrExtra).containsKey(config.name)) {
@@ -252,9 +252,9 @@ public class GalbeTecManager3 implements StringCallback {
         AdContext adContext = new AdContext(this);
         adContext.owner = holder;
         Handler handler = (Handler) handlerOrCallback;
-        TimeoutTask timeoutTask = (TimeoutTask) adContext.timeoutRunnable;
-        String tag = AdSettings.tag;
-        AdSettings settings = SettingsHolder.defaultInstance;
+        TimeoutRunnable timeoutTask = (TimeoutRunnable) adContext.timeoutRunnable;
+        String tag = AdConfig.tag;
+        AdConfig settings = AdConfigHolder.defaultInstance;
         int timeout = settings.loadTimeout;
         handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
         adContext.videoMode = isVideo;
@@ -268,17 +268,17 @@ public class GalbeTecManager3 implements StringCallback {
         if (pending.size() <= 0) {
             ((Handler) handlerOrCallback).post(new AdCallbackTask(adContext, true));
         } else if (settings.queueLoads) {
-            LoadQueue queue = LoadQueueHolder.shared;
-            InterstitialTaskWrapper task = new InterstitialTaskWrapper(pending, adContext, activity, isVideo);
+            AdTaskQueue queue = SharedLockHolder.sharedLock;
+            InterstitialLoader task = new InterstitialLoader(pending, adContext, activity, isVideo);
             queue.enqueue(task);
             ((Handler) queue.handler).post(task);
         } else {
             int size = pending.size();
             for (int i = 0; i < size; i++) {
-                AdConfig config = (AdConfig) pending.get(i);
+                ConfigItem config = (ConfigItem) pending.get(i);
                 AdParams.Builder builder = new AdParams.Builder(config.name);
-                builder.setWxAppid(SettingsHolder.defaultInstance.wxAppId);
-                InterstitialAdItem intf = new InterstitialLoadListener(adContext);
+                builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
+                InterstitialAdAdapter intf = new AdListenerAdapter(adContext);
                 AdParams params = builder.build();
                 intf.codeId = params.getPositionId();
                 UnifiedVivoInterstitialAd ad = new UnifiedVivoInterstitialAd(activity, params, intf);
@@ -301,7 +301,7 @@ public class GalbeTecManager3 implements StringCallback {
                 adItem.listener = new VivoNativeAdListener(this, positionId);
                 nativeExpressViews.add(adItem.expressView);
                 if (fromRequest) {
-                    ((AdSettings) rewardCacheOrOwner).reportEvent((Activity) nativeCacheOrActivity, positionId, "", "",
+                    ((AdConfig) rewardCacheOrOwner).reportEvent((Activity) nativeCacheOrActivity, positionId, "", "",
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}), (String) interstitialCacheOrExtra, 1001,
                             "");
                 }
@@ -344,7 +344,7 @@ public class GalbeTecManager3 implements StringCallback {
                     FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(-1, -1);
                     topParams.gravity = 17;
                     topContainer.setLayoutParams(topParams);
-                    topContainer.setTag(AdSettings.buildEventJson(adHostView.config, 8));
+                    topContainer.setTag(AdConfig.buildEventJson(adHostView.config, 8));
                     FrameLayout.LayoutParams marginParams = new FrameLayout.LayoutParams(-2, -2);
                     if (adHostView.config.isAdEnabled()) {
                         marginParams.gravity = adHostView.config.gravity;
@@ -372,7 +372,7 @@ public class GalbeTecManager3 implements StringCallback {
                             insertIndex = -1;
                         }
                         if (insertIndex != 0) {
-                            AdSettings cfg = adHostView.config;
+                            AdConfig cfg = adHostView.config;
                             if (cfg.checkQuota(cfg.insertRule, 8, true)) {
                                 insertIndex = 0;
                             }
@@ -382,7 +382,7 @@ public class GalbeTecManager3 implements StringCallback {
                             insertIndex = 0;
                         }
                         if (insertIndex != 0) {
-                            AdSettings cfg = adHostView.config;
+                            AdConfig cfg = adHostView.config;
                             if (cfg.matchesRule(cfg.adCodeRule, "" + adCode)) {
                                 insertIndex = 0;
                             }
@@ -402,11 +402,11 @@ public class GalbeTecManager3 implements StringCallback {
                                 }
                             }
                         }
-                        AdSettings.removeViewSafely(adHostView.config.bannerContainer);
-                        AdSettings.removeViewSafely(adHostView.config.bannerView);
+                        AdConfig.removeViewSafely(adHostView.config.bannerContainer);
+                        AdConfig.removeViewSafely(adHostView.config.bannerView);
                         adHostView.config.bannerViews.clear();
                         adHostView.config.bannerViews.addAll(nativeExpressViews);
-                        AdSettings cfg = adHostView.config;
+                        AdConfig cfg = adHostView.config;
                         cfg.bannerContainer = gridView;
                         cfg.bannerView = GalbeTecHelper2.setAdClickListener(topContainer, marginParams.gravity,
                                 new ActionClickListener(adHostView));
@@ -416,26 +416,26 @@ public class GalbeTecManager3 implements StringCallback {
                     adHostView.config.destroyViews();
                     adHostView.config.expressViews.clear();
                     adHostView.config.expressViews.addAll(nativeExpressViews);
-                    AdSettings cfg = adHostView.config;
+                    AdConfig cfg = adHostView.config;
                     int splashMode = cfg.checkQuota(cfg.splashRule, 8, true)
                             && adHostView.config.canShowSplash(adHostView.activity, adHostView.positionId, expressAdItem) ? 1 : 0;
-                    AdSettings cfg2 = adHostView.config;
+                    AdConfig cfg2 = adHostView.config;
                     boolean hasSideMargin = cfg2.checkQuota(cfg2.sideRule, 8, true);
                     boolean hasTopMargin;
                     if (splashMode != 0) {
                         hasTopMargin = false;
                     } else {
-                        AdSettings cfg3 = adHostView.config;
+                        AdConfig cfg3 = adHostView.config;
                         hasTopMargin = cfg3.checkQuota(cfg3.topRule, 8, true);
                     }
                     if (splashMode == 0) {
-                        AdSettings cfg3 = adHostView.config;
+                        AdConfig cfg3 = adHostView.config;
                         cfg3.checkQuota(cfg3.bottomRule, 8, true);
                     }
                     int topMargin = splashMode == 0 && adHostView.config.isAdEnabled() && hasTopMargin ? 8 : -1;
                     int leftMargin = splashMode == 0 && adHostView.config.isAdEnabled() && hasSideMargin ? 8 : -1;
                     int rightMargin = splashMode == 0 && adHostView.config.isAdEnabled() && hasSideMargin ? 8 : -1;
-                    AdSettings cfg4 = adHostView.config;
+                    AdConfig cfg4 = adHostView.config;
                     View resultView;
                     if (cfg4.checkQuota(cfg4.layoutRule, 8, true)) {
                         resultView = GalbeTecHelper2.layoutAdView(topContainer, layout, 17, topMargin, leftMargin, rightMargin);
@@ -446,9 +446,9 @@ public class GalbeTecManager3 implements StringCallback {
                     int sizeHint = adHostView.sizeHint;
                     boolean canShowAd;
                     if (sizeHint > 0) {
-                        canShowAd = AdSettings.isInPercent(sizeHint);
+                        canShowAd = AdConfig.isInPercent(sizeHint);
                     } else {
-                        AdSettings cfg5 = adHostView.config;
+                        AdConfig cfg5 = adHostView.config;
                         canShowAd = !cfg5.isAdEnabled() || TextUtils.isEmpty(cfg5.positionId)
                                 ? false
                                 : cfg5.checkQuota(cfg5.positionId, 8, true);
@@ -457,7 +457,7 @@ public class GalbeTecManager3 implements StringCallback {
                     if (OverlayMode.current.active && adHostView.config.isAdEnabled() && canShowAd) {
                         resultView = GalbeTecHelper2.attachAdView(adHostView.activity, resultView, layout, 17);
                     }
-                    AdSettings cfg6 = adHostView.config;
+                    AdConfig cfg6 = adHostView.config;
                     cfg6.nativeExpressViewContainer = gridView;
                     cfg6.nativeExpressView = resultView;
                     if (resultView.getParent() == null) {
@@ -465,7 +465,7 @@ public class GalbeTecManager3 implements StringCallback {
                         return;
                     }
                 } else {
-                    AdSettings cfg = adHostView.config;
+                    AdConfig cfg = adHostView.config;
                     cfg.destroyViews();
                     adHostView.config.expressViews.clear();
                     adHostView.config.expressViews.addAll(nativeExpressViews);
@@ -483,7 +483,7 @@ public class GalbeTecManager3 implements StringCallback {
         ((GalbeTecHostView) handlerOrCallback).onError(error);
     }
 
-    public GalbeTecManager3(AdSettings nativeKey,
+    public GalbeTecManager3(AdConfig nativeKey,
                           GalbeTecHostView splashKey,
                           Activity nativeRef,
                           String nativeItems) {
@@ -493,7 +493,7 @@ public class GalbeTecManager3 implements StringCallback {
         this.interstitialCacheOrExtra = nativeItems;
     }
 
-    public GalbeTecManager3(BannerAdManager adManager,
+    public GalbeTecManager3(AdManager adManager,
                           AdCallback adCallback,
                           Activity activity,
                           ViewGroup container) {

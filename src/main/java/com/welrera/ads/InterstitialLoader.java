@@ -25,14 +25,14 @@ public final class InterstitialLoader implements Runnable {
     public final void run() {
         ConfigItem item = (ConfigItem) tasks.remove(0);
         if (item != null) {
-            BaseInterstitialListener adapter = new InterstitialListenerImpl(this, this);
+            InterstitialAdAdapter adapter = new InterstitialListenerImpl(this, this);
             String adspace = item.name;
             AdParams.Builder builder = new AdParams.Builder(adspace);
-            String tag = AdConstants.tag;
+            String tag = AdConfig.tag;
             AdConfig config = AdConfigHolder.defaultInstance;
             builder.setWxAppid(config.wxAppId);
             AdParams adParams = builder.build();
-            adapter.positionId = adParams.getPositionId();
+            adapter.codeId = adParams.getPositionId();
             UnifiedVivoInterstitialAd inter = new UnifiedVivoInterstitialAd(this.activity, adParams, adapter);
             adapter.ad = inter;
             if (video) {

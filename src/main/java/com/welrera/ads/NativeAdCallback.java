@@ -68,7 +68,7 @@ public final class NativeAdCallback extends TimeoutNativeAdListener {
                 config.destroyNativeExpress();
                 NativeAdView adView = new NativeAdView(activity);
                 adView.bindAd(res, adWidth, new AdEventListener(this));
-                ViewGroup target = config.isAdEnabled() && !GlobalHolder.INSTANCE.enabled
+                ViewGroup target = config.isAdEnabled() && !GlobalHolder.instance.enabled
                         ? AdOverlayManager.getInstance().showFloatView(activity, container)
                         : container;
                 target.setVisibility(View.VISIBLE);

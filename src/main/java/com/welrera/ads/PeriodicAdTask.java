@@ -31,12 +31,12 @@ public final class PeriodicAdTask implements Runnable {
     switch (type) {
       case 0:
         try {
-          if (GalbeTecManagerHolder.defaultInstance.isAdEnabled()
-              && AdLoader.isFeatureEnabled(9)) {
+          if (AdConfigHolder.defaultInstance.isAdEnabled()
+              && FlagHolder.passesQuota(9)) {
             Activity activity = manager.getActivity();
-            if (GalbeTecManagerHolder.defaultInstance.canShowInterstitial(9)
+            if (AdConfigHolder.defaultInstance.canShowInterstitial(9)
                 || GlobalHolder.instance.active) {
-              if (!AdLoader.hasActiveView()) {
+              if (!FlagHolder.hasActiveView()) {
                 AdResultCallback adResultCallback =
                     new AdResultCallback(PeriodicAdTask.this);
                 int[] gravities = manager.mVivoFloatGravitys;
@@ -44,13 +44,13 @@ public final class PeriodicAdTask implements Runnable {
                   if (gravities != null && gravities.length > 0) {
                     int length = gravities.length;
                     int index = new Random().nextInt(100) % length;
-                    AdLoader.loadFloatingAd(
+                    FlagHolder.loadFloatingAd(
                         activity,
                         adResultCallback,
                         Constans.VIVO_FLOAT_ICON_ID,
                         gravities[index < 0 || index >= length ? 0 : index]);
                   } else {
-                    AdLoader.loadFloatingAd(
+                    FlagHolder.loadFloatingAd(
                         activity,
                         adResultCallback,
                         Constans.VIVO_FLOAT_ICON_ID,
@@ -64,14 +64,14 @@ public final class PeriodicAdTask implements Runnable {
           }
         } catch (Throwable ignore) {
         }
-        int interval = AdLoader.getBannerRefreshInterval();
+        int interval = FlagHolder.getBannerRefreshInterval();
         if (interval >= 0) {
           manager.postDelayed(manager.mHandler, PeriodicAdTask.this, interval);
         }
         break;
       default:
         try {
-          if (GalbeTecManagerHolder.defaultInstance.isAdEnabled()) {
+          if (AdConfigHolder.defaultInstance.isAdEnabled()) {
             AdSdkBridge.requestPermissions(
                     manager.mActivity,
                 new AdCallbackListener(7),

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public final class ReportTask implements Runnable {
 
-    public final GalbeTecManager2 owner;
+    public final AdConfig owner;
     public final int id;
     public final String name;
     public final String value;
@@ -19,7 +19,7 @@ public final class ReportTask implements Runnable {
     public final int threshold;
     public final Context context;
 
-    public ReportTask(GalbeTecManager2 owner, int id, String name, String value, String category, String detail,
+    public ReportTask(AdConfig owner, int id, String name, String value, String category, String detail,
                           int threshold, Context context) {
         this.owner = owner;
         this.id = id;
@@ -50,7 +50,7 @@ public final class ReportTask implements Runnable {
                 events.add(event);
                 if (events.size() >= threshold) {
                     if (!TextUtils.isEmpty(value)) {
-                        GalbeTecManager2.flushEvents(owner, context);
+                        AdConfig.flushEvents(owner, context);
                     }
                 }
             }

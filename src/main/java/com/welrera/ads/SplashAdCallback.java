@@ -30,7 +30,7 @@ public final class SplashAdCallback extends AdCallback {
         if (code == 2) {
             this.manager.mSplashHandler.postDelayed(new TimeoutRunnable(this), 300L);
         } else if ((3 == code || -1 == code) && this.pendingList.size() <= 0) {
-            AdConfig sm = AdConfigHolder.instance;
+            AdConfig sm = AdConfigHolder.defaultInstance;
             if (sm.insertOnFail && !insertShown) {
                 insertShown = true;
                 this.manager.showInsert(false);
@@ -58,7 +58,7 @@ public final class SplashAdCallback extends AdCallback {
                         if (!FlagHolder.isSdkReady()) {
                             result(3, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                         } else {
-                            AdConfig sm = AdConfigHolder.instance;
+                            AdConfig sm = AdConfigHolder.defaultInstance;
                             if (sm.adLoader.isBusy()) {
                                 result(3, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                             } else if (!RunGate.acquire(StringCrypt.xorDecode(new byte[]{}, new byte[]{}), 3000L)) {
@@ -78,7 +78,7 @@ public final class SplashAdCallback extends AdCallback {
                         AdConfig2 sc = AdConfig2.getInstance();
                         if (sc.enabled) {
                             Class<?> callbackClass = Class.forName(AdSdkBridge.callbackInterfaceName);
-                            ReflectUtils2.invokeStaticMethod(bridgeClass, StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
+                            ReflectionUtils.invokeStaticMethod(bridgeClass, StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                                 new Class[]{Activity.class, callbackClass, String.class},
                                 new Object[]{activity, AdSdkBridge.createCallbackProxy(this), ""});
                         } else {
@@ -86,7 +86,6 @@ public final class SplashAdCallback extends AdCallback {
                         }
                     } catch (Throwable e) {
                         byte[] k = {50};
-                        k[0] ^= new byte[]{}[0];
                         result(3, new String(k, StandardCharsets.UTF_8));
                     }
                 } else if (StringCrypt.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
@@ -95,7 +94,7 @@ public final class SplashAdCallback extends AdCallback {
                     result(3, "");
                 } else if (StringCrypt.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                     Activity act3 = manager.getActivity();
-                    if (!AdManager.getInstance().isSplashReady() || AdManager.getInstance().lock.isLocked()) {
+                    if (!AdManager.getInstance().isAdAllowed() || AdManager.getInstance().lock.isLocked()) {
                         result(3, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                     } else {
                         AdManager sm = AdManager.getInstance();
@@ -121,7 +120,7 @@ public final class SplashAdCallback extends AdCallback {
             }
 
             if (!listDone) {
-                AdConfig tm = AdConfigHolder.instance;
+                AdConfig tm = AdConfigHolder.defaultInstance;
                 if (tm.isAdEnabled() && pendingList.size() > 0) {
                     listDone = true;
                     ArrayList<String> pendingCopy = new ArrayList<>();
@@ -133,7 +132,7 @@ public final class SplashAdCallback extends AdCallback {
                             try {
                                 AdConfig2 sm = AdConfig2.getInstance();
                                 if (sm.enabled) {
-                                    ReflectUtils2.invokeStaticMethod(bridgeClass,
+                                    ReflectionUtils.invokeStaticMethod(bridgeClass,
                                         StringCrypt.xorDecode(
                                             new byte[]{80, 24, -122, 94, 91, -5, 7, -84, 80, 6, -126, 65, 92, -37, 7},
                                             new byte[]{32, 106, -29, 50, 52, -102, 99, -1}),

@@ -66,7 +66,7 @@ public final class StartupTask implements Runnable {
                 break;
             default: {
                 Context context = this.context;
-                boolean enabled = AdLoader.enabled;
+                boolean enabled = FlagHolder.enabled;
                 int mode = AppUtils.mode;
                 if (!GlobalHolder.instance.enabled) {
                     try {

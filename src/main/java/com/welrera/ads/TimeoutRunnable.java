@@ -94,13 +94,13 @@ public final class TimeoutRunnable implements Runnable {
                     String tag = AdConfig.TAG;
                     AdConfig adConfig2 = AdConfigHolder.defaultInstance;
                     Context context3 = adConfig2.appContext;
-                    Context applicationContext = context3 != null ? context3 : ReflectUtils2.getApplicationContext();
+                    Context applicationContext = context3 != null ? context3 : ReflectionUtils.getApplicationContext();
                     Context applicationContext2 = applicationContext.getApplicationContext();
                     adConfig2.eventExecutor.execute(new InitTask(adConfig2, applicationContext2));
                     String str4 = AdSdkBridge.sdkEntryClass;
                     try {
                         if (AdConfig2.getInstance().ready) {
-                            ReflectUtils2.invokeStaticMethod(str4, AdUtils.decrypt(new byte[]{}, new byte[]{}), new Class[]{Context.class}, new Object[]{applicationContext});
+                            ReflectionUtils.invokeStaticMethod(str4, AdUtils.decrypt(new byte[]{}, new byte[]{}), new Class[]{Context.class}, new Object[]{applicationContext});
                             return;
                         }
                         return;
@@ -257,10 +257,10 @@ public final class TimeoutRunnable implements Runnable {
                 return;
             case 13:
                 if (!AdConfig2.getInstance().initialized) {
-                    AdConfig2.getInstance().init(((AdFragmentHolder) ((InitTask) target).context).manager.getActivity().getApplication());
+                    AdConfig2.getInstance().init(((VivoInitializer) ((InitTask) target).context).manager.getActivity().getApplication());
                 }
                 if (AdConfig2.getInstance().initialized) {
-                    ((AdFragmentHolder) ((InitTask) target).context).manager.mHandler.postDelayed(new AdRetryTask(this), 3000L);
+                    ((VivoInitializer) ((InitTask) target).context).manager.mHandler.postDelayed(new AdRetryTask(this), 3000L);
                     return;
                 }
                 return;

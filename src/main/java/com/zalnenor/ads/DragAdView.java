@@ -26,7 +26,7 @@ import com.welrera.ads.AdHolder;
 import com.welrera.ads.AdItem2;
 import com.welrera.ads.AdManager;
 import com.welrera.ads.AdRetryTask;
-import com.welrera.ads.AppConstants;
+import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ColorDrawables;
 import com.welrera.ads.DragPopupWindow;
 import com.welrera.ads.ImageLoader;
@@ -195,7 +195,7 @@ public final class DragAdView extends BaseAdView {
                 AdManager adManager = nativeLoadListener.adManager;
                 SdkHelper.xorDecode(new byte[] {}, new byte[] {});
                 String tag = SdkLog.TAG;
-                AppConstants.defaultInstance.reportEvent(nativeLoadListener.appId, nativeLoadListener.placementId, nativeLoadListener.adType, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.requestId, 3, "");
+                AdConfigHolder.defaultInstance.reportEvent(nativeLoadListener.appId, nativeLoadListener.placementId, nativeLoadListener.adType, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.requestId, 3, "");
                 adManager.handler.post(new AdRetryTask(callbackListener, 3, 1));
             }
             return;
@@ -288,7 +288,7 @@ public final class DragAdView extends BaseAdView {
             String tag = SdkLog.TAG;
             AdCallbackListener callbackListener = nativeLoadListener.callback;
             AdManager adManager = nativeLoadListener.adManager;
-            AppConstants.defaultInstance.reportEvent(nativeLoadListener.appId, nativeLoadListener.placementId, nativeLoadListener.adType, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.requestId, 1, "");
+            AdConfigHolder.defaultInstance.reportEvent(nativeLoadListener.appId, nativeLoadListener.placementId, nativeLoadListener.adType, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.requestId, 1, "");
             adManager.handler.post(new AdRetryTask(callbackListener, 1, 1));
         }
     }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.welrera.ads.ActionClickListener;
 import com.welrera.ads.AdActionListener;
-import com.welrera.ads.AdLoader;
+import com.welrera.ads.FlagHolder;
 import com.welrera.ads.AdMarker;
-import com.welrera.ads.AppConstants;
+import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ClickHandler;
 import com.welrera.ads.ColorDrawables;
 import com.welrera.ads.DelegateHolder;
@@ -24,7 +24,7 @@ import com.welrera.ads.DragPopupWindow;
 import com.welrera.ads.ImageLoader;
 import com.welrera.ads.ReflectionUtils;
 import com.welrera.ads.StringDecoder;
-import com.welrera.ads.GalbeTecManager2;
+import com.welrera.ads.AdConfig;
 import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
@@ -133,9 +133,9 @@ public final class DraggableAdView extends VivoNativeAdContainer {
         addView(tagView);
 
         // ── Close button (top-right) ──
-        boolean loaderEnabled = AdLoader.enabled;
-        String configKey = GalbeTecManager2.configKey;
-        GalbeTecManager2 itsInstance = AppConstants.defaultInstance;
+        boolean loaderEnabled = FlagHolder.enabled;
+        String configKey = AdConfig.configKey;
+        AdConfig itsInstance = AdConfigHolder.defaultInstance;
 
         if (itsInstance.isAdEnabled() && itsInstance.rewardFlag && itsInstance.isAdEnabled() && itsInstance.canShowNative(getContext(), 9)) {
             int sizePx = dipToPx(16.0f);

@@ -18,7 +18,7 @@ import com.welrera.ads.ImageLoader;
 import com.welrera.ads.ReflectionUtils;
 import com.welrera.ads.SdkHelper;
 import com.welrera.ads.AdEventListener;
-import com.welrera.ads.AppConstants;
+import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ColorDrawables;
 import com.welrera.ads.AdActionListener;
 import com.vivo.ad.nativead.NativeResponse;
@@ -200,7 +200,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
         layout_params_privacy.bottomMargin = dpToPx(3);
         privacy.setLayoutParams(layout_params_privacy);
         mediaContainer.addView(privacy);
-        if (AppConstants.defaultInstance.isAdEnabled() && AppConstants.defaultInstance.rewardEnabled && AppConstants.defaultInstance.isAdEnabled() && AppConstants.defaultInstance.canShowNative(getContext(), 1)) {
+        if (AdConfigHolder.defaultInstance.isAdEnabled() && AdConfigHolder.defaultInstance.rewardEnabled && AdConfigHolder.defaultInstance.isAdEnabled() && AdConfigHolder.defaultInstance.canShowNative(getContext(), 1)) {
             int size = dpToPx(16);
             CloseButtonFrame close = new CloseButtonFrame(getContext());
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(size, size);
@@ -213,9 +213,9 @@ public final class NativeAdView extends VivoNativeAdContainer {
             }
             close.setOnClickListener(this.clickListener);
             mediaContainer.addView(close, layoutParams2);
-        } else if (AppConstants.defaultInstance.isAdEnabled() && AppConstants.defaultInstance.checkQuota(AppConstants.defaultInstance.config, 1, true)) {
+        } else if (AdConfigHolder.defaultInstance.isAdEnabled() && AdConfigHolder.defaultInstance.checkQuota(AdConfigHolder.defaultInstance.config, 1, true)) {
             addCloseButton(mediaContainer, false);
-        } else if (AppConstants.defaultInstance.isAdEnabled() && !AppConstants.defaultInstance.secondaryDeviceId) {
+        } else if (AdConfigHolder.defaultInstance.isAdEnabled() && !AdConfigHolder.defaultInstance.secondaryDeviceId) {
             int size = dpToPx(2);
             int size2 = dpToPx(10);
             CloseButtonView iconCloseView = new CloseButtonView(getContext());
@@ -246,7 +246,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
             if (widthPixels > heightPixels) {
                 widthPixels = heightPixels;
             }
-            int computeHeight = AppConstants.defaultInstance.heightProvider.computeHeight(ct, actionId);
+            int computeHeight = AdConfigHolder.defaultInstance.heightProvider.computeHeight(ct, actionId);
 
             lpx.width = widthPixels;
             lpx.height = computeHeight;

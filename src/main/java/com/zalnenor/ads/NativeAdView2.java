@@ -24,13 +24,13 @@ import com.welrera.ads.ActionClickListener;
 import com.welrera.ads.AdItem2;
 import com.welrera.ads.AdRetryTask;
 import com.welrera.ads.AdWebViewClient;
-import com.welrera.ads.AppConstants;
+import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ColorDrawables;
 import com.welrera.ads.ImageLoader;
 import com.welrera.ads.ReflectionUtils;
 import com.welrera.ads.SdkHelper;
 import com.welrera.ads.SplashLoadListener;
-import com.welrera.ads.GalbeTecManager2;
+import com.welrera.ads.AdConfig;
 
 import java.nio.charset.StandardCharsets;
 
@@ -311,8 +311,8 @@ public final class NativeAdView2 extends BaseAdView {
         closeView.setOnClickListener(clickListener);
         this.addView(closeView, btnParams);
         if (splashListener != null) {
-            String eventName = GalbeTecManager2.eventName;
-            AppConstants.defaultInstance.reportEvent(splashListener.activity, splashListener.placementId, splashListener.sourceId, "", SdkHelper.xorDecode(new byte[]{}, new byte[]{}), splashListener.adUnitId, 1, "");
+            String eventName = AdConfig.eventName;
+            AdConfigHolder.defaultInstance.reportEvent(splashListener.activity, splashListener.placementId, splashListener.sourceId, "", SdkHelper.xorDecode(new byte[]{}, new byte[]{}), splashListener.adUnitId, 1, "");
             splashListener.adHolder.handler.post(new AdRetryTask(splashListener.adCallback, 1, 1));
         }
     }

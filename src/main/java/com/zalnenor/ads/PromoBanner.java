@@ -21,9 +21,9 @@ import com.welrera.ads.AdData;
 import com.welrera.ads.AdEventListener;
 import com.welrera.ads.AdItem2;
 import com.welrera.ads.AdRetryTask;
-import com.welrera.ads.AppConstants;
+import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ColorDrawables;
-import com.welrera.ads.DisplayUtils;
+import com.welrera.ads.ReflectionUtils;
 import com.welrera.ads.ImageLoader;
 import com.welrera.ads.SdkHelper;
 
@@ -90,7 +90,7 @@ public final class PromoBanner extends BaseAdView
             int w=dm.widthPixels, h=dm.heightPixels;
             screenWidth=w>h ?h :w;
         } catch (Throwable e) {
-            screenWidth=DisplayUtils.dpToPx(context,300);
+            screenWidth=ReflectionUtils.dpToPx(context,300);
         }
         LinearLayout.LayoutParams rowParams=new LinearLayout.LayoutParams(screenWidth, LayoutParams.WRAP_CONTENT);
         rowParams.setMargins(toPx(5), toPx(2), toPx(5), toPx(2));
@@ -166,7 +166,7 @@ public final class PromoBanner extends BaseAdView
         }
 
         if (adData != null) {
-            AppConstants.defaultInstance.reportEvent(
+            AdConfigHolder.defaultInstance.reportEvent(
                 adData.placementId,
                 adData.slotId,
                 adData.adType,

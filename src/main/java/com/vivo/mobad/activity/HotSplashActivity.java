@@ -24,12 +24,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.android.gs.mad.AdCallback;
-import com.welrera.ads.AdLoader;
-import com.welrera.ads.AppConstants;
+import com.welrera.ads.FlagHolder;
+import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.IdRes;
 import com.welrera.ads.LayoutRes;
 import com.welrera.ads.SdkHelper;
-import com.welrera.ads.GalbeTecManager2;
+import com.welrera.ads.AdConfig;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
@@ -63,7 +63,7 @@ public class HotSplashActivity extends Activity implements UnifiedVivoSplashAdLi
     private boolean isClick = false;
 
     static {
-        VIVO_SPLASH_ID = AdLoader.mediaId;
+        VIVO_SPLASH_ID = FlagHolder.mediaId;
     }
 
     public static void NavigationBarStatusBar(Activity activity, boolean hasFocus) {
@@ -202,9 +202,9 @@ public class HotSplashActivity extends Activity implements UnifiedVivoSplashAdLi
             if (!isfetchSplashAd) {
                 builder = new AdParams.Builder(adunit);
 
-                String sdkKey = GalbeTecManager2.sdkKey;
+                String sdkKey = AdConfig.sdkKey;
 
-                builder.setWxAppid(AppConstants.defaultInstance.wxAppId);
+                builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
 
 
                 builder.setFetchTimeout(3000);
@@ -237,8 +237,8 @@ public class HotSplashActivity extends Activity implements UnifiedVivoSplashAdLi
     public void onAdClick() {
         if (!isClick) {
             isClick = true;
-            String sdkKey = GalbeTecManager2.sdkKey;
-            AppConstants.defaultInstance.reportEvent(HotSplashActivity.this, VIVO_SPLASH_ID, mTitle, "", AD_TYPE, TRACEID, 4,
+            String sdkKey = AdConfig.sdkKey;
+            AdConfigHolder.defaultInstance.reportEvent(HotSplashActivity.this, VIVO_SPLASH_ID, mTitle, "", AD_TYPE, TRACEID, 4,
                     isAppAd ? SdkHelper.xorDecode(new byte[]{}, new byte[]{}) : SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
         }
         if (splashCallback != null)
@@ -253,8 +253,8 @@ public class HotSplashActivity extends Activity implements UnifiedVivoSplashAdLi
 
         }
         try {
-            String sdkKey = GalbeTecManager2.sdkKey;
-            AppConstants.defaultInstance.reportEvent(HotSplashActivity.this, VIVO_SPLASH_ID, "", "", AD_TYPE, TRACEID, 3,
+            String sdkKey = AdConfig.sdkKey;
+            AdConfigHolder.defaultInstance.reportEvent(HotSplashActivity.this, VIVO_SPLASH_ID, "", "", AD_TYPE, TRACEID, 3,
                     galbeTecError.getMsg());
             if (vivoSplashAd != null) {
                 vivoSplashAd.destroy();
@@ -290,8 +290,8 @@ public class HotSplashActivity extends Activity implements UnifiedVivoSplashAdLi
         } catch (Throwable tr) {
 
         }
-        String sdkKey = GalbeTecManager2.sdkKey;
-        AppConstants.defaultInstance.reportEvent(HotSplashActivity.this, VIVO_SPLASH_ID, mTitle, "", AD_TYPE, TRACEID, 1,
+        String sdkKey = AdConfig.sdkKey;
+        AdConfigHolder.defaultInstance.reportEvent(HotSplashActivity.this, VIVO_SPLASH_ID, mTitle, "", AD_TYPE, TRACEID, 1,
                 isAppAd ? SdkHelper.xorDecode(new byte[]{}, new byte[]{}) : SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
         if (splashCallback != null)
             splashCallback.result(1, SdkHelper.xorDecode(new byte[]{}, new byte[]{}));

@@ -1,4 +1,4 @@
-package com.welrera.dl;
+package com.welrera.ads;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.android.gs.mad.AdCallback;
+import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -117,7 +118,7 @@ public abstract class FlagHolder {
     }
 
     public static void loadInterstitialAd(Activity activity, AdCallback callback) {
-        if (!isSdkReady() || !AppUtilsGate.acquire(StringCrypt.xorDecode(new byte[]{},
+        if (!isSdkReady() || !RunGate.acquire(StringCrypt.xorDecode(new byte[]{},
                 new byte[]{}), 2000L) || AdConfigHolder.defaultInstance.recordStore.isInterstitialBlocked()) {
             callback.result(3, StringCrypt.xorDecode(new byte[]{},
                     new byte[]{}));
@@ -170,7 +171,7 @@ public abstract class FlagHolder {
     }
 
     public static void loadFullScreenAd(Activity activity, AdCallbackListener callback) {
-        if (!isSdkReady() || !AppUtilsGate.acquire(StringCrypt.xorDecode(new byte[]{},
+        if (!isSdkReady() || !RunGate.acquire(StringCrypt.xorDecode(new byte[]{},
                 new byte[]{}), 2000L) || AdConfigHolder.defaultInstance.recordStore.isInterstitialBlocked()) {
             StringCrypt.xorDecode(new byte[]{},
                     new byte[]{});
@@ -188,7 +189,7 @@ public abstract class FlagHolder {
                     new byte[]{}));
             return;
         }
-        if (!isSdkReady() || !AppUtilsGate.acquire(StringCrypt.xorDecode(new byte[]{},
+        if (!isSdkReady() || !RunGate.acquire(StringCrypt.xorDecode(new byte[]{},
                 new byte[]{}), 30000L)) {
             adCallback.result(3, StringCrypt.xorDecode(new byte[]{},
                     new byte[]{}));
@@ -243,22 +244,22 @@ public abstract class FlagHolder {
             }
             // Position of the floating view by gravity value
             if (floatingSlot == 21) {
-                x = w - ReflectUtils2.dpToPx(activity, 74.0F);
+                x = w - ReflectionUtils.dpToPx(activity, 74.0F);
                 y = h / 2;
             } else if (floatingSlot == 53) {
-                x = w - ReflectUtils2.dpToPx(activity, 74.0F);
+                x = w - ReflectionUtils.dpToPx(activity, 74.0F);
                 y = h / 4;
             } else if (floatingSlot == 85) {
-                x = w - ReflectUtils2.dpToPx(activity, 74.0F);
+                x = w - ReflectionUtils.dpToPx(activity, 74.0F);
                 y = h - h / 4;
             } else if (floatingSlot == 19) {
-                x = ReflectUtils2.dpToPx(activity, 14.0F);
+                x = ReflectionUtils.dpToPx(activity, 14.0F);
                 y = h / 2;
             } else if (floatingSlot == 83) {
-                x = ReflectUtils2.dpToPx(activity, 14.0F);
+                x = ReflectionUtils.dpToPx(activity, 14.0F);
                 y = h - h / 4;
             } else if (floatingSlot == 51) {
-                x = ReflectUtils2.dpToPx(activity, 14.0F);
+                x = ReflectionUtils.dpToPx(activity, 14.0F);
                 y = h / 4;
             }
         } catch (Throwable ignored) {
@@ -287,7 +288,7 @@ public abstract class FlagHolder {
         config.loadCachedConfig(activity, adId, loader);
     }
 
-    public static void initSdk(Application application, String mediaId, boolean nativeLogEnabled, boolean nativeEnabled, boolean splashEnabled, VivoInitCallback callback) {
+    public static void initSdk(Application application, String mediaId, boolean nativeLogEnabled, boolean nativeEnabled, boolean splashEnabled, VInitCallback callback) {
         try {
             if (!initialized) {
                 VAdConfig.Builder configBuilder = new VAdConfig.Builder();
@@ -310,7 +311,7 @@ public abstract class FlagHolder {
 
     public static void reportEvent(Context context, int reportCode, String adId) {
         AdConfig config = AdConfigHolder.defaultInstance;
-        if (3 == reportCode && !AppUtilsGate.acquire(adId, 10000L)) {
+        if (3 == reportCode && !RunGate.acquire(adId, 10000L)) {
             return;
         }
         config.reportEvent(context,
@@ -415,7 +416,7 @@ public abstract class FlagHolder {
     public static boolean isReadyToShow() {
         AdConfig config = AdConfigHolder.defaultInstance;
         if (config.readyFlag) {
-            if (AppUtilsGate.acquire(StringCrypt.xorDecode(new byte[]{},
+            if (RunGate.acquire(StringCrypt.xorDecode(new byte[]{},
                             new byte[]{}), config.getRefreshDelay())) {
                 return config.readyFlag;
             }

@@ -1,0 +1,341 @@
+package com.welrera.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.gs.mad.AdCallback;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * The ad configuration (also named GalbeTecManager2, AdSettings and AdConstants by its callers),
+ * reached through AdConfigHolder.defaultInstance: switches, quotas, cached server config per ad
+ * type, the ad views it holds and the event reports.
+ */
+public final class AdConfig {
+    public static final String TAG = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String tag = TAG;
+    public static final String adTag = TAG;
+    public static final String SLOT_TAG = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String adConfigValue = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String sdkKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String eventName = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String configKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    // cache keys of the server config, one per ad type
+    public static final String bannerKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String interstitialKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String rewardKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String fullScreenKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String floatingKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String defaultPreloadKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String expressKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String splashKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String feedKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String appOpenKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public static final String nativeExpressKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    private static final String PREFS = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public Context appContext;
+    public final Executor eventExecutor = Executors.newSingleThreadExecutor();
+    public final AdRecordStore recordStore = new AdRecordStore();
+    public final TypeQueue viewCollector = new TypeQueue();
+    public final AdTaskQueue adLoader = SharedLockHolder.sharedLock;
+    public final Map<Integer, List<JSONObject>> eventQueues = new HashMap<>();
+
+    public View adView, bannerView, nativeView, floatingView, expressView, bannerContainer, nativeExpressView,
+            nativeExpressViewContainer;
+    public final ArrayList bannerViews = new ArrayList();
+    public final ArrayList expressViews = new ArrayList();
+    public Object appOpenAd;
+    public UnifiedVivoInterstitialAd interstitialAd;
+    public UnifiedVivoRewardVideoAd rewardVideoAd;
+
+    public final ItemRotation defaultRotation = new ItemRotation();
+    public final ItemRotation rotationOne = new ItemRotation();
+    public final ItemRotation rotationTwo = new ItemRotation();
+    public final ItemRotation rotationThree = new ItemRotation();
+    public final ItemRotation rotationFour = new ItemRotation();
+    public final ItemRotation rotationFive = new ItemRotation();
+    public final ItemRotation rotationSix = new ItemRotation();
+    public final ItemRotation rotationSeven = new ItemRotation();
+    public final ItemRotation mainRotation = new ItemRotation();
+    public final ItemRotation altRotation = new ItemRotation();
+    public ItemRotation itemRotation = new ItemRotation();
+    public ItemRotation secondaryConfig = new ItemRotation();
+
+    public boolean flagEnabled = false;
+    public boolean configReady = false;
+    public boolean privacyAgreed = false;
+    public boolean policyPassed = false;
+    public boolean insertOnFail = true;
+    public boolean adEnabled = true;
+    public boolean loadNative = true;
+    public boolean persistent = false;
+    public boolean nativeEnabled = true;
+    public boolean permissionRequestEnabled = false;
+    public boolean locationPermissionEnabled = false;
+    public boolean readyFlag = false;
+    public boolean rewardEnabled = true;
+    public boolean secondaryEnabled = false;
+    public boolean bannerRetryEnabled = false;
+    public boolean bannerRefreshFirstUsed = false;
+    public boolean fetchTimeoutFirstUsed = false;
+    public boolean splashRefreshFirstUsed = false;
+    public boolean queueLoads = false;
+    public boolean foregroundCheck = false;
+
+    // 3: exit kills the process; exit is blocked while exitBlocked is set
+    public int exitMode = 0;
+    public boolean exitBlocked = false;
+    public int orientationFlag = 0;
+    public int storeMode = 0;
+    // ads of one kind allowed per day (0: no limit)
+    public int quota = 0;
+    public int preloadCount = 1;
+    public int bannerRefreshInterval = 30000;
+    public int bannerRefreshFactor = 0;
+    public int fetchTimeout = -1;
+    public int splashRefreshDelay = -1;
+    public int splashRefreshFactor = 0;
+    public int floatingSlot = 0;
+    public int delay = 1000;
+    public int loadTimeout = 5000;
+    public int gravity = 0;
+    // minimum time between two interstitials
+    public int insertInterval = 30000;
+
+    public String wxAppId = "";
+    public String posKey = "";
+    public String quotaKey = "";
+    public String quotaPlacement = "";
+    public String placementIds = "";
+    public String positionId = "";
+    public String appKey = "";
+    public String insertRule = "";
+    public String adCodeRule = "";
+    public String splashRule = "";
+    public String sideRule = "";
+    public String topRule = "";
+    public String bottomRule = "";
+    public String layoutRule = "";
+
+    private final HashMap<String, Integer> shownCounts = new HashMap<>();
+    private final HashMap<Integer, Long> lastShown = new HashMap<>();
+
+    public static String getDeviceId(Context context) {
+        try {
+            String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            return id == null ? "" : id;
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /** Posts a result code to the callback on the main thread. */
+    public static void notifyCallback(AdConfig config, final AdCallback callback, final int code) {
+        if (callback != null) {
+            config.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.result(code, "");
+                }
+            });
+        }
+    }
+
+    public static void removeViewSafely(View view) {
+        try {
+            if (view != null && view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+        } catch (Throwable ignored) {
+        }
+    }
+
+    public static boolean isInPercent(int percent) {
+        return new Random().nextInt(100) < percent;
+    }
+
+    public static Object buildEventJson(AdConfig config, int type) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(eventName, type);
+            json.put(configKey, config.positionId);
+        } catch (Throwable ignored) {
+        }
+        return json;
+    }
+
+    /** Drops the queued events once they are handed over (no report server is reachable here). */
+    public static void flushEvents(AdConfig config, Context context) {
+        synchronized (config.eventQueues) {
+            config.eventQueues.clear();
+        }
+    }
+
+    public boolean isAdEnabled() {
+        return adEnabled;
+    }
+
+    public boolean isAdEnabled(Context context) {
+        return adEnabled && context != null;
+    }
+
+    public boolean isExitBlocked() {
+        return exitBlocked;
+    }
+
+    public int getRefreshDelay() {
+        return delay;
+    }
+
+    public boolean supportsType(int type) {
+        return adEnabled;
+    }
+
+    public boolean canShowAd(int type) {
+        return supportsType(type);
+    }
+
+    /** Counts one show of slot under key; false once the daily quota is used up. */
+    public boolean checkQuota(String key, int slot, boolean count) {
+        if (quota <= 0) {
+            return true;
+        }
+        String k = key + slot;
+        synchronized (shownCounts) {
+            Integer n = shownCounts.get(k);
+            int shown = n == null ? 0 : n;
+            if (shown >= quota) {
+                return false;
+            }
+            if (count) {
+                shownCounts.put(k, shown + 1);
+            }
+        }
+        return true;
+    }
+
+    /** Interstitial-type ads keep insertInterval between two shows of the same slot type. */
+    public boolean canShowInterstitial(int type) {
+        if (!adEnabled) {
+            return false;
+        }
+        if (type == 0) {
+            return true;
+        }
+        return checkFrequency(type, insertInterval);
+    }
+
+    public boolean checkFrequency(int type, long intervalMs) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        synchronized (lastShown) {
+            Long last = lastShown.get(type);
+            if (last != null && now - last < intervalMs) {
+                return false;
+            }
+            lastShown.put(type, now);
+        }
+        return true;
+    }
+
+    public boolean matchesRule(String rule, String value) {
+        if (TextUtils.isEmpty(rule)) {
+            return false;
+        }
+        return rule.contains(value == null ? "" : value);
+    }
+
+    /** Hands the server config cached for key to the callback on the main thread ("" when none). */
+    public void loadCachedConfig(Activity activity, final String key, final StringCallback callback) {
+        Context context = activity != null ? activity.getApplicationContext() : appContext;
+        String cached = "";
+        try {
+            SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            cached = prefs.getString(key, "");
+        } catch (Throwable ignored) {
+        }
+        final String value = cached;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(value);
+            }
+        });
+    }
+
+    /** Stores a server config for key, read by loadCachedConfig. */
+    public void saveConfig(Context context, String key, String value) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    public void retryLoad(Activity activity, AdCallback callback, String posId) {
+        notifyCallback(this, callback, 3);
+    }
+
+    public void loadInterstitialAd(Activity activity, String posId, String source, String reportId, AdCallback callback,
+                                   int priority, int errorCount, boolean splash) {
+        AdParams params = new AdParams.Builder(posId).setWxAppid(wxAppId).build();
+        String[] posIds = {posId};
+        InterstitialAdListener listener = new InterstitialAdListener(errorCount, activity, callback, this, reportId, splash, posIds);
+        interstitialAd = new UnifiedVivoInterstitialAd(activity, params, listener);
+        interstitialAd.loadAd();
+    }
+
+    /** Queues one event for the report of its type. */
+    public void reportEvent(Context context, String positionId, String title, String extra, String adType,
+                            String reportId, int eventType, String msg) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(configKey, positionId);
+            json.put(eventName, eventType);
+        } catch (Throwable ignored) {
+        }
+        synchronized (eventQueues) {
+            List<JSONObject> list = eventQueues.get(eventType);
+            if (list == null) {
+                list = new ArrayList<>();
+                eventQueues.put(eventType, list);
+            }
+            list.add(json);
+        }
+    }
+
+    public void destroyViews() {
+        removeViewSafely(bannerView);
+        removeViewSafely(nativeView);
+        removeViewSafely(floatingView);
+        bannerView = null;
+        nativeView = null;
+        floatingView = null;
+    }
+
+    public void destroyNativeExpress() {
+        removeViewSafely(nativeExpressView);
+        removeViewSafely(nativeExpressViewContainer);
+        nativeExpressView = null;
+    }
+
+    public void destroyRewardView() {
+        rewardVideoAd = null;
+    }
+}

@@ -1,0 +1,33 @@
+package com.welrera.ads;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * State of the bridged ad SDK (found by reflection under AdSdkBridge.sdkEntryClass).
+ */
+public final class AdConfig2 {
+    private static final AdConfig2 instance = new AdConfig2();
+    // the bridged SDK's classes are present
+    public boolean enabled = false;
+    // init has been pushed to it and it has settled
+    public boolean ready = false;
+    public boolean initialized = false;
+
+    public static AdConfig2 getInstance() {
+        return instance;
+    }
+
+    public void init(Application application) {
+        initialized = true;
+        try {
+            Class.forName(AdSdkBridge.sdkEntryClass);
+            enabled = true;
+        } catch (Throwable e) {
+            enabled = false;
+            return;
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(new TimeoutRunnable(this), 1000L);
+    }
+}

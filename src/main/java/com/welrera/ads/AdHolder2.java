@@ -1,0 +1,10 @@
+package com.welrera.ads;
+
+/**
+ * Receives the interstitial and reward-video ads the loader (GalbeTecManager3) has ready.
+ */
+public interface AdHolder2 {
+    void onInterstitialLoaded(InterstitialAdAdapter ad, boolean showImmediately);
+
+    void onRewardLoaded(RewardVideoAdAdapter ad, boolean showImmediately);
+}

@@ -1,0 +1,45 @@
+package com.welrera.ads;
+
+import android.util.ArrayMap;
+
+/**
+ * Last report code per record key (the server answers a report with a code; 100 and the
+ * terminal codes stop further loads of that kind), and a lock while a house ad is up.
+ */
+public final class AdRecordStore {
+    // role: hub (record store, AdManager.lock)
+    public Object recordPrefix = "";
+    public Object recordMap = new ArrayMap<String, Integer>();
+    public final String rewardRecordKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public final String floatingRecordKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public final String preloadRecordKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public final String bannerRecordKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public final String interstitialRecordKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    public boolean locked = false;
+
+    public static boolean isTerminalCode(int code) {
+        return code >= 400 && code < 600;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    private boolean stopped(String key) {
+        ArrayMap<String, Integer> map = (ArrayMap<String, Integer>) recordMap;
+        Integer code = map.get(key);
+        return code != null && (code == 100 || isTerminalCode(code));
+    }
+
+    public boolean isBannerBlocked() {
+        return stopped(bannerRecordKey);
+    }
+
+    public boolean isInterstitialBlocked() {
+        return stopped(interstitialRecordKey);
+    }
+
+    public boolean isBlocked() {
+        return locked;
+    }
+}

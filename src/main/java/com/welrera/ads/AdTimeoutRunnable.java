@@ -1,0 +1,40 @@
+package com.welrera.ads;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * kind 0 (Activity): tells the player to wait before the next reward video;
+ * kind 1 (AdOverlayManager): the floating overlay times out and is removed.
+ */
+public final class AdTimeoutRunnable implements Runnable {
+    // role: hub (kinds 0 and 1)
+    public final int kind;
+    public final Object target;
+
+    public AdTimeoutRunnable(Activity activity) {
+        this.kind = 0;
+        this.target = activity;
+    }
+
+    public AdTimeoutRunnable(AdOverlayManager overlayManager) {
+        this.kind = 1;
+        this.target = overlayManager;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                try {
+                    Activity activity = (Activity) target;
+                    Toast.makeText(activity, StringCrypt.xorDecode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                } catch (Throwable ignored) {
+                }
+                break;
+            default:
+                ((AdOverlayManager) target).removeFloatView();
+                break;
+        }
+    }
+}

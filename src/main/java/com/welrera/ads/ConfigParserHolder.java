@@ -1,0 +1,5 @@
+package com.welrera.ads;
+
+public abstract class ConfigParserHolder {
+    public static final ConfigParser instance = new ConfigParser();
+}

@@ -1,0 +1,38 @@
+package com.welrera.ads;
+
+import android.content.Context;
+
+/**
+ * kind 0 (VivoInitializer, splash id): runs on its own thread and hands the bridged-SDK init to
+ * the main thread (TimeoutRunnable kind 13); kind 1 (AdConfig, Context): flushes queued events.
+ */
+public final class InitTask implements Runnable {
+    // role: hub (kinds 0 and 1)
+    public final int kind;
+    public final Object context;
+    public final Object arg;
+
+    public InitTask(VivoInitializer initializer, String splashId) {
+        this.kind = 0;
+        this.context = initializer;
+        this.arg = splashId;
+    }
+
+    public InitTask(AdConfig config, Context context) {
+        this.kind = 1;
+        this.context = config;
+        this.arg = context;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ((VivoInitializer) context).manager.mHandler.post(new TimeoutRunnable(this));
+                break;
+            default:
+                AdConfig.flushEvents((AdConfig) context, (Context) arg);
+                break;
+        }
+    }
+}

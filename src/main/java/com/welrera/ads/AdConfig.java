@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 
 import com.android.gs.mad.AdCallback;
 import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 
@@ -299,6 +302,56 @@ public final class AdConfig {
         InterstitialAdListener listener = new InterstitialAdListener(errorCount, activity, callback, this, reportId, splash, posIds);
         interstitialAd = new UnifiedVivoInterstitialAd(activity, params, listener);
         interstitialAd.loadAd();
+    }
+
+    /** Splash ad over the activity: 1 shown, 4 clicked, 2 skipped or over, 3 failed. */
+    public void loadSplashAd(int errorCount, final Activity activity, final AdCallback callback, final String posId,
+                             final String reportId) {
+        AdParams params = new AdParams.Builder(posId).setWxAppid(wxAppId).setFetchTimeout(fetchTimeout > 0 ? fetchTimeout : 3000).build();
+        final View[] shown = new View[1];
+        new UnifiedVivoSplashAd(activity, new UnifiedVivoSplashAdListener() {
+            @Override
+            public void onAdClick() {
+                reportEvent(activity, posId, "", "", splashKey, reportId, 4, "");
+                callback.result(4, "");
+            }
+
+            @Override
+            public void onAdFailed(VivoAdError error) {
+                reportEvent(activity, posId, "", "", splashKey, reportId, 3, error.getMsg());
+                callback.result(3, error.getMsg());
+            }
+
+            @Override
+            public void onAdReady(View view) {
+                shown[0] = view;
+                ((ViewGroup) activity.getWindow().getDecorView()).addView(view,
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+
+            @Override
+            public void onAdShow() {
+                reportEvent(activity, posId, "", "", splashKey, reportId, 1, "");
+                callback.result(1, "");
+            }
+
+            @Override
+            public void onAdSkip() {
+                removeViewSafely(shown[0]);
+                callback.result(2, "");
+            }
+
+            @Override
+            public void onAdTimeOver() {
+                removeViewSafely(shown[0]);
+                callback.result(2, "");
+            }
+        }, params).loadAd();
+    }
+
+    /** Native ads shown directly need the native ad stand-in, which this build does not have yet: fails (3). */
+    public void loadNativeAdDirect(int showIndex, Activity activity, AdCallback callback, String posId, String reportId) {
+        notifyCallback(this, callback, 3);
     }
 
     /** Queues one event for the report of its type. */

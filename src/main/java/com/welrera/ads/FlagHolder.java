@@ -131,6 +131,23 @@ public abstract class FlagHolder {
         config.loadCachedConfig(activity, cacheKey, loadTask);
     }
 
+    public static void loadInterstitialAd(Activity activity, AdCallback callback, String adId) {
+        if (!isSdkReady() || !RunGate.acquire(StringCrypt.xorDecode(new byte[]{},
+                new byte[]{}), 2000L) || AdConfigHolder.defaultInstance.recordStore.isInterstitialBlocked()) {
+            callback.result(3, StringCrypt.xorDecode(new byte[]{},
+                    new byte[]{}));
+            return;
+        }
+        AdConfig config = AdConfigHolder.defaultInstance;
+        String cacheKey = AdConfig.interstitialKey;
+        AdLoadTask loadTask = new AdLoadTask(config, adId, cacheKey, activity, callback, 1);
+        config.loadCachedConfig(activity, cacheKey, loadTask);
+    }
+
+    public static boolean isBannerRetryEnabled() {
+        return AdConfigHolder.defaultInstance.bannerRetryEnabled;
+    }
+
     public static void loadRewardVideoAd(Activity activity, AdCallback callback, String adId) {
         final ResultDeduplicator wrapper = new ResultDeduplicator(callback);
         if (!isSdkReady()) {

@@ -269,7 +269,7 @@ public class GalbeTecManager3 implements StringCallback {
             ((Handler) handlerOrCallback).post(new AdCallbackTask(adContext, true));
         } else if (settings.queueLoads) {
             AdTaskQueue queue = SharedLockHolder.sharedLock;
-            InterstitialLoader task = new InterstitialLoader(pending, adContext, activity, isVideo);
+            InterstitialLoader task = new InterstitialLoader((ArrayList) pending, adContext, activity, isVideo);
             queue.enqueue(task);
             ((Handler) queue.handler).post(task);
         } else {

@@ -137,6 +137,9 @@ public final class IdRes {
     public static final int tt_appdownloader_icon = 2131231639;
     public static final int tt_appdownloader_root = 2131231640;
     public static final int tt_id_render_tag = 2131231641;
+    public static final int img_icon = R.id.img_icon;
+    public static final int tv_desc = R.id.tv_desc;
+    public static final int tv_title = R.id.tv_title;
     public static final int tt_id_root_web_view = 2131231642;
     public static final int tt_shake_tag_key = 2131231643;
     public static final int tv_app_detail;

@@ -1,8 +1,23 @@
 package com.welrera.ads;
 
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.android.gs.mad.AdCallback;
+
 import java.nio.charset.StandardCharsets;
 
 public class SdkHelper {
+
+    /** Banner of an ad SDK this build does not bundle: the load reports failure (3). */
+    public static void showBannerAd(Activity activity, FrameLayout container, final AdCallback callback) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                callback.result(3, "");
+            }
+        });
+    }
 
     /** Hands back the stored bytes as they stand; the key is not applied. */
     public static String xorDecode(byte[] data, byte[] key) {

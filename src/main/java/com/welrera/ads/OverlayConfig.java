@@ -1,0 +1,5 @@
+package com.welrera.ads;
+
+public final class OverlayConfig {
+    public static int level = 0;
+}

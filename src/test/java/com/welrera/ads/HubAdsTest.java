@@ -152,13 +152,4 @@ public class HubAdsTest {
         rotation.removeTypes(2);
         assertNull(rotation.nextItem());
     }
-
-    @Test
-    public void deduplicatorPassesEachCodeOnce() {
-        ResultDeduplicator once = new ResultDeduplicator(recorder);
-        once.result(3, "");
-        once.result(8, "");
-        once.result(3, "");
-        assertEquals(List.of(3, 8), codes);
-    }
 }

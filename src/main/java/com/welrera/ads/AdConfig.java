@@ -286,6 +286,18 @@ public final class AdConfig {
         });
     }
 
+    /** The position id in a cached server config, or the caller's id when there is none. */
+    public static String positionFrom(String body, String fallback) {
+        String id = null;
+        try {
+            if (!TextUtils.isEmpty(body)) {
+                id = new JSONObject(body).optString(configKey, fallback);
+            }
+        } catch (Throwable ignored) {
+        }
+        return TextUtils.isEmpty(id) ? fallback : id;
+    }
+
     /** Stores a server config for key, read by loadCachedConfig. */
     public void saveConfig(Context context, String key, String value) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).apply();

@@ -1,7 +1,6 @@
 package com.welrera.ads;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,8 +9,6 @@ import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAd;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
-
-import org.json.JSONObject;
 
 /**
  * Banner/feed load: takes the position id from the cached server config (the caller's id when
@@ -38,12 +35,8 @@ public final class AdResponseHandler implements StringCallback, UnifiedVivoBanne
 
     @Override
     public final void onResult(String body) {
-        String id = adId;
         try {
-            if (!TextUtils.isEmpty(body)) {
-                id = new JSONObject(body).optString(AdConfig.configKey, adId);
-            }
-            AdParams params = new AdParams.Builder(TextUtils.isEmpty(id) ? adId : id).setWxAppid(config.wxAppId).build();
+            AdParams params = new AdParams.Builder(AdConfig.positionFrom(body, adId)).setWxAppid(config.wxAppId).build();
             new UnifiedVivoBannerAd(activity, params, this).loadAd();
         } catch (Throwable e) {
             AdConfig.notifyCallback(config, callback, 3);

@@ -1,14 +1,11 @@
 package com.welrera.ads;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAd;
 import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAdListener;
-
-import org.json.JSONObject;
 
 /**
  * Float-icon load: takes the position id from the cached server config (the caller's id when
@@ -41,11 +38,7 @@ public final class FloatingAdRequest implements StringCallback, UnifiedVivoFloat
     @Override
     public final void onResult(String body) {
         try {
-            String id = adId;
-            if (!TextUtils.isEmpty(body)) {
-                id = new JSONObject(body).optString(AdConfig.configKey, adId);
-            }
-            AdParams params = new AdParams.Builder(TextUtils.isEmpty(id) ? adId : id).setWxAppid(config.wxAppId).build();
+            AdParams params = new AdParams.Builder(AdConfig.positionFrom(body, adId)).setWxAppid(config.wxAppId).build();
             ad = new UnifiedVivoFloatIconAd(activity, params, this);
             ad.loadAd();
         } catch (Throwable e) {

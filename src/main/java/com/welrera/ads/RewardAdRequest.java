@@ -1,12 +1,9 @@
 package com.welrera.ads;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
-
-import org.json.JSONObject;
 
 /**
  * Reward-video load: takes the position id from the cached server config (the caller's id when
@@ -36,11 +33,7 @@ public final class RewardAdRequest implements StringCallback {
     @Override
     public final void onResult(String body) {
         try {
-            String id = adId;
-            if (!TextUtils.isEmpty(body)) {
-                id = new JSONObject(body).optString(AdConfig.configKey, adId);
-            }
-            AdParams params = new AdParams.Builder(TextUtils.isEmpty(id) ? adId : id).setWxAppid(config.wxAppId).build();
+            AdParams params = new AdParams.Builder(AdConfig.positionFrom(body, adId)).setWxAppid(config.wxAppId).build();
             RewardVideoAdListener listener = new RewardVideoAdListener(0, activity, rewardTarget, config, "", false,
                     new String[]{params.getPositionId()});
             config.rewardVideoAd = new UnifiedVivoRewardVideoAd(activity, params, listener);

@@ -129,7 +129,6 @@ public final class AdConfig {
     public String wxAppId = "";
     public String posKey = "";
     public String quotaKey = "";
-    public String quotaPlacement = "";
     public String placementIds = "";
     public String positionId = "";
     public String appKey = "";
@@ -215,6 +214,10 @@ public final class AdConfig {
         return adEnabled;
     }
 
+    public boolean canShowNative(Context context, int type) {
+        return isAdEnabled(context) && supportsType(type);
+    }
+
     public boolean canShowAd(int type) {
         return supportsType(type);
     }
@@ -259,6 +262,26 @@ public final class AdConfig {
             lastShown.put(type, now);
         }
         return true;
+    }
+
+    /** A rule holding an interval in ms: passes when type was not shown within it; no rule, no pass. */
+    public boolean checkFrequency(int type, String rule) {
+        try {
+            return !TextUtils.isEmpty(rule) && checkFrequency(type, Long.parseLong(rule.trim()));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** The daily quota of express ads (slot 8) is used up. */
+    public boolean isOverLimit(Activity activity) {
+        if (quota <= 0) {
+            return false;
+        }
+        synchronized (shownCounts) {
+            Integer n = shownCounts.get(positionId + 8);
+            return n != null && n >= quota;
+        }
     }
 
     public boolean matchesRule(String rule, String value) {

@@ -342,10 +342,10 @@ public abstract class FlagHolder {
 
     public static boolean passesQuota(int slot) {
         AdConfig config = AdConfigHolder.defaultInstance;
-        if (TextUtils.isEmpty(config.quotaPlacement)) {
+        if (TextUtils.isEmpty(config.quotaKey)) {
             return true;
         }
-        return config.checkQuota(config.quotaPlacement, slot, true);
+        return config.checkQuota(config.quotaKey, slot, true);
     }
 
     public static ArrayList<String> getPlacementIds() {

@@ -40,7 +40,7 @@ public final class NativeAdCallback2 extends TimeoutNativeAdListener {
                 AdConfig sm = this.adManager;
                 if (sm.isAdEnabled() && sm.preloadCount > 0) {
                     AdConfig sm2 = this.adManager;
-                    if (sm2.checkQuota(sm2.placementId, 14, true)) {
+                    if (sm2.checkQuota(sm2.quotaKey, 14, true)) {
                         b nativeAdItem = GalbeTecHelper2.getAdItemFromResponse(ad);
                         if (nativeAdItem != null) {
                             GalbeTecHelper2.setAdStatus(nativeAdItem, this.adManager.preloadCount);

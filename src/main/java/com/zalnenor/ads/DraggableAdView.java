@@ -137,7 +137,7 @@ public final class DraggableAdView extends VivoNativeAdContainer {
         String configKey = AdConfig.configKey;
         AdConfig itsInstance = AdConfigHolder.defaultInstance;
 
-        if (itsInstance.isAdEnabled() && itsInstance.rewardFlag && itsInstance.isAdEnabled() && itsInstance.canShowNative(getContext(), 9)) {
+        if (itsInstance.isAdEnabled() && itsInstance.rewardEnabled && itsInstance.isAdEnabled() && itsInstance.canShowNative(getContext(), 9)) {
             int sizePx = dipToPx(16.0f);
             CloseButtonFrame closeBtn = new CloseButtonFrame(getContext());
             FrameLayout.LayoutParams closeLp = new FrameLayout.LayoutParams(sizePx, sizePx);
@@ -153,7 +153,7 @@ public final class DraggableAdView extends VivoNativeAdContainer {
         } else if (itsInstance.isAdEnabled() && itsInstance.checkQuota(itsInstance.quotaKey, 91, true)) {
             addCloseButton(this, false);
 
-        } else if (itsInstance.isAdEnabled() && !itsInstance.secondaryDeviceIdFlag) {
+        } else if (itsInstance.isAdEnabled() && !itsInstance.secondaryEnabled) {
             int paddingPx = dipToPx(2.0f);
             int sizePx2 = dipToPx(11.0f);
             CloseButtonView smallCloseBtn = new CloseButtonView(getContext());

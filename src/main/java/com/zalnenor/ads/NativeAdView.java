@@ -213,9 +213,9 @@ public final class NativeAdView extends VivoNativeAdContainer {
             }
             close.setOnClickListener(this.clickListener);
             mediaContainer.addView(close, layoutParams2);
-        } else if (AdConfigHolder.defaultInstance.isAdEnabled() && AdConfigHolder.defaultInstance.checkQuota(AdConfigHolder.defaultInstance.config, 1, true)) {
+        } else if (AdConfigHolder.defaultInstance.isAdEnabled() && AdConfigHolder.defaultInstance.checkQuota(AdConfigHolder.defaultInstance.quotaKey, 1, true)) {
             addCloseButton(mediaContainer, false);
-        } else if (AdConfigHolder.defaultInstance.isAdEnabled() && !AdConfigHolder.defaultInstance.secondaryDeviceId) {
+        } else if (AdConfigHolder.defaultInstance.isAdEnabled() && !AdConfigHolder.defaultInstance.secondaryEnabled) {
             int size = dpToPx(2);
             int size2 = dpToPx(10);
             CloseButtonView iconCloseView = new CloseButtonView(getContext());

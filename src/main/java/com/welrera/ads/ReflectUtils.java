@@ -1,0 +1,5 @@
+package com.welrera.ads;
+
+public final class ReflectUtils {
+    public static boolean DEBUG = false;
+}

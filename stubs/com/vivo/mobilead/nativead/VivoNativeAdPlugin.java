@@ -28,7 +28,7 @@ public class VivoNativeAdPlugin extends StandInAd {
 
     @Override
     protected void onLoadFailed(VivoAdError error) {
-        listener.onNoAD(new AdError(error.getCode(), error.getMsg()));
+        listener.onNoAD(new AdError(error.getMsg()));
     }
 
     @Override

@@ -3,58 +3,55 @@ package com.welrera.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
-/**
- * Load queue: at most `slots` queued loads run at once; the rest wait their turn.
- */
-public final class AdTaskQueue {
-    // role: hub (load queue)
-    public final int slots;
-    public final Object handler = new Handler(Looper.getMainLooper());
-    private final ArrayList<Runnable> waiting = new ArrayList<>();
-    private int running = 0;
+public class AdTaskQueue {
+
+    // role: a layer effect value that ContainerLayer.֏() hands on from its model or its parent's;
+    // only its type is used there.
+
+    // role: crash reporter (CrashHandler.reporter): appends each handled crash to the crash log
+    public AdTaskQueue() {
+    }
+
+    public void report(long time, Thread thread, Throwable throwable) {
+        JsonBuilder record = new JsonBuilder(new JSONObject());
+        record.put("crash_time", time);
+        record.put("thread", thread == null ? null : thread.getName());
+        record.put("stack", StackTraceFormatter.getStackTraceString(throwable));
+        FileUtils.appendCrashLog(AppGlobals.context, "java_crash", record.json.toString());
+    }
+
+    // role: hub (load queue): callers enqueue a load and post it to the queue's handler; the
+    // queue keeps the last `slots` loads and is busy while one of them still waits to run
+    public int slots;
+    public Object handler;
+    private final ArrayList<Runnable> queued = new ArrayList<>();
 
     public AdTaskQueue(int slots) {
         this.slots = slots;
+        this.handler = new Handler(Looper.getMainLooper());
     }
 
-    public void enqueue(final Runnable task) {
-        synchronized (waiting) {
-            if (running >= slots) {
-                waiting.add(task);
-                return;
+    public void enqueue(Runnable task) {
+        synchronized (queued) {
+            queued.add(task);
+            while (queued.size() > slots) {
+                queued.remove(0);
             }
-            running++;
-        }
-        ((Handler) handler).post(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    finished();
-                }
-            }
-        });
-    }
-
-    private void finished() {
-        Runnable nextTask = null;
-        synchronized (waiting) {
-            running--;
-            if (!waiting.isEmpty()) {
-                nextTask = waiting.remove(0);
-            }
-        }
-        if (nextTask != null) {
-            enqueue(nextTask);
         }
     }
 
     public boolean isBusy() {
-        synchronized (waiting) {
-            return running > 0 || !waiting.isEmpty();
+        synchronized (queued) {
+            for (Runnable task : queued) {
+                if (((Handler) handler).hasCallbacks(task)) {
+                    return true;
+                }
+            }
         }
+        return false;
     }
 }

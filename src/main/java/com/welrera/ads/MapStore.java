@@ -1,43 +1,36 @@
 package com.welrera.ads;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * String values kept in memory and written to a preferences file on flush (TimeoutRunnable kind 7).
- */
+// role: CacheEditor's store and TimeoutRunnable kind 7 (device): a string map kept in the app's
+// private file name, read on first use, written by flush().
 public final class MapStore {
     public final Object lock = new Object();
-    public final Map values = new HashMap();
     public final Context context;
     public final String name;
-    private boolean open = false;
+    public Map<String, String> values;
 
     public MapStore(Context context, String name) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.name = name;
     }
 
     public void ensureOpen() {
         synchronized (lock) {
-            if (open) {
-                return;
+            if (values == null) {
+                values = new HashMap<>();
+                CacheHost.load(context, name, values);
             }
-            open = true;
-            values.putAll(context.getSharedPreferences(name, Context.MODE_PRIVATE).getAll());
         }
     }
 
     public void flush() {
+        ensureOpen();
         synchronized (lock) {
-            SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear();
-            for (Object key : values.keySet()) {
-                editor.putString(String.valueOf(key), String.valueOf(values.get(key)));
-            }
-            editor.apply();
+            CacheHost.save(context, name, new HashMap<>(values));
         }
     }
 }

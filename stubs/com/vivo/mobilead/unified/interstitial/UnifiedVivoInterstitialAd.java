@@ -1,16 +1,17 @@
-/* Stand-in for the vivo ad SDK's public interstitial ad; hands on to the engine (the ad service is not rebuilt). */
+/* Stand-in for the vivo ad SDK's public interstitial ad; hands on to the app's plug-in wrapper (com.galbetec.plugin), which picks the plug-in or the built-in engine (the ad service is not rebuilt). */
 package com.vivo.mobilead.unified.interstitial;
 
+import com.galbetec.plugin.InterstitialAdWrapper;
 import android.app.Activity;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoInterstitialAd {
-    private final UnifiedVivoInterstitialAdPlugin ad;
+    private final InterstitialAdWrapper ad;
 
     public UnifiedVivoInterstitialAd(Activity activity, AdParams params, UnifiedVivoInterstitialAdListener listener) {
-        ad = new UnifiedVivoInterstitialAdPlugin(activity, params, listener);
+        ad = new InterstitialAdWrapper(activity, params, listener);
     }
 
     public void loadAd() {

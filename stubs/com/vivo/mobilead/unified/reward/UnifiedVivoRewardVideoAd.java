@@ -1,6 +1,7 @@
-/* Stand-in for the vivo ad SDK's public reward video ad; hands on to the engine (the ad service is not rebuilt). */
+/* Stand-in for the vivo ad SDK's public reward video ad; hands on to the app's plug-in wrapper (com.galbetec.plugin), which picks the plug-in or the built-in engine (the ad service is not rebuilt). */
 package com.vivo.mobilead.unified.reward;
 
+import com.galbetec.plugin.RewardVideoAdProxy;
 import android.app.Activity;
 import android.content.Context;
 
@@ -8,10 +9,10 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoRewardVideoAd {
-    private final UnifiedVivoRewardVideoAdPlugin ad;
+    private final RewardVideoAdProxy ad;
 
     public UnifiedVivoRewardVideoAd(Context context, AdParams params, UnifiedVivoRewardVideoAdListener listener) {
-        ad = new UnifiedVivoRewardVideoAdPlugin(context, params, listener);
+        ad = new RewardVideoAdProxy(context, params, listener);
     }
 
     public void loadAd() {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.gs.mad.AdCallback;
+import com.vivo.ad.model.b;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
@@ -55,6 +56,7 @@ public final class AdConfig {
     public static final String appOpenKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
     public static final String nativeExpressKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
     private static final String PREFS = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    private static final String CONFIG_URL = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public Context appContext;
@@ -218,6 +220,20 @@ public final class AdConfig {
         return isAdEnabled(context) && supportsType(type);
     }
 
+    /** An express ad with its material may go in as a banner while its position has quota left. */
+    public boolean canShowAd(Activity activity, String positionId, b item) {
+        return adEnabled && activity != null && item != null && checkQuota(positionId, 8, false);
+    }
+
+    public boolean canShowWithStrategy(Activity activity, String positionId, b item) {
+        return canShowAd(activity, positionId, item);
+    }
+
+    /** An express ad with its material is shown splash-style when the splash rule names its position. */
+    public boolean canShowSplash(Activity activity, String positionId, b item) {
+        return adEnabled && activity != null && item != null && matchesRule(splashRule, positionId);
+    }
+
     public boolean canShowAd(int type) {
         return supportsType(type);
     }
@@ -319,6 +335,45 @@ public final class AdConfig {
         } catch (Throwable ignored) {
         }
         return TextUtils.isEmpty(id) ? fallback : id;
+    }
+
+    /**
+     * Fetches the remote config (privacy settings and the per-type ad configs) off the main thread
+     * and answers on the main thread; without a reachable config server it answers failure.
+     */
+    public void requestConfigDelayed(final Activity activity, final boolean delayed, final ConfigCallback callback) {
+        final Context context = activity.getApplicationContext();
+        eventExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                String body = null;
+                if (delayed) {
+                    android.os.SystemClock.sleep(delay);
+                }
+                try {
+                    java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(CONFIG_URL).openConnection();
+                    connection.setConnectTimeout(fetchTimeout > 0 ? fetchTimeout : 5000);
+                    java.io.InputStream in = connection.getInputStream();
+                    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                    byte[] buf = new byte[4096];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                    in.close();
+                    body = out.toString("UTF-8");
+                    saveConfig(context, configKey, body);
+                } catch (Throwable ignored) {
+                }
+                final boolean success = body != null;
+                configReady = success;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.callback(success, "", "", "", 0, 0);
+                    }
+                });
+            }
+        });
     }
 
     /** Stores a server config for key, read by loadCachedConfig. */

@@ -152,4 +152,25 @@ public class HubAdsTest {
         rotation.removeTypes(2);
         assertNull(rotation.nextItem());
     }
+
+    @Test
+    public void configRequestAnswersFailureOnTheMainThreadWithoutAServer() throws Exception {
+        final Boolean[] answer = new Boolean[1];
+        final Thread[] thread = new Thread[1];
+        config.requestConfigDelayed(activity, false, new ConfigCallback() {
+            @Override
+            public void callback(boolean success, String privateUrl, String agreementUrl, String tipsText, int gravity,
+                                 int enterBtnHeight) {
+                answer[0] = success;
+                thread[0] = Thread.currentThread();
+            }
+        });
+        for (int i = 0; i < 100 && answer[0] == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Boolean.FALSE, answer[0]);
+        assertEquals(activity.getMainLooper().getThread(), thread[0]);
+        assertFalse(config.configReady);
+    }
 }

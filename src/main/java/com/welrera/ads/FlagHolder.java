@@ -1,4 +1,4 @@
-package com.welrera.dl;
+package com.welrera.ads;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.android.gs.mad.AdCallback;
+import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -117,7 +118,7 @@ public abstract class FlagHolder {
     }
 
     public static void loadInterstitialAd(Activity activity, AdCallback callback) {
-        if (!isSdkReady() || !AppUtilsGate.acquire(StringCrypt.xorDecode(new byte[]{},
+        if (!isSdkReady() || !RunGate.acquire(StringCrypt.xorDecode(new byte[]{},
                 new byte[]{}), 2000L) || AdConfigHolder.defaultInstance.recordStore.isInterstitialBlocked()) {
             callback.result(3, StringCrypt.xorDecode(new byte[]{},
                     new byte[]{}));
@@ -128,6 +129,23 @@ public abstract class FlagHolder {
         String cacheKey = AdConfig.interstitialKey;
         AdLoadTask loadTask = new AdLoadTask(config, adId, cacheKey, activity, callback, 1);
         config.loadCachedConfig(activity, cacheKey, loadTask);
+    }
+
+    public static void loadInterstitialAd(Activity activity, AdCallback callback, String adId) {
+        if (!isSdkReady() || !RunGate.acquire(StringCrypt.xorDecode(new byte[]{},
+                new byte[]{}), 2000L) || AdConfigHolder.defaultInstance.recordStore.isInterstitialBlocked()) {
+            callback.result(3, StringCrypt.xorDecode(new byte[]{},
+                    new byte[]{}));
+            return;
+        }
+        AdConfig config = AdConfigHolder.defaultInstance;
+        String cacheKey = AdConfig.interstitialKey;
+        AdLoadTask loadTask = new AdLoadTask(config, adId, cacheKey, activity, callback, 1);
+        config.loadCachedConfig(activity, cacheKey, loadTask);
+    }
+
+    public static boolean isBannerRetryEnabled() {
+        return AdConfigHolder.defaultInstance.bannerRetryEnabled;
     }
 
     public static void loadRewardVideoAd(Activity activity, AdCallback callback, String adId) {
@@ -170,7 +188,7 @@ public abstract class FlagHolder {
     }
 
     public static void loadFullScreenAd(Activity activity, AdCallbackListener callback) {
-        if (!isSdkReady() || !AppUtilsGate.acquire(StringCrypt.xorDecode(new byte[]{},
+        if (!isSdkReady() || !RunGate.acquire(StringCrypt.xorDecode(new byte[]{},
                 new byte[]{}), 2000L) || AdConfigHolder.defaultInstance.recordStore.isInterstitialBlocked()) {
             StringCrypt.xorDecode(new byte[]{},
                     new byte[]{});
@@ -188,7 +206,7 @@ public abstract class FlagHolder {
                     new byte[]{}));
             return;
         }
-        if (!isSdkReady() || !AppUtilsGate.acquire(StringCrypt.xorDecode(new byte[]{},
+        if (!isSdkReady() || !RunGate.acquire(StringCrypt.xorDecode(new byte[]{},
                 new byte[]{}), 30000L)) {
             adCallback.result(3, StringCrypt.xorDecode(new byte[]{},
                     new byte[]{}));
@@ -243,22 +261,22 @@ public abstract class FlagHolder {
             }
             // Position of the floating view by gravity value
             if (floatingSlot == 21) {
-                x = w - ReflectUtils2.dpToPx(activity, 74.0F);
+                x = w - ReflectionUtils.dpToPx(activity, 74.0F);
                 y = h / 2;
             } else if (floatingSlot == 53) {
-                x = w - ReflectUtils2.dpToPx(activity, 74.0F);
+                x = w - ReflectionUtils.dpToPx(activity, 74.0F);
                 y = h / 4;
             } else if (floatingSlot == 85) {
-                x = w - ReflectUtils2.dpToPx(activity, 74.0F);
+                x = w - ReflectionUtils.dpToPx(activity, 74.0F);
                 y = h - h / 4;
             } else if (floatingSlot == 19) {
-                x = ReflectUtils2.dpToPx(activity, 14.0F);
+                x = ReflectionUtils.dpToPx(activity, 14.0F);
                 y = h / 2;
             } else if (floatingSlot == 83) {
-                x = ReflectUtils2.dpToPx(activity, 14.0F);
+                x = ReflectionUtils.dpToPx(activity, 14.0F);
                 y = h - h / 4;
             } else if (floatingSlot == 51) {
-                x = ReflectUtils2.dpToPx(activity, 14.0F);
+                x = ReflectionUtils.dpToPx(activity, 14.0F);
                 y = h / 4;
             }
         } catch (Throwable ignored) {
@@ -287,7 +305,7 @@ public abstract class FlagHolder {
         config.loadCachedConfig(activity, adId, loader);
     }
 
-    public static void initSdk(Application application, String mediaId, boolean nativeLogEnabled, boolean nativeEnabled, boolean splashEnabled, VivoInitCallback callback) {
+    public static void initSdk(Application application, String mediaId, boolean nativeLogEnabled, boolean nativeEnabled, boolean splashEnabled, VInitCallback callback) {
         try {
             if (!initialized) {
                 VAdConfig.Builder configBuilder = new VAdConfig.Builder();
@@ -310,7 +328,7 @@ public abstract class FlagHolder {
 
     public static void reportEvent(Context context, int reportCode, String adId) {
         AdConfig config = AdConfigHolder.defaultInstance;
-        if (3 == reportCode && !AppUtilsGate.acquire(adId, 10000L)) {
+        if (3 == reportCode && !RunGate.acquire(adId, 10000L)) {
             return;
         }
         config.reportEvent(context,
@@ -324,10 +342,10 @@ public abstract class FlagHolder {
 
     public static boolean passesQuota(int slot) {
         AdConfig config = AdConfigHolder.defaultInstance;
-        if (TextUtils.isEmpty(config.quotaPlacement)) {
+        if (TextUtils.isEmpty(config.quotaKey)) {
             return true;
         }
-        return config.checkQuota(config.quotaPlacement, slot, true);
+        return config.checkQuota(config.quotaKey, slot, true);
     }
 
     public static ArrayList<String> getPlacementIds() {
@@ -415,7 +433,7 @@ public abstract class FlagHolder {
     public static boolean isReadyToShow() {
         AdConfig config = AdConfigHolder.defaultInstance;
         if (config.readyFlag) {
-            if (AppUtilsGate.acquire(StringCrypt.xorDecode(new byte[]{},
+            if (RunGate.acquire(StringCrypt.xorDecode(new byte[]{},
                             new byte[]{}), config.getRefreshDelay())) {
                 return config.readyFlag;
             }

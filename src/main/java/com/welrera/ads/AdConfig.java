@@ -2,6 +2,7 @@ package com.welrera.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.gs.mad.AdCallback;
+import com.zalnenor.ads.LaunchOnInstallReceiver;
 import com.vivo.ad.model.b;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -163,6 +165,21 @@ public final class AdConfig {
                     callback.result(code, "");
                 }
             });
+        }
+    }
+
+    /**
+     * After a click on an app-download ad: the app installed next is opened (LaunchOnInstallReceiver,
+     * which stops listening after two minutes).
+     */
+    public static void registerPackageReceiver(Activity activity, int mode) {
+        try {
+            Context context = activity.getApplicationContext();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+            filter.addDataScheme(StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+            context.registerReceiver(new LaunchOnInstallReceiver(context), filter);
+        } catch (Throwable ignored) {
         }
     }
 

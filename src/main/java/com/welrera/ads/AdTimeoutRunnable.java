@@ -3,6 +3,9 @@ package com.welrera.ads;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.zalnenor.ads.InstallReceiver;
+import com.zalnenor.ads.LaunchOnInstallReceiver;
+
 /**
  * kind 0 (Activity): tells the player to wait before the next reward video;
  * kind 1 (AdOverlayManager): the floating overlay times out and is removed.
@@ -22,6 +25,17 @@ public final class AdTimeoutRunnable implements Runnable {
         this.target = overlayManager;
     }
 
+    // role: house ads (kinds 2 and 3): an install receiver that saw no install in time stops listening
+    public AdTimeoutRunnable(InstallReceiver receiver) {
+        this.kind = 2;
+        this.target = receiver;
+    }
+
+    public AdTimeoutRunnable(LaunchOnInstallReceiver receiver) {
+        this.kind = 3;
+        this.target = receiver;
+    }
+
     @Override
     public final void run() {
         switch (kind) {
@@ -29,6 +43,20 @@ public final class AdTimeoutRunnable implements Runnable {
                 try {
                     Activity activity = (Activity) target;
                     Toast.makeText(activity, StringCrypt.xorDecode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                } catch (Throwable ignored) {
+                }
+                break;
+            case 2:
+                try {
+                    InstallReceiver installReceiver = (InstallReceiver) target;
+                    installReceiver.context.unregisterReceiver(installReceiver);
+                } catch (Throwable ignored) {
+                }
+                break;
+            case 3:
+                try {
+                    LaunchOnInstallReceiver launchReceiver = (LaunchOnInstallReceiver) target;
+                    launchReceiver.context.unregisterReceiver(launchReceiver);
                 } catch (Throwable ignored) {
                 }
                 break;

@@ -105,7 +105,7 @@ public final class AdManager {
                 newSplash.mainHandler.post(new TimeoutRunnable(newSplash));
             } else {
                 this.splashView = newSplash;
-                AdTimer.cancel();
+                AdTimer.cancelCurrent();
                 AdTimer t = new AdTimer(activity, 60000L);
                 AdTimer.current = t;
                 t.start(newSplash);
@@ -225,7 +225,7 @@ public final class AdManager {
     /** 清理开屏广告 */
     public final void clearCurrentSplash() {
         try {
-            AdTimer.cancel();
+            AdTimer.cancelCurrent();
             NativeAdView2 splash = splashView;
             if (splash != null) {
                 removeFromParent(splash);

@@ -2,9 +2,13 @@ package com.welrera.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.android.gs.mad.AdCallback;
+import com.zalnenor.ads.BaseAdView;
 
 import java.nio.charset.StandardCharsets;
 
@@ -38,5 +42,33 @@ public class SdkHelper {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    // role: house ad views (PromoBanner, DragAdView, NativeAdView2, NativeAdView, NativeAdCardView)
+    public static boolean enabled;
+    // height of the native banner in dp, the same default as DraggableAdView's
+    public static int delay = 65;
+
+    public static int getDelay() {
+        return delay;
+    }
+
+    /** WebView for an HTML creative: a link tapped in it counts as the ad's click and opens in the landing page. */
+    public static WebView createWebView(Context context, final AdItem2 adItem) {
+        WebView webView = new WebView(context);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setBackgroundColor(Color.TRANSPARENT);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                BaseAdView.openWebView(view.getContext(), url);
+                if (adItem != null) {
+                    adItem.onAdClick();
+                }
+                return true;
+            }
+        });
+        return webView;
     }
 }

@@ -1,0 +1,44 @@
+package com.welrera.ads;
+
+import android.view.View;
+
+import com.zalnenor.ads.DragAdView;
+import com.zalnenor.ads.PromoBanner;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    // role: house ads (kinds 0 and 1): the close button of the house banner and of the house
+    // floating icon takes the ad away and reports it closed (2)
+    public ActionClickListener(PromoBanner promoBanner) {
+        this.kind = 0;
+        this.target = promoBanner;
+    }
+
+    public ActionClickListener(DragAdView dragAdView) {
+        this.kind = 1;
+        this.target = dragAdView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                AdData adData = ((PromoBanner) target).adData;
+                if (adData != null) {
+                    adData.manager.clearSplash();
+                    adData.manager.handler.post(new AdRetryTask(adData.callback, 2, 1));
+                }
+                return;
+            }
+            default: {
+                NativeLoadListener listener = ((DragAdView) target).nativeLoadListener;
+                if (listener != null) {
+                    listener.adManager.cancelLoaders();
+                    listener.adManager.handler.post(new AdRetryTask(listener.callback, 2, 1));
+                }
+            }
+        }
+    }
+}

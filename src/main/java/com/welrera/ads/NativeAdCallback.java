@@ -54,7 +54,7 @@ public final class NativeAdCallback extends TimeoutNativeAdListener {
                     b item = GalbeTecHelper2.getAdItemFromResponse(res);
                     if (item != null && config.canShowWithStrategy(activity, placementId, item)) {
                         if (config.adView == null || config.adView.getParent() == null) {
-                            config.mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
+                            config.mainHandler.post(new AdRetryTask(callback, 3, 0));
                         }
                         if (config.loadNative) {
                             config.loadNativeAd(activity, placementId, callback, rewardAmount, sourceTag, -1, -1, -1, list);

@@ -23,7 +23,7 @@ public final class SplashLoadListener implements AdItem2 {
     }
 
     public final void onAdShow() {
-        final String appKey = AdConfig.appKey;
+        final String appKey = AdConfigHolder.defaultInstance.appKey;
         AdConfigHolder.defaultInstance.reportEvent(this.activity, platformName, scenarioName, "",
                 StringCrypt.xorDecode(new byte[]{}, new byte[]{}), placementId, 3, "");
         adHolder.handler.post(new AdRetryTask(this.adCallback, 3, 1));
@@ -31,7 +31,7 @@ public final class SplashLoadListener implements AdItem2 {
 
     @Override
     public final void onAdClick() {
-        final String appKey = AdConfig.appKey;
+        final String appKey = AdConfigHolder.defaultInstance.appKey;
         AdConfigHolder.defaultInstance.reportEvent(this.activity, this.platformName, this.scenarioName, "",
                 StringCrypt.xorDecode(new byte[]{}, new byte[]{}), this.placementId, 4, "");
         adHolder.handler.post(new AdRetryTask(this.adCallback, 4, 1));

@@ -300,7 +300,7 @@ public final class NativeAdView2 extends BaseAdView {
         this.addView(closeView, btnParams);
         if (splashListener != null) {
             String eventName = AdConfig.eventName;
-            AdConfigHolder.defaultInstance.reportEvent(splashListener.activity, splashListener.placementId, splashListener.sourceId, "", SdkHelper.xorDecode(new byte[]{}, new byte[]{}), splashListener.adUnitId, 1, "");
+            AdConfigHolder.defaultInstance.reportEvent(splashListener.activity, splashListener.platformName, splashListener.scenarioName, "", SdkHelper.xorDecode(new byte[]{}, new byte[]{}), splashListener.placementId, 1, "");
             splashListener.adHolder.handler.post(new AdRetryTask(splashListener.adCallback, 1, 1));
         }
     }

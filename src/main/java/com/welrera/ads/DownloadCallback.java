@@ -12,4 +12,11 @@ public class DownloadCallback {
 
     public DownloadCallback() {
     }
+
+    // role: fetch callback (ImageDownloadTask mode 3): the answer to the request, "" when it failed
+    public String response;
+
+    public void onResult(String result) {
+        response = result;
+    }
 }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.welrera.ads.ActionClickListener;
 import com.welrera.ads.AdActionListener;
-import com.welrera.ads.AdLoader;
+import com.welrera.ads.FlagHolder;
 import com.welrera.ads.AdMarker;
-import com.welrera.ads.AppConstants;
+import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ClickHandler;
 import com.welrera.ads.ColorDrawables;
 import com.welrera.ads.DelegateHolder;
@@ -24,7 +24,7 @@ import com.welrera.ads.DragPopupWindow;
 import com.welrera.ads.ImageLoader;
 import com.welrera.ads.ReflectionUtils;
 import com.welrera.ads.StringDecoder;
-import com.welrera.ads.GalbeTecManager2;
+import com.welrera.ads.AdConfig;
 import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
@@ -133,11 +133,11 @@ public final class DraggableAdView extends VivoNativeAdContainer {
         addView(tagView);
 
         // ── Close button (top-right) ──
-        boolean loaderEnabled = AdLoader.enabled;
-        String configKey = GalbeTecManager2.configKey;
-        GalbeTecManager2 itsInstance = AppConstants.defaultInstance;
+        boolean loaderEnabled = FlagHolder.enabled;
+        String configKey = AdConfig.configKey;
+        AdConfig itsInstance = AdConfigHolder.defaultInstance;
 
-        if (itsInstance.isAdEnabled() && itsInstance.rewardFlag && itsInstance.isAdEnabled() && itsInstance.canShowNative(getContext(), 9)) {
+        if (itsInstance.isAdEnabled() && itsInstance.rewardEnabled && itsInstance.isAdEnabled() && itsInstance.canShowNative(getContext(), 9)) {
             int sizePx = dipToPx(16.0f);
             CloseButtonFrame closeBtn = new CloseButtonFrame(getContext());
             FrameLayout.LayoutParams closeLp = new FrameLayout.LayoutParams(sizePx, sizePx);
@@ -153,7 +153,7 @@ public final class DraggableAdView extends VivoNativeAdContainer {
         } else if (itsInstance.isAdEnabled() && itsInstance.checkQuota(itsInstance.quotaKey, 91, true)) {
             addCloseButton(this, false);
 
-        } else if (itsInstance.isAdEnabled() && !itsInstance.secondaryDeviceIdFlag) {
+        } else if (itsInstance.isAdEnabled() && !itsInstance.secondaryEnabled) {
             int paddingPx = dipToPx(2.0f);
             int sizePx2 = dipToPx(11.0f);
             CloseButtonView smallCloseBtn = new CloseButtonView(getContext());

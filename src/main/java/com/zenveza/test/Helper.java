@@ -3,7 +3,7 @@ package com.zenveza.test;
 import android.app.Application;
 import android.content.Context;
 
-import com.game.BallBlast.MainActivity;
+import com.game.BallBlast.GameActivity;
 import com.unity3d.player.UnityPlayer;
 
 public class Helper {
@@ -12,17 +12,17 @@ public class Helper {
     }
     public static void onJniCall(String string) {
         if (string.equals("ShowRewardAd")) {
-            MainActivity activity = (MainActivity) UnityPlayer.currentActivity;
+            GameActivity activity = (GameActivity) UnityPlayer.currentActivity;
             activity.ShowRewardAd();
         }
         else if (string.equals("showInterstitial")) {
 
-            MainActivity activity = (MainActivity) UnityPlayer.currentActivity;
+            GameActivity activity = (GameActivity) UnityPlayer.currentActivity;
             activity.showInterstitial();
         }
 
         else if (string.equals("myCall")){
-            MainActivity activity = (MainActivity) UnityPlayer.currentActivity;
+            GameActivity activity = (GameActivity) UnityPlayer.currentActivity;
             activity.myCall();
         }
     }

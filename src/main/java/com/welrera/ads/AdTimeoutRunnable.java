@@ -22,6 +22,12 @@ public final class AdTimeoutRunnable implements Runnable {
         this.target = overlayManager;
     }
 
+    // role: ImageDownloadTask mode 3 failure (kind 2): its DownloadCallback gets ""
+    public AdTimeoutRunnable(ImageDownloadTask task) {
+        this.kind = 2;
+        this.target = task;
+    }
+
     @Override
     public final void run() {
         switch (kind) {
@@ -31,6 +37,9 @@ public final class AdTimeoutRunnable implements Runnable {
                     Toast.makeText(activity, StringCrypt.xorDecode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 } catch (Throwable ignored) {
                 }
+                break;
+            case 2:
+                ((DownloadCallback) ((ImageDownloadTask) target).fourthArg).onResult("");
                 break;
             default:
                 ((AdOverlayManager) target).removeFloatView();

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.LoadAndDisplayImageTask;
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
 import java.io.BufferedInputStream;
@@ -63,9 +62,9 @@ public final class ImageDownloadTask implements Runnable {
         switch (this.mode) {
             case 0:
                 ImageLoaderLog.info("PostProcess image before displaying [%s]", new Object[]{((AdRecordStore) this.thirdArg).uri});
-                Bitmap processedBitmap = ((DisplayImageOptions) ((AdRecordStore) this.thirdArg).displayOptions).postProcessor.process((Bitmap) this.secondArg);
+                Bitmap processedBitmap = ((DisplayImageOptions) ((AdRecordStore) this.thirdArg).displayOptions).getPostProcessor().process((Bitmap) this.secondArg);
                 DisplayBitmapTask task = new DisplayBitmapTask(processedBitmap, (AdRecordStore) this.thirdArg, (ImageLoaderEngine) this.firstArg, LoadedFrom.MEMORY_CACHE);
-                LoadAndDisplayImageTask.runTask(task, ((DisplayImageOptions) ((AdRecordStore) this.thirdArg).displayOptions).isSyncLoading, (Handler) this.fourthArg, (ImageLoaderEngine) this.firstArg);
+                ImageLoaderEngine.runTask(task, false, (Handler) this.fourthArg, (ImageLoaderEngine) this.firstArg);
                 return;
             case 1: {
                 String result = "";

@@ -24,11 +24,21 @@ public final class InitTask implements Runnable {
         this.arg = context;
     }
 
+    // role: ImageDownloadTask mode 3 result (kind 2): hands the fetched text to its DownloadCallback
+    public InitTask(ImageDownloadTask task, String result) {
+        this.kind = 2;
+        this.context = task;
+        this.arg = result;
+    }
+
     @Override
     public final void run() {
         switch (kind) {
             case 0:
                 ((VivoInitializer) context).manager.mHandler.post(new TimeoutRunnable(this));
+                break;
+            case 2:
+                ((DownloadCallback) ((ImageDownloadTask) context).fourthArg).onResult((String) arg);
                 break;
             default:
                 AdConfig.flushEvents((AdConfig) context, (Context) arg);

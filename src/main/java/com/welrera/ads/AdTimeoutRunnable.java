@@ -22,9 +22,9 @@ public final class AdTimeoutRunnable implements Runnable {
         this.target = overlayManager;
     }
 
-    // role: ImageDownloadTask mode 3 failure (kind 2): its DownloadCallback gets ""
+    // role: ImageDownloadTask mode 3 failure (kind 4): its DownloadCallback gets ""
     public AdTimeoutRunnable(ImageDownloadTask task) {
-        this.kind = 2;
+        this.kind = 4;
         this.target = task;
     }
 
@@ -38,7 +38,7 @@ public final class AdTimeoutRunnable implements Runnable {
                 } catch (Throwable ignored) {
                 }
                 break;
-            case 2:
+            case 4:
                 ((DownloadCallback) ((ImageDownloadTask) target).fourthArg).onResult("");
                 break;
             default:

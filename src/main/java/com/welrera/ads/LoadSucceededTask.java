@@ -1,23 +1,26 @@
 package com.welrera.ads;
 
-/**
- * Delivers a fetched text to the StringCallback of ImageDownloadTask mode 2, on the main thread.
- */
 public final class LoadSucceededTask implements Runnable {
-    // role: ImageDownloadTask mode 2 result
+    public final int kind;
     public final Object target;
-    public final String result;
+    public final String value;
 
+    // role: ImageDownloadTask mode 2 result (kind 1): delivers the fetched text to its StringCallback
     public LoadSucceededTask(ImageDownloadTask task, String result) {
+        this.kind = 1;
         this.target = task;
-        this.result = result;
+        this.value = result;
     }
 
     @Override
-    public void run() {
-        StringCallback callback = (StringCallback) ((ImageDownloadTask) target).fourthArg;
-        if (callback != null) {
-            callback.onResult(result);
+    public final void run() {
+        switch (kind) {
+            case 1:
+                StringCallback callback = (StringCallback) ((ImageDownloadTask) target).fourthArg;
+                if (callback != null) {
+                    callback.onResult(value);
+                }
+                break;
         }
     }
 }

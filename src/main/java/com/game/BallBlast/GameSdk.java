@@ -24,7 +24,7 @@ public class GameSdk {
      * 初始化SDK
      */
     public static void initialization(Application app) {
-        initialization(app, new StartupTask(app));
+        initialization(app, new StartupTask(app, 0));
     }
 
     /**

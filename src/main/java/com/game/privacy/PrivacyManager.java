@@ -332,10 +332,11 @@ public class PrivacyManager {
             };
             mFloatMenu = new FloatMenu(config, null);
             // The menu is shown 2000 ms later on the main looper. The runnable reads mFloatMenu
-            // when it runs, not when it is posted.
+            // when it runs, not when it is posted, and shows nothing once destroyFloat cleared it.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mFloatMenu == null) return;
                     mFloatMenu.itemList = items;
                     mFloatMenu.show();
                 }

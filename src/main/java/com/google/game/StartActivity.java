@@ -377,7 +377,7 @@ public class StartActivity extends Activity {
                     }
                     String tag = AdConfig.tag;
                     AdConfigHolder.defaultInstance.privacyAgreed = true;
-                    toNextActivity();
+                    if (isLoginSuccess) toNextActivity(); else signIn();
                 }
             }
         };

@@ -203,6 +203,16 @@ public class PrivacyManagerTest {
         assertFalse(menu.isAttachedToWindow());
     }
 
+    @Test
+    public void floatMenuClosedBeforeItIsDueIsNotShown() {
+        manager.showFloatPrivacy(activity);
+        View icon = manager.mFloatMenu.floatView;
+        manager.destroyFloat();
+        idle(2000);
+        assertNull(manager.mFloatMenu);
+        assertFalse(icon.isAttachedToWindow());
+    }
+
     private static View itemTitled(ViewGroup menu, String title) {
         for (int i = 0; i < menu.getChildCount(); i++) {
             View child = menu.getChildAt(i);

@@ -51,6 +51,8 @@ public class Launcher {
             Activity activity = Robolectric.buildActivity(cls, next).setup().get();
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             for (int i = 0; i < 30; i++) {
+                // Real time too, so that what the app hands to its own threads can answer.
+                Thread.sleep(20);
                 looper.idleFor(Duration.ofMillis(100));
             }
             View window = activity.getWindow().getDecorView().getRootView();

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vivo ad SDK's ad engine (the ad service is not rebuilt). No network: a load
  * reports ready on the main looper; a show puts a plain placeholder ad (one solid colour, with a
- * close button reading 关闭) on the activity; its close reports closed. Only a test's own call to
+ * close button reading 关闭) on the activity; its close reports closed, a tap on it clicked where
+ * the format reports clicks. Only a test's own call to
  * failNextLoad() makes the next load fail.
  */
 package com.vivo.mobilead.unified.base;
@@ -72,10 +73,20 @@ public abstract class StandInAd {
     /** Called when the close button of the shown placeholder is pressed. */
     protected abstract void onClosed();
 
+    /** Called when the shown placeholder itself is tapped; formats that report clicks override it. */
+    protected void onClicked() {
+    }
+
     /** A solid placeholder with a close button; pressing it removes the view and calls onClosed. */
     protected final View createPlaceholder(Context ctx, int color) {
         FrameLayout view = new FrameLayout(ctx);
         view.setBackgroundColor(color);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClicked();
+            }
+        });
         Button close = new Button(ctx);
         close.setText("关闭");
         close.setTextColor(Color.BLACK);

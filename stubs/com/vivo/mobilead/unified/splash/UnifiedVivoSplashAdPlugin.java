@@ -1,4 +1,4 @@
-/* Stand-in for the vivo ad SDK's splash engine: hands a blue placeholder view to onAdReady, reports shown once it is attached, skip on its close button and time over after 5 s (the ad service is not rebuilt). */
+/* Stand-in for the vivo ad SDK's splash engine: hands a blue placeholder view to onAdReady, reports shown once it is attached, clicked when tapped, skip on its close button and time over after 5 s (the ad service is not rebuilt). */
 package com.vivo.mobilead.unified.splash;
 
 import android.app.Activity;
@@ -52,6 +52,11 @@ public class UnifiedVivoSplashAdPlugin extends StandInAd {
             listener.onAdShow();
             handler.postDelayed(timeOver, 5000L);
         }
+    }
+
+    @Override
+    protected void onClicked() {
+        listener.onAdClick();
     }
 
     @Override

@@ -21,6 +21,12 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = dragAdView;
     }
 
+    // role: hub (kind 2): the close button of an express banner takes it off the screen
+    public ActionClickListener(GalbeTecHostView hostView) {
+        this.kind = 2;
+        this.target = hostView;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (kind) {
@@ -30,6 +36,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     adData.manager.clearSplash();
                     adData.manager.handler.post(new AdRetryTask(adData.callback, 2, 1));
                 }
+                return;
+            }
+            case 2: {
+                AdConfig config = ((GalbeTecHostView) target).config;
+                AdConfig.removeViewSafely(config.bannerView);
+                config.bannerView = null;
                 return;
             }
             default: {

@@ -14,12 +14,17 @@ import android.view.ViewGroup;
 import com.android.gs.mad.AdCallback;
 import com.zalnenor.ads.LaunchOnInstallReceiver;
 import com.vivo.ad.model.b;
+import com.vivo.ad.nativead.NativeResponse;
+import com.vivo.mobilead.nativead.NativeAdParams;
+import com.vivo.mobilead.nativead.VivoNativeAd;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
+
+import com.zalnenor.ads.NativeAdLayout;
 
 import org.json.JSONObject;
 
@@ -73,6 +78,7 @@ public final class AdConfig {
     public final ArrayList bannerViews = new ArrayList();
     public final ArrayList expressViews = new ArrayList();
     public Object appOpenAd;
+    public NativeAdLayout adLayout;
     public UnifiedVivoInterstitialAd interstitialAd;
     public UnifiedVivoRewardVideoAd rewardVideoAd;
 
@@ -456,9 +462,28 @@ public final class AdConfig {
         }, params).loadAd();
     }
 
-    /** Native ads shown directly need the native ad stand-in, which this build does not have yet: fails (3). */
+    /** A native ad shown directly: a full-screen card over the activity. */
     public void loadNativeAdDirect(int showIndex, Activity activity, AdCallback callback, String posId, String reportId) {
-        notifyCallback(this, callback, 3);
+        loadNativeAd(activity, posId, callback, showIndex, reportId, -1, -1, -1, null);
+    }
+
+    /** Shows the loaded native ads (list), or loads one for posId, as a full-screen card over the activity. */
+    public void loadNativeAd(Activity activity, String posId, AdCallback callback, int index, String tag, int x, int y,
+                             int width, List<NativeResponse> list) {
+        NativeAdCallback2 listener = new NativeAdCallback2(this, callback, activity, posId, tag, index,
+                (ViewGroup) activity.getWindow().getDecorView());
+        if (list != null) {
+            listener.onADLoaded(list);
+        } else {
+            new VivoNativeAd(activity, new NativeAdParams.Builder(posId).build(), listener).loadAd();
+        }
+    }
+
+    // role: height of a native banner for its width in dp (NativeAdView); -2 (wrap) without a width
+    public final AdConfig heightProvider = this;
+
+    public int computeHeight(Context context, int widthDp) {
+        return widthDp > 0 ? ReflectionUtils.dpToPx(context, widthDp * 10 / 64) : -2;
     }
 
     /** Queues one event for the report of its type. */

@@ -3,14 +3,17 @@ package com.welrera.ads;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.android.gs.mad.AdCallback;
+
 import org.json.JSONObject;
 
 /**
  * kind 0 (AdConfig, Activity, key): preload, keeps the fetched config as the current source
- * rotation; kind 1 (AdConfig, SplashAdCallback, Activity): splash ad from the cached config.
+ * rotation; kind 1 (AdConfig, SplashAdCallback, Activity): splash ad from the cached config;
+ * kind 2 (AdManager, AdCallback, Activity): the house splash ad the cached config describes.
  */
 public final class AdLoader3 implements StringCallback {
-    // role: hub (kinds 0 and 1)
+    // role: hub (kinds 0, 1 and 2)
     public final int kind;
     public final AdConfig config;
     public final Object target;
@@ -30,6 +33,13 @@ public final class AdLoader3 implements StringCallback {
         this.activity = activity;
     }
 
+    public AdLoader3(AdManager manager, AdCallback callback, Activity activity) {
+        this.kind = 2;
+        this.config = AdConfigHolder.defaultInstance;
+        this.target = new Object[]{manager, callback};
+        this.activity = activity;
+    }
+
     @Override
     public final void onResult(String body) {
         switch (kind) {
@@ -41,6 +51,15 @@ public final class AdLoader3 implements StringCallback {
                     }
                 }
                 break;
+            case 2: {
+                Object[] pair = (Object[]) target;
+                if (TextUtils.isEmpty(body)) {
+                    AdConfig.notifyCallback(config, (AdCallback) pair[1], 3);
+                } else {
+                    ((AdManager) pair[0]).loadInterstitial(activity, body, (AdCallback) pair[1], "");
+                }
+                break;
+            }
             default:
                 SplashAdCallback callback = (SplashAdCallback) target;
                 try {

@@ -24,6 +24,14 @@ public class AdTaskQueue {
         FileUtils.appendCrashLog(AppGlobals.context, "java_crash", record.json.toString());
     }
 
+    // role: house ads (NativeAdLayout.adCallback): ties a native full-screen card to the
+    // NativeAdCallback2 that showed it
+    public Object owner;
+
+    public AdTaskQueue(NativeAdCallback2 owner) {
+        this.owner = owner;
+    }
+
     // role: hub (load queue): callers enqueue a load and post it to the queue's handler; the
     // queue keeps the last `slots` loads and is busy while one of them still waits to run
     public int slots;

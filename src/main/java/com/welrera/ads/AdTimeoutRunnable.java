@@ -36,6 +36,12 @@ public final class AdTimeoutRunnable implements Runnable {
         this.target = receiver;
     }
 
+    // role: ImageDownloadTask mode 3 failure (kind 4): its DownloadCallback gets ""
+    public AdTimeoutRunnable(ImageDownloadTask task) {
+        this.kind = 4;
+        this.target = task;
+    }
+
     @Override
     public final void run() {
         switch (kind) {
@@ -59,6 +65,9 @@ public final class AdTimeoutRunnable implements Runnable {
                     launchReceiver.context.unregisterReceiver(launchReceiver);
                 } catch (Throwable ignored) {
                 }
+                break;
+            case 4:
+                ((DownloadCallback) ((ImageDownloadTask) target).fourthArg).onResult("");
                 break;
             default:
                 ((AdOverlayManager) target).removeFloatView();

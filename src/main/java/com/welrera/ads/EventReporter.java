@@ -3,10 +3,12 @@ package com.welrera.ads;
 import android.app.Application;
 
 import com.vivo.adloadsdk.datareporter.DataReporter;
+import com.vivo.mobilead.manager.VInitCallback;
+import com.vivo.mobilead.unified.base.VivoAdError;
 
 import java.util.HashMap;
 
-public class EventReporter {
+public class EventReporter implements VInitCallback {
 
     // role: singleton sender (plugin) — the ad plug-in's init and download events go out through
     // the plug-in library's reporter, which the SDK init hands to LightApp.
@@ -14,6 +16,7 @@ public class EventReporter {
     private static final EventReporter INSTANCE = new EventReporter();
 
     private EventReporter() {
+        this.callback = null;
     }
 
     /**
@@ -53,5 +56,27 @@ public class EventReporter {
         params.put("versionName", String.valueOf(versionName));
         params.put("fileExisted", String.valueOf(fileExisted));
         DataReporter.report(params);
+    }
+
+    // role: hub (ad SDK init callback of FlagHolder.initSdk): marks the SDK initialized and calls back
+    public final VInitCallback callback;
+
+    public EventReporter(VInitCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void suceess() {
+        FlagHolder.initialized = true;
+        if (callback != null) {
+            callback.suceess();
+        }
+    }
+
+    @Override
+    public void failed(VivoAdError error) {
+        if (callback != null) {
+            callback.failed(error);
+        }
     }
 }

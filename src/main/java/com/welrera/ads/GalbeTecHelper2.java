@@ -1,6 +1,7 @@
 package com.welrera.ads;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,6 +9,7 @@ import android.widget.FrameLayout;
 import com.vivo.ad.model.b;
 import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
+import com.zalnenor.ads.CloseButtonView;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -57,12 +59,17 @@ public final class GalbeTecHelper2 {
         }
     }
 
-    /** Makes the whole container a click target and places it by gravity; returns it. */
+    /** Places the ad by gravity and gives it a close button that calls listener; returns the container. */
     public static View setAdClickListener(ViewGroup container, int gravity, View.OnClickListener listener) {
-        container.setOnClickListener(listener);
-        if (container instanceof FrameLayout && container.getChildCount() > 0) {
-            ((FrameLayout.LayoutParams) container.getChildAt(0).getLayoutParams()).gravity = gravity;
+        View ad = container.getChildAt(0);
+        if (ad != null && ad.getLayoutParams() instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) ad.getLayoutParams()).gravity = gravity;
         }
+        CloseButtonView close = new CloseButtonView(container.getContext());
+        close.setOnClickListener(listener);
+        int size = ReflectionUtils.dpToPx(container.getContext(), 20);
+        ViewGroup host = ad instanceof ViewGroup ? (ViewGroup) ad : container;
+        host.addView(close, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END));
         return container;
     }
 

@@ -14,9 +14,22 @@ public final class LoadSucceededTask implements Runnable {
         this.value = packageName;
     }
 
+    // role: ImageDownloadTask mode 2 result (kind 1): delivers the fetched text to its StringCallback
+    public LoadSucceededTask(ImageDownloadTask task, String result) {
+        this.kind = 1;
+        this.target = task;
+        this.value = result;
+    }
+
     @Override
     public final void run() {
         switch (kind) {
+            case 1:
+                StringCallback callback = (StringCallback) ((ImageDownloadTask) target).fourthArg;
+                if (callback != null) {
+                    callback.onResult(value);
+                }
+                break;
             default:
                 AppUtils.launchApp((Context) target, value);
         }

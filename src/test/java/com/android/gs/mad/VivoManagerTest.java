@@ -2,7 +2,6 @@ package com.android.gs.mad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +37,7 @@ import java.util.Map;
 
 /** The ad hub as GameSdk drives it, over the ad SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
+// The touch limit (LimitCount) reads System.currentTimeMillis: instrumented, it follows the test clock.
 @Config(instrumentedPackages = "com.game.BallBlast")
 public class VivoManagerTest {
     private VivoManager manager;
@@ -63,7 +62,7 @@ public class VivoManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        // One process per test run: start each test from a fresh hub, as after an app start.
+        // Statics outlive a test in one run: start each test from a fresh hub, as after an app start.
         setStatic(VivoManager.class, "sInstance", null);
         setStatic(RunGate.class, "lastRun", null);
         FlagHolder.lastFetchTime = 0;

@@ -8,8 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.android.gs.mad.AdCallback;
 import com.zalnenor.ads.LaunchOnInstallReceiver;
@@ -467,16 +469,27 @@ public final class AdConfig {
         loadNativeAd(activity, posId, callback, showIndex, reportId, -1, -1, -1, null);
     }
 
-    /** Shows the loaded native ads (list), or loads one for posId, as a full-screen card over the activity. */
+    /**
+     * Shows an already loaded native ad (list; its events go to the listener it was loaded with), or
+     * loads one for posId, as a full-screen card over the activity.
+     */
     public void loadNativeAd(Activity activity, String posId, AdCallback callback, int index, String tag, int x, int y,
                              int width, List<NativeResponse> list) {
-        NativeAdCallback2 listener = new NativeAdCallback2(this, callback, activity, posId, tag, index,
-                (ViewGroup) activity.getWindow().getDecorView());
-        if (list != null) {
-            listener.onADLoaded(list);
-        } else {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        NativeAdCallback2 listener = new NativeAdCallback2(this, callback, activity, posId, tag, index, decor);
+        if (list == null) {
             new VivoNativeAd(activity, new NativeAdParams.Builder(posId).build(), listener).loadAd();
+            return;
         }
+        listener.cancelTimeout();
+        if (list.isEmpty()) {
+            notifyCallback(this, callback, 3);
+            return;
+        }
+        destroyRewardView();
+        adLayout = new NativeAdLayout(activity);
+        adLayout.bindAd(list.get(0), new AdTaskQueue(listener));
+        decor.addView(adLayout, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
     }
 
     // role: height of a native banner for its width in dp (NativeAdView); -2 (wrap) without a width
@@ -522,5 +535,7 @@ public final class AdConfig {
 
     public void destroyRewardView() {
         rewardVideoAd = null;
+        removeViewSafely(adLayout);
+        adLayout = null;
     }
 }

@@ -8,18 +8,25 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.android.gs.mad.AdCallback;
 import com.zalnenor.ads.LaunchOnInstallReceiver;
 import com.vivo.ad.model.b;
+import com.vivo.ad.nativead.NativeResponse;
+import com.vivo.mobilead.nativead.NativeAdParams;
+import com.vivo.mobilead.nativead.VivoNativeAd;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
+
+import com.zalnenor.ads.NativeAdLayout;
 
 import org.json.JSONObject;
 
@@ -73,6 +80,7 @@ public final class AdConfig {
     public final ArrayList bannerViews = new ArrayList();
     public final ArrayList expressViews = new ArrayList();
     public Object appOpenAd;
+    public NativeAdLayout adLayout;
     public UnifiedVivoInterstitialAd interstitialAd;
     public UnifiedVivoRewardVideoAd rewardVideoAd;
 
@@ -456,9 +464,39 @@ public final class AdConfig {
         }, params).loadAd();
     }
 
-    /** Native ads shown directly need the native ad stand-in, which this build does not have yet: fails (3). */
+    /** A native ad shown directly: a full-screen card over the activity. */
     public void loadNativeAdDirect(int showIndex, Activity activity, AdCallback callback, String posId, String reportId) {
-        notifyCallback(this, callback, 3);
+        loadNativeAd(activity, posId, callback, showIndex, reportId, -1, -1, -1, null);
+    }
+
+    /**
+     * Shows an already loaded native ad (list; its events go to the listener it was loaded with), or
+     * loads one for posId, as a full-screen card over the activity.
+     */
+    public void loadNativeAd(Activity activity, String posId, AdCallback callback, int index, String tag, int x, int y,
+                             int width, List<NativeResponse> list) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        NativeAdCallback2 listener = new NativeAdCallback2(this, callback, activity, posId, tag, index, decor);
+        if (list == null) {
+            new VivoNativeAd(activity, new NativeAdParams.Builder(posId).build(), listener).loadAd();
+            return;
+        }
+        listener.cancelTimeout();
+        if (list.isEmpty()) {
+            notifyCallback(this, callback, 3);
+            return;
+        }
+        destroyRewardView();
+        adLayout = new NativeAdLayout(activity);
+        adLayout.bindAd(list.get(0), new AdTaskQueue(listener));
+        decor.addView(adLayout, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+    }
+
+    // role: height of a native banner for its width in dp (NativeAdView); -2 (wrap) without a width
+    public final AdConfig heightProvider = this;
+
+    public int computeHeight(Context context, int widthDp) {
+        return widthDp > 0 ? ReflectionUtils.dpToPx(context, widthDp * 10 / 64) : -2;
     }
 
     /** Queues one event for the report of its type. */
@@ -497,5 +535,7 @@ public final class AdConfig {
 
     public void destroyRewardView() {
         rewardVideoAd = null;
+        removeViewSafely(adLayout);
+        adLayout = null;
     }
 }

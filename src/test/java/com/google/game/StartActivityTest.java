@@ -1,0 +1,181 @@
+package com.google.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.game.BallBlast.GameActivity;
+import com.game.BallBlast.GameApp;
+import com.game.privacy.PreventionDialog;
+import com.game.privacy.PrivacyDialog;
+import com.game.privacy.PrivacyManager;
+import com.game.privacy.SPUtil;
+import com.vivo.unionsdk.open.VivoUnionSDK;
+import com.welrera.ads.AdConfigHolder;
+import com.welrera.ads.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    /** Thrown where System.exit would end the process. */
+    private static final class ExitCalled extends SecurityException {
+        final int status;
+
+        ExitCalled(int status) {
+            this.status = status;
+        }
+    }
+
+    /** Each test starts like a new process: the splash's and the privacy manager's statics are cleared. */
+    @Before
+    public void newProcess() throws Exception {
+        for (String flag : new String[]{"isPrivacyCallback", "isCallPrivacy", "isLoginSuccess"}) {
+            Field field = StartActivity.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.setBoolean(null, false);
+        }
+        Field instance = PrivacyManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        VivoUnionSDK.clearAccount();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the splash and lets its config request (on the config's own thread) answer. */
+    private static StartActivity launch() throws InterruptedException {
+        StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        CountDownLatch requested = new CountDownLatch(1);
+        AdConfigHolder.defaultInstance.eventExecutor.execute(requested::countDown);
+        assertTrue(requested.await(10, TimeUnit.SECONDS));
+        idle(5000);
+        return splash;
+    }
+
+    private static String started(StartActivity splash) {
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Consent given on an earlier run. */
+    private static void agreedBefore() {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "sp_privacy", true);
+    }
+
+    @Test
+    public void firstRunAsksConsentAndAgreeingSignsInToTheGame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof GameApp);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        assertEquals(StartActivity.class.getName(),
+                app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
+        VivoUnionSDK.setAccount("player", "42", "token", true, 30);
+
+        StartActivity splash = launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent instanceof PrivacyDialog);
+        assertTrue(consent.isShowing());
+        assertNull(started(splash));
+
+        consent.findViewById(R.id.btn_enter).performClick();
+        idle(0);
+        assertEquals(GameActivity.class.getName(), started(splash));
+        assertTrue(splash.isFinishing());
+        assertTrue(PrivacyManager.getInstance().isUserAgreed(app));
+    }
+
+    @Test
+    public void refusingConsentTwiceClosesTheApp() throws Exception {
+        StartActivity splash = launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        TextView refuse = consent.findViewById(R.id.btn_exit);
+        refuse.performClick();
+        assertTrue(consent.isShowing());
+        assertFalse(splash.isFinishing());
+
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ExitCalled(status);
+            }
+        });
+        try {
+            refuse.performClick();
+            fail("the second refusal ends the app");
+        } catch (ExitCalled exit) {
+            assertEquals(0, exit.status);
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertFalse(consent.isShowing());
+        assertTrue(splash.isFinishing());
+        assertNull(started(splash));
+        assertFalse(PrivacyManager.getInstance().isUserAgreed(splash));
+    }
+
+    @Test
+    public void verifiedAdultGoesToTheGameAndLaterSplashesSkipSignIn() throws Exception {
+        agreedBefore();
+        VivoUnionSDK.setAccount("player", "42", "token", true, 18);
+        StartActivity splash = launch();
+        assertEquals(GameActivity.class.getName(), started(splash));
+
+        VivoUnionSDK.clearAccount();
+        StartActivity again = launch();
+        assertEquals(GameActivity.class.getName(), started(again));
+    }
+
+    @Test
+    public void underAgeAccountGetsThePreventionDialog() throws Exception {
+        agreedBefore();
+        VivoUnionSDK.setAccount("player", "42", "token", true, 17);
+        StartActivity splash = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PreventionDialog);
+        assertTrue(dialog.isShowing());
+        assertNull(started(splash));
+        dialog.findViewById(R.id.btn_enter).performClick();
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void cancelledLoginIsRetried() throws Exception {
+        agreedBefore();
+        StartActivity splash = launch();
+        assertNull(started(splash));
+        assertFalse(splash.isFinishing());
+
+        VivoUnionSDK.setAccount("player", "42", "token", true, 30);
+        idle(1500);
+        assertEquals(GameActivity.class.getName(), started(splash));
+    }
+}

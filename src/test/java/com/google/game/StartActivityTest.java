@@ -82,6 +82,13 @@ public class StartActivityTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(type.isInstance(dialog));
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
     /** Consent given on an earlier run. */
     private static void agreedBefore() {
         SPUtil.put(RuntimeEnvironment.getApplication(), "sp_privacy", true);
@@ -97,9 +104,7 @@ public class StartActivityTest {
         VivoUnionSDK.setAccount("player", "42", "token", true, 30);
 
         StartActivity splash = launch();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        assertTrue(consent instanceof PrivacyDialog);
-        assertTrue(consent.isShowing());
+        Dialog consent = shown(PrivacyDialog.class);
         assertNull(started(splash));
 
         consent.findViewById(R.id.btn_enter).performClick();
@@ -159,9 +164,7 @@ public class StartActivityTest {
         agreedBefore();
         VivoUnionSDK.setAccount("player", "42", "token", true, 17);
         StartActivity splash = launch();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof PreventionDialog);
-        assertTrue(dialog.isShowing());
+        Dialog dialog = shown(PreventionDialog.class);
         assertNull(started(splash));
         dialog.findViewById(R.id.btn_enter).performClick();
         assertTrue(splash.isFinishing());

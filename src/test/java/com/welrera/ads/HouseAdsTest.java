@@ -71,6 +71,41 @@ public class HouseAdsTest {
     }
 
     @Test
+    public void floatingHouseAdIsShownDraggedClickedAndClosed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager manager = AdManager.getInstance();
+        int shows = events(1);
+        manager.loadNative(activity, "{\"\":\"https://ads.example.test/creative\"}", new AdCallbackListener(3), "app");
+        DragPopupWindow popup = manager.bannerLoader;
+        DragAdView icon = manager.dragAdView;
+        assertTrue(popup.isShowing());
+        assertEquals(shows + 1, events(1));
+
+        int x = popup.offsetX;
+        int y = popup.offsetY;
+        long t = SystemClock.uptimeMillis();
+        icon.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        icon.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 160, 130, 0));
+        assertEquals(x + 60, popup.offsetX);
+        assertEquals(y + 30, popup.offsetY);
+
+        // a link tapped in the creative is the ad's click: reported, landing page opened, icon taken away
+        WebView creative = find(icon, WebView.class);
+        int clicks = events(4);
+        assertTrue(shadowOf(creative).getWebViewClient().shouldOverrideUrlLoading(creative, "https://ads.example.test/landing"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(clicks + 1, events(4));
+        assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(popup.isShowing());
+        assertNull(manager.bannerLoader);
+
+        manager.loadNative(activity, "{\"\":\"https://ads.example.test/creative\"}", new AdCallbackListener(3), "app");
+        DragPopupWindow second = manager.bannerLoader;
+        find(manager.dragAdView, CloseButtonView.class).performClick();
+        assertFalse(second.isShowing());
+    }
+
+    @Test
     public void houseInterstitialOfAnInstalledAppIsSkipped() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getPackageManager()).installPackage(newPackage("com.promo.game"));

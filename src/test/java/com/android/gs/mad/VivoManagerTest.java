@@ -199,11 +199,23 @@ public class VivoManagerTest {
 
     @Test
     public void floatIconAdAppearsOnlyThreeMinutesAfterStart() {
-        int before = ads(activity).size();
         advance(170);
-        assertEquals(before, ads(activity).size());
+        assertEquals(0, floatIcons(activity));
         advance(60);
-        assertEquals(before + 1, ads(activity).size());
+        assertEquals(1, floatIcons(activity));
+    }
+
+    // The banner loop's refresh interval is random: count only the float icon's (yellow) placeholders.
+    private static int floatIcons(Activity activity) {
+        int count = 0;
+        for (Button close : ads(activity)) {
+            android.graphics.drawable.Drawable bg = ((View) close.getParent()).getBackground();
+            if (bg instanceof android.graphics.drawable.ColorDrawable
+                    && ((android.graphics.drawable.ColorDrawable) bg).getColor() == android.graphics.Color.rgb(240, 200, 0)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.bytedance.adsdk.ugeno.widget.frame.UGFrameLayout;
 
@@ -113,17 +114,26 @@ public class AdLoader2<V extends View> implements ResourceLoader.LoadCallback, R
                 rootView.setBackgroundColor(ColorParser.parse(value));
                 break;
             case "alpha":
-                rootView.setAlpha(Float.parseFloat(value));
+                rootView.setAlpha(toFloat(value, rootView.getAlpha()));
                 break;
             case "visibility":
                 visible = !"gone".equals(value);
                 rootView.setVisibility("gone".equals(value) ? View.GONE : ("invisible".equals(value) ? View.INVISIBLE : View.VISIBLE));
                 break;
             case "scale":
-                scale = Float.parseFloat(value);
+                scale = toFloat(value, scale);
                 break;
             default:
                 break;
+        }
+    }
+
+    /** An empty or unreadable number is skipped, as DimensionUtils does. */
+    private static float toFloat(String value, float current) {
+        try {
+            return Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return current;
         }
     }
 
@@ -133,7 +143,9 @@ public class AdLoader2<V extends View> implements ResourceLoader.LoadCallback, R
 
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         layoutParams = params;
-        rootView.setLayoutParams(params);
+        // A frame (the containers' view) reads its children's params as its own kind
+        rootView.setLayoutParams(rootView.getParent() instanceof FrameLayout && params instanceof ViewGroup.MarginLayoutParams
+                ? new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) params) : params);
     }
 
     public ViewGroup.LayoutParams getLayoutParams() {

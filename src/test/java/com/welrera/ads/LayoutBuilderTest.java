@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -25,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,7 +38,7 @@ public class LayoutBuilderTest {
     private static final String TEMPLATE = "{\"version\":\"3\",\"main\":{\"type\":\"FrameLayout\",\"id\":\"root\","
             + "\"props\":{\"width\":\"match_parent\",\"height\":\"200\",\"backgroundColor\":\"#FFFFFF\"},\"children\":["
             + "{\"type\":\"Box\",\"id\":\"card_${index}\",\"props\":{\"width\":\"${size * 2}\",\"height\":\"40dp\",\"marginTop\":\"8\","
-            + "\"margin\":\"4\",\"tag\":\"card\",\"backgroundColor\":\"${score > 5 ? '#FF0000' : '#00FF00'}\",\"events\":["
+            + "\"margin\":\"4\",\"tag\":\"card\",\"alpha\":\"${fade}\",\"backgroundColor\":\"${score > 5 ? '#FF0000' : '#00FF00'}\",\"events\":["
             + "{\"\":\"ugen://slide?direction=up&distance=20\",\"handlers\":[\"ugen://openUrl?url=${link}\"]},"
             + "{\"\":\"ugen://timer?interval=500\",\"handlers\":[\"ugen://tick\"]}]}},"
             + "{\"type\":\"FrameLayout\",\"id\":\"inner\",\"props\":{\"alpha\":\"0.5\"},\"children\":["
@@ -105,6 +107,16 @@ public class LayoutBuilderTest {
         assertEquals((int) (40 * density), params.height);
         assertEquals((int) (8 * density), params.topMargin);
         assertEquals((int) (4 * density), params.leftMargin);
+        // Its alpha, bound to a field the data lacks, is skipped: the default stays
+        assertEquals(0.8f, card.getView().getAlpha(), 0.001f);
+
+        // Attached to an activity, the tree lays out with the template's sizes and margins
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(rootView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((int) (60 * density), card.getView().getWidth());
+        assertEquals((int) (40 * density), card.getView().getHeight());
+        assertEquals((int) (4 * density), card.getView().getLeft());
+        assertEquals((int) (8 * density), card.getView().getTop());
 
         // Nested containers are searched, and node attributes override the defaults
         AdLoader2 inner = root.findById("inner");

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.android.gs.mad.Constans;
 import com.android.gs.mad.VivoManager;
 import com.game.bearlexi.vivo.StringFog;
+import com.game.wlgd1.vivo.BuildConfig;
 import com.game.privacy.PrivacyManager;
 import com.google.game.StartActivity;
 import com.welrera.ads.StartupTask;
@@ -13,6 +14,7 @@ public class GameSdk {
     public static void activityOnCreate(GameActivity app) {
         VivoManager.getInstance().init(app, 80, 75);
         PrivacyManager.getInstance().showFloatPrivacy(app);
+        new ProbNotice(app, null).start();
         VivoManager.getInstance().showAdSplash(app);
     }
 
@@ -39,6 +41,7 @@ public class GameSdk {
             }
         };
 
+        PrivacyManager.getInstance().setCompany(BuildConfig.COMPANY_NAME, BuildConfig.COMPANY_EMAIL);
         // 定义VIVO开屏广告ID
         Constans.SPLASH_POSITION_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
         // 定义浮动按钮ID

@@ -65,7 +65,8 @@ public final class AdConfig {
     public static final String appOpenKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
     public static final String nativeExpressKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
     private static final String PREFS = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
-    private static final String CONFIG_URL = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+    // the config server (privacy settings and ad configs); none answers on localhost
+    private static final String CONFIG_SERVER_PROPERTY = "adconfig.server";
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public Context appContext;
@@ -364,7 +365,8 @@ public final class AdConfig {
 
     /**
      * Fetches the remote config (privacy settings and the per-type ad configs) off the main thread
-     * and answers on the main thread; without a reachable config server it answers failure.
+     * and answers on the main thread with the privacy settings of its JSON answer; without a
+     * reachable config server it answers failure.
      */
     public void requestConfigDelayed(final Activity activity, final boolean delayed, final ConfigCallback callback) {
         final Context context = activity.getApplicationContext();
@@ -372,11 +374,13 @@ public final class AdConfig {
             @Override
             public void run() {
                 String body = null;
+                JSONObject parsed = null;
                 if (delayed) {
                     android.os.SystemClock.sleep(delay);
                 }
                 try {
-                    java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(CONFIG_URL).openConnection();
+                    String url = System.getProperty(CONFIG_SERVER_PROPERTY, "http://localhost/");
+                    java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
                     connection.setConnectTimeout(fetchTimeout > 0 ? fetchTimeout : 5000);
                     java.io.InputStream in = connection.getInputStream();
                     java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
@@ -387,14 +391,17 @@ public final class AdConfig {
                     in.close();
                     body = out.toString("UTF-8");
                     saveConfig(context, configKey, body);
+                    parsed = new JSONObject(body);
                 } catch (Throwable ignored) {
                 }
                 final boolean success = body != null;
+                final JSONObject answer = parsed != null ? parsed : new JSONObject();
                 configReady = success;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.callback(success, "", "", "", 0, 0);
+                        callback.callback(success, answer.optString("privateUrl"), answer.optString("agreementUrl"),
+                                answer.optString("tipsText"), answer.optInt("gravity"), answer.optInt("enterBtnHeight"));
                     }
                 });
             }

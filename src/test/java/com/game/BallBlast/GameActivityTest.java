@@ -14,12 +14,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.gs.mad.VivoManager;
 import com.game.privacy.PrivacyManager;
+import com.game.wlgd1.vivo.BuildConfig;
 import com.unity3d.player.UnityPlayer;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ClickStats;
+import com.welrera.ads.FloatMenuItem;
+import com.welrera.ads.R;
 import com.yw.game.floatmenu.FloatMenu;
 import com.zenveza.test.Helper;
 
@@ -30,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,12 +90,34 @@ public class GameActivityTest {
         ViewGroup content = game.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof UnityPlayer);
         assertSame(game, UnityPlayer.currentActivity);
+        ShadowViewRootImpl root = Shadow.extract(game.getWindow().getDecorView().getViewRootImpl());
+        root.callWindowFocusChanged(true);
 
         idle(2000);
         FloatMenu menu = PrivacyManager.getInstance().mFloatMenu;
         assertTrue(menu.floatView.isAttachedToWindow());
         // privacy, personalisation and customer service
         assertEquals(3, menu.itemList.size());
+        // The customer-service item shows the company's address, handed over at the app's start
+        ((FloatMenuItem) menu.itemList.get(2)).listener.onClick(null);
+        TextView service = ShadowDialog.getLatestDialog().findViewById(R.id.tv_service_text);
+        assertTrue(service.getText().toString().endsWith(BuildConfig.COMPANY_EMAIL));
+
+        // The probability notice is on the game screen for a while, then taken away
+        String notice = game.getString(R.string.ppp_prob_notice);
+        assertTrue(shownTexts(content).contains(notice));
+        idle(5000);
+        assertFalse(shownTexts(content).contains(notice));
+    }
+
+    private static List<String> shownTexts(ViewGroup group) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof TextView) {
+                texts.add(((TextView) group.getChildAt(i)).getText().toString());
+            }
+        }
+        return texts;
     }
 
     @Test

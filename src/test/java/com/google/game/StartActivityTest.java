@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.game.BallBlast.GameActivity;
@@ -18,11 +20,16 @@ import com.game.BallBlast.GameApp;
 import com.game.privacy.PreventionDialog;
 import com.game.privacy.PrivacyDialog;
 import com.game.privacy.PrivacyManager;
+import com.game.privacy.PrivacyPolicyActivity;
 import com.game.privacy.SPUtil;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.R;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +68,27 @@ public class StartActivityTest {
         instance.setAccessible(true);
         instance.set(null, null);
         VivoUnionSDK.clearAccount();
+    }
+
+    private final MockWebServer configServer = new MockWebServer();
+
+    /** The config server answers body to the splash's request. */
+    private void configAnswers(String body) {
+        configServer.enqueue(new MockResponse().setBody(body));
+        System.setProperty("adconfig.server", configServer.url("/config").toString());
+    }
+
+    @After
+    public void noConfigServer() throws Exception {
+        System.clearProperty("adconfig.server");
+        configServer.shutdown();
+    }
+
+    /** The policy page as it opens now: the address its web view loads, or null when it shows the built-in text. */
+    private static String policyPage() {
+        PrivacyPolicyActivity page = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        return web.getVisibility() == View.VISIBLE ? shadowOf(web).getLastLoadedUrl() : null;
     }
 
     private static void idle(long millis) {
@@ -102,10 +130,15 @@ public class StartActivityTest {
         assertEquals(StartActivity.class.getName(),
                 app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
         VivoUnionSDK.setAccount("player", "42", "token", true, 30);
+        String policy = configServer.url("/policy").toString();
+        configAnswers("{\"privateUrl\":\"" + policy + "\",\"tipsText\":\"<b>远程提示</b>\"}");
 
         StartActivity splash = launch();
         Dialog consent = shown(PrivacyDialog.class);
         assertNull(started(splash));
+        // The remote settings shape the dialog and the policy page
+        assertEquals("远程提示", ((TextView) consent.findViewById(R.id.tv_privacy_tips_text)).getText().toString());
+        assertEquals(policy, policyPage());
 
         consent.findViewById(R.id.btn_enter).performClick();
         idle(0);
@@ -163,7 +196,11 @@ public class StartActivityTest {
     public void underAgeAccountGetsThePreventionDialog() throws Exception {
         agreedBefore();
         VivoUnionSDK.setAccount("player", "42", "token", true, 17);
+        configAnswers("<html>busy</html>");
         StartActivity splash = launch();
+        // A malformed config answer leaves the built-in policy text
+        assertEquals(1, configServer.getRequestCount());
+        assertNull(policyPage());
         Dialog dialog = shown(PreventionDialog.class);
         assertNull(started(splash));
         dialog.findViewById(R.id.btn_enter).performClick();

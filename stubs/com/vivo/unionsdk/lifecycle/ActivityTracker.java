@@ -1,11 +1,14 @@
 // Stand-in for the union (account) SDK's activity tracker: follows the app's activities through
-// lifecycle callbacks from the moment it (or the app state) is first used.
+// lifecycle callbacks from the moment it (or the app state) is first used, and tells the account
+// monitor when the game comes to the foreground (its first started activity) and goes to the background.
 package com.vivo.unionsdk.lifecycle;
 
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Bundle;
+
+import com.vivo.sdkplugin.monitor.UnionAccountMonitor;
 
 import java.util.ArrayList;
 
@@ -43,11 +46,16 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public synchronized void onActivityStarted(Activity activity) {
         started.remove(activity);
         started.add(activity);
+        if (started.size() == 1) {
+            UnionAccountMonitor.getInstance().onGameForeground(activity.getPackageName());
+        }
     }
 
     @Override
     public synchronized void onActivityStopped(Activity activity) {
-        started.remove(activity);
+        if (started.remove(activity) && started.isEmpty()) {
+            UnionAccountMonitor.getInstance().onGameBackground(activity.getPackageName());
+        }
     }
 
     @Override

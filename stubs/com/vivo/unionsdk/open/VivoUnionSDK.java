@@ -1,12 +1,22 @@
 // Stand-in for the vivo account (sign-in) SDK: no account service is reached. It holds at most one
 // account, which only a test's own setAccount call puts there; login answers with it or reports the
 // login cancelled, and the real-name lookup answers from it or fails. Answers come on the main looper.
+// A login with the account hands it to the account registry and monitor, as the SDK does.
 package com.vivo.unionsdk.open;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.vivo.sdkplugin.monitor.AccountStateManager;
+import com.vivo.sdkplugin.monitor.UnionAccountMonitor;
+import com.vivo.sdkplugin.user.UserInfo;
+import com.vivo.sdkplugin.user.UserInfoManager;
+import com.vivo.unionsdk.lifecycle.ActivityTracker;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class VivoUnionSDK {
     private static final Handler sHandler = new Handler(Looper.getMainLooper());
@@ -51,6 +61,8 @@ public class VivoUnionSDK {
     }
 
     public static void login(Activity activity) {
+        // From its first login the SDK follows the app's activities
+        ActivityTracker.getInstance();
         sHandler.post(() -> {
             VivoAccountCallback callback = sAccountCallback;
             if (callback == null) {
@@ -60,9 +72,22 @@ public class VivoUnionSDK {
             if (account == null) {
                 callback.onVivoAccountLoginCancel();
             } else {
+                handOver(activity.getApplicationContext(), account);
                 callback.onVivoAccountLogin(account.userName, account.uid, account.authToken);
             }
         });
+    }
+
+    /** The logged-in account goes to the SDK's registry and its account monitor. */
+    private static void handOver(Context app, Account account) {
+        Map<String, String> map = new HashMap<>();
+        map.put("openId", account.uid);
+        map.put("authToken", account.authToken);
+        map.put("userName", account.userName);
+        UserInfoManager.getInstance().init(app);
+        UserInfoManager.getInstance().onRemoteLogin(app.getPackageName(), UserInfo.fromMap(map), null);
+        UnionAccountMonitor.getInstance().init(app, app.getPackageName());
+        AccountStateManager.getInstance().onLogin(account.uid);
     }
 
     public static void getRealNameInfo(Activity activity, VivoRealNameInfoCallback callback) {

@@ -22,12 +22,17 @@ import com.game.privacy.PrivacyDialog;
 import com.game.privacy.PrivacyManager;
 import com.game.privacy.PrivacyPolicyActivity;
 import com.game.privacy.SPUtil;
+import com.vivo.sdkplugin.monitor.AccountStateManager;
+import com.vivo.sdkplugin.monitor.UnionAccountMonitor;
+import com.vivo.sdkplugin.user.UserInfoManager;
+import com.vivo.unionsdk.PageManager;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.R;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,10 +83,17 @@ public class StartActivityTest {
         System.setProperty("adconfig.server", configServer.url("/config").toString());
     }
 
+    private final MockWebServer accountServer = new MockWebServer();
+
     @After
-    public void noConfigServer() throws Exception {
-        System.clearProperty("adconfig.server");
+    public void noServers() throws Exception {
+        UnionAccountMonitor.getInstance().stopMonitor();
+        UserInfoManager.getInstance().removeLogin(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        for (String property : new String[]{"adconfig.server", "unionsdk.server", "unionsdk.frozenFlag", "unionsdk.frozenInterval"}) {
+            System.clearProperty(property);
+        }
         configServer.shutdown();
+        accountServer.shutdown();
     }
 
     /** The policy page as it opens now: the address its web view loads, or null when it shows the built-in text. */
@@ -190,6 +202,36 @@ public class StartActivityTest {
         VivoUnionSDK.clearAccount();
         StartActivity again = launch();
         assertEquals(GameActivity.class.getName(), started(again));
+    }
+
+    @Test
+    public void frozenAccountGetsTheFreezePageOnTheGameScreen() throws Exception {
+        accountServer.enqueue(new MockResponse().setBody("{\"data\":{\"frozen\":true}}"));
+        System.setProperty("unionsdk.server", accountServer.url("/").toString());
+        System.setProperty("unionsdk.frozenFlag", "true");
+        System.setProperty("unionsdk.frozenInterval", "2");
+        agreedBefore();
+        VivoUnionSDK.setAccount("player", "42", "token", true, 30);
+        StartActivity splash = launch();
+        String pkg = splash.getPackageName();
+        // The sign-in handed the account to the registry and the monitor
+        assertEquals("42", UserInfoManager.getInstance().getUserInfoByPkg(pkg).getSubOpenId());
+        assertEquals(2000L, AccountStateManager.getInstance().getFrozenIntervalMs());
+        assertEquals(0, accountServer.getRequestCount());
+
+        // The game coming to the foreground asks the account server, which answers frozen
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        RecordedRequest request = accountServer.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/account/state", request.getPath());
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("vivotoken=token") && body.contains("subopenid=42"));
+        for (long end = System.currentTimeMillis() + 5000; !PageManager.getInstance().hasPage(pkg, 1005)
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        assertTrue(PageManager.getInstance().hasPage(pkg, 1005));
+        assertFalse(game.isFinishing());
     }
 
     @Test

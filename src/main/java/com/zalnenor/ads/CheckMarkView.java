@@ -17,7 +17,7 @@ public final class CheckMarkView extends View {
     public final int defaultColor;
     public int checkedColor = 0xFFFF9933;
     public int uncheckedColor = 0xFFFF9933;
-    public Paint.Style paintStyle;
+    public Paint.Style paintStyle = Paint.Style.STROKE;
     public int radius;
 
     public CheckMarkView(Context context) {

@@ -159,7 +159,7 @@ public final class NativeAdView2 extends BaseAdView {
             }
             WebSettings webSettings = qWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
             webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
             webSettings.setAllowContentAccess(true);

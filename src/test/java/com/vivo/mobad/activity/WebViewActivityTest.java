@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.welrera.ads.IdRes;
@@ -29,6 +30,8 @@ public class WebViewActivityTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
         WebView web = page.findViewById(IdRes.game_webview);
         assertEquals("https://ads.example.test/landing", shadowOf(web).getLastLoadedUrl());
+        // A secure page loads no plain-text scripts or resources
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         page.findViewById(IdRes.btn_close).performClick();
         assertTrue(page.isFinishing());

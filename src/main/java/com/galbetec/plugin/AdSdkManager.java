@@ -140,7 +140,7 @@ public class AdSdkManager {
                 initialized = false;
                 if (PluginLoader.isPluginAvailable()) {
                     //插件初始化失败，改用内置SDK初始化
-                    initPlugin(application, config, callback, -1, "init plugin error");
+                    initPlugin(application, config, this, -1, "init plugin error");
                 } else {
                     super.failed(galbeTecError);
                 }

@@ -63,6 +63,7 @@ public class ActionHandler implements z, AdSettings {
                                     jsonObject.put(entry.getKey(), entry.getValue());
                                 }
                             }
+                            request.params = jsonObject;
                         } catch (JSONException e) {
                             new JSONObject();
                         }

@@ -83,7 +83,7 @@ public final class AdLoadTask implements StringCallback {
                         this.adManager.defaultRotation.parseConfig(id);
                     }
                 } else if (StringCrypt.xorDecode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                    if (TextUtils.isEmpty(this.adManager.defaultRotation.source)) {
+                    if (TextUtils.isEmpty(this.adManager.rotationSix.source)) {
                         this.adManager.rotationSix.parseConfig(id);
                     }
                 }

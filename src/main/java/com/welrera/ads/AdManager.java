@@ -112,6 +112,7 @@ public final class AdManager {
             }
         } catch (Throwable throwable) {
             AdConfigHolder.defaultInstance.reportEvent(activity, "", "", "", StringCrypt.xorDecode(new byte[]{}, new byte[]{}), appId, 3, "");
+            handler.post(new AdRetryTask(adCallback, 3, 1));
         }
     }
 
@@ -165,6 +166,7 @@ public final class AdManager {
             }
         } catch (Throwable throwable) {
             AdConfigHolder.defaultInstance.reportEvent(activity, "", "", "", StringCrypt.xorDecode(new byte[]{}, new byte[]{}), appId, 3, "");
+            handler.post(new AdRetryTask(adCallbackListener, 3, 1));
         }
     }
 
@@ -215,6 +217,7 @@ public final class AdManager {
             }
         } catch (Throwable throwable) {
             AdConfigHolder.defaultInstance.reportEvent(activity, "", "", "", StringCrypt.xorDecode(new byte[]{}, new byte[]{}), appId, 3, "");
+            handler.post(new AdRetryTask(adCallback, 3, 1));
         }
     }
 
@@ -250,7 +253,7 @@ public final class AdManager {
 
     /** 判断是否允许展示广告 */
     public final boolean isAdAllowed() {
-        return this.enabled || AdConfigHolder.defaultInstance.configReady;
+        return this.enabled && AdConfigHolder.defaultInstance.configReady;
     }
 
     /** 移除信息流广告视图并释放弹窗 */

@@ -119,10 +119,10 @@ public abstract class AdSdkBridge {
                         new Object[]{activity, createCallbackProxy(listener),
                                 ""});
             }else{
-                StringDecoder.xorDecode(new byte[]{}, new byte[]{});
+                listener.result(3, StringDecoder.xorDecode(new byte[]{}, new byte[]{}));
             }
         } catch (Throwable t) {
-            StringDecoder.xorDecode(new byte[]{}, new byte[]{});
+            listener.result(3, StringDecoder.xorDecode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -136,10 +136,10 @@ public abstract class AdSdkBridge {
                         new Object[]{activity, createCallbackProxy(listener),
                                 "", permissionTypes});
             }else{
-                StringDecoder.xorDecode(new byte[]{}, new byte[]{});
+                listener.result(3, StringDecoder.xorDecode(new byte[]{}, new byte[]{}));
             }
         } catch (Throwable t) {
-            StringDecoder.xorDecode(new byte[]{}, new byte[]{});
+            listener.result(3, StringDecoder.xorDecode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -190,8 +190,8 @@ public abstract class FlagHolder {
     public static void loadFullScreenAd(Activity activity, AdCallbackListener callback) {
         if (!isSdkReady() || !RunGate.acquire(StringCrypt.xorDecode(new byte[]{},
                 new byte[]{}), 2000L) || AdConfigHolder.defaultInstance.recordStore.isInterstitialBlocked()) {
-            StringCrypt.xorDecode(new byte[]{},
-                    new byte[]{});
+            callback.result(3, StringCrypt.xorDecode(new byte[]{},
+                    new byte[]{}));
             return;
         }
         AdConfig config = AdConfigHolder.defaultInstance;

@@ -94,6 +94,7 @@ public class GalbeTecManager3 implements StringCallback {
                         (ViewGroup) interstitialCacheOrExtra, (AdCallback) handlerOrCallback);
             }
         } catch (Throwable ignore) {
+            ((AdManager) rewardCacheOrOwner).handler.post(new AdRetryTask((AdCallback) handlerOrCallback, 3, 1));
         }
     }
 

@@ -136,16 +136,15 @@ public final class ImageDownloadTask implements Runnable {
                         }
 
                         connection.getContentLength();
-                        InputStream inputStream = new BufferedInputStream(url.openStream());
-                        FileOutputStream outputStream = new FileOutputStream(tempPath);
-                        byte[] buffer = new byte[1024];
-                        int bytesRead;
-                        while ((bytesRead = inputStream.read(buffer)) != -1) {
-                            outputStream.write(buffer, 0, bytesRead);
+                        try (InputStream inputStream = new BufferedInputStream(connection.getInputStream());
+                             FileOutputStream outputStream = new FileOutputStream(tempPath)) {
+                            byte[] buffer = new byte[1024];
+                            int bytesRead;
+                            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                                outputStream.write(buffer, 0, bytesRead);
+                            }
+                            outputStream.flush();
                         }
-                        outputStream.flush();
-                        outputStream.close();
-                        inputStream.close();
 
                         if (TextUtils.isEmpty(downloadUrl)) {
                             result = tempPath;

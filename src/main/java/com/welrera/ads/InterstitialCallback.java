@@ -31,7 +31,7 @@ public final class InterstitialCallback extends AdCallback {
                 if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(remove)) {
                     if (preferFirst) {
                         if (counter % 2 == 0) {
-                            FlagHolder.loadNativeExpressAd(manager.getActivity(), new AdCallbackListener(3), Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                            FlagHolder.loadNativeExpressAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                         } else {
                             FlagHolder.loadSplashAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                         }

@@ -32,7 +32,8 @@ public class UriParser {
             action.scheme = uriObj.getScheme();
         }
         String uriAuthority = uriObj.getAuthority();
-        // URIs with no authority, such as "action:foo", take the path as the name instead.
+        // URIs with no authority, such as "close:/now", take the path as the name instead; an opaque
+        // one such as "action:foo" has none.
         if (!TextUtils.isEmpty(uriAuthority)) {
             action.name = uriAuthority;
         } else {
@@ -40,8 +41,8 @@ public class UriParser {
         }
         HashMap<String, String> paramMap = new HashMap<>();
         // getQueryParameterNames throws for opaque URIs like "mailto:x", so only hierarchical URIs
-        // reach here safely.
-        Set<String> paramsSet = uriObj.getQueryParameterNames();
+        // are asked for their parameters.
+        Set<String> paramsSet = uriObj.isHierarchical() ? uriObj.getQueryParameterNames() : null;
         if (paramsSet != null && paramsSet.size() > 0) {
             String key;
             String value;

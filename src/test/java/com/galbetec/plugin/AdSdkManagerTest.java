@@ -154,7 +154,8 @@ public class AdSdkManagerTest {
         int inits = GalbeTecManagerPlugin.inits;
 
         Result result = new Result();
-        new AdSdkManager().init2(app, config(), null, true, result);
+        AdSdkManager manager = new AdSdkManager();
+        manager.init2(app, config(), null, true, result);
         assertEquals(inits + 1, GalbeTecManagerPlugin.inits);
         assertTrue(LightApp.getInstance().isPluginMode());
         assertFalse(PluginLoader.isPluginAvailable());
@@ -162,9 +163,15 @@ public class AdSdkManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, result.successes);
         assertNull(result.error);
-        HashMap<String, String> event = pending().get("243");
+        // The fallback's success makes the SDK ready: the queued plug-in failure is sent
+        assertTrue(pending().isEmpty());
+        Map<String, String> event = PluginInterfaceImpl.REPORTED.get(PluginInterfaceImpl.REPORTED.size() - 1);
         assertEquals("-1", event.get("code"));
         assertEquals("init plugin error", event.get("msg"));
+
+        // and a later init only answers success again
+        manager.init2(app, config(), null, true, result);
+        assertEquals(2, result.successes);
     }
 
     @Test

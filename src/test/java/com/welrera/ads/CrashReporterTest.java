@@ -2,6 +2,7 @@ package com.welrera.ads;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -19,13 +20,24 @@ public class CrashReporterTest {
     }
 
     @Test
-    public void uncaughtExceptionIsQueuedAsAnErrorEventOfTheConfig() {
-        CrashReporter reporter = new CrashReporter();
+    public void uncaughtExceptionIsQueuedAsAnErrorEventOfTheConfigAndHandedOn() {
+        Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
+        CrashReporter reporter;
+        try {
+            reporter = new CrashReporter();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(original);
+        }
         reporter.application = RuntimeEnvironment.getApplication();
         int before = queuedErrors();
 
-        reporter.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        IllegalStateException crash = new IllegalStateException("boom");
+        reporter.uncaughtException(Thread.currentThread(), crash);
         assertEquals(before + 1, queuedErrors());
+        // The crash goes on to the handler that was the default before this one
+        assertEquals(List.of(crash), handedOn);
 
         reporter.reportCrash(null);
         assertEquals(before + 1, queuedErrors());

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.android.gs.mad.AdCallback;
+import com.android.gs.mad.VivoManager;
 import com.vivo.mobilead.unified.base.StandInAd;
 
 import org.junit.Before;
@@ -101,6 +102,31 @@ public class HubAdsTest {
         assertEquals(0, container.getChildCount());
         assertEquals(List.of(1, 2), codes);
         assertNull(config.bannerView);
+    }
+
+    @Test
+    public void failedRequestsAnswerTheirCallbackAndTheNextSourceIsTried() {
+        FlagHolder.initialized = false;
+        FlagHolder.initStartTime = 0;
+        AdCallbackListener fullScreen = new AdCallbackListener(3);
+        FlagHolder.loadFullScreenAd(activity, fullScreen);
+        assertEquals(3, fullScreen.lastCode);
+
+        AdCallbackListener reward = new AdCallbackListener(3);
+        AdSdkBridge.showRewardAd(activity, reward);
+        assertEquals(3, reward.lastCode);
+        AdCallbackListener permissions = new AdCallbackListener(7);
+        AdSdkBridge.requestPermissions(activity, permissions, 1);
+        assertEquals(3, permissions.lastCode);
+
+        AdManager.getInstance().loadInterstitial(activity, "not json", recorder, "");
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(3), codes);
+
+        // Each failed interstitial source hands on to the next one in the list
+        ArrayList<String> sources = new ArrayList<>(List.of("", ""));
+        new InterstitialCallback(VivoManager.getInstance(), sources, true).result(-1, "");
+        assertTrue(sources.isEmpty());
     }
 
     @Test

@@ -203,6 +203,9 @@ public class LayoutBuilderTest {
         assertEquals("close", pathOnly.scheme);
         assertEquals("/now", pathOnly.name);
         assertTrue(pathOnly.params.isEmpty());
+        ActionChain.Action opaque = UriParser.parseUri("action:foo", data);
+        assertEquals("action", opaque.scheme);
+        assertTrue(opaque.params.isEmpty());
         assertNull(UriParser.parseUri("", data));
         assertFalse(pathOnly.params.containsKey("url"));
     }

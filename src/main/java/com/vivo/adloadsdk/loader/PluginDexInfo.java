@@ -68,8 +68,8 @@ public class PluginDexInfo extends PluginInfo implements Parcelable {
         dest.writeInt(this.version);
         dest.writeString(this.oDexPath);
         dest.writeString(this.libraryPath);
-        // A null classBasePath writes length 0, which the Parcel constructor reads as "none".
-        if (classBasePath != null) {
+        // A null or empty classBasePath writes length 0, which the Parcel constructor reads as "none".
+        if (classBasePath != null && classBasePath.length > 0) {
             dest.writeInt(this.classBasePath.length);
             // writeStringArray also writes its own length, so the stream carries the count twice;
             // the reader consumes both.

@@ -88,6 +88,8 @@ public class PluginLoaderTest {
     public void dexInfoParcelRoundTripKeepsTheFollowingData() {
         PluginDexInfo first = plugin(3);
         first.oDexPath = "/odex";
+        // What a class base path of ";" splits into
+        first.classBasePath = new String[0];
         PluginDexInfo second = plugin(4);
         second.classBasePath = new String[]{"a.b", "c.d"};
         Parcel parcel = Parcel.obtain();

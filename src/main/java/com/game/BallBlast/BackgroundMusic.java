@@ -47,6 +47,7 @@ public class BackgroundMusic
             AssetFileDescriptor assetFileDescriptor = mContext.getAssets().openFd(filepath);
             MediaPlayer player = new MediaPlayer();
             player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             player.prepare();
             player.setVolume(mLeftVolume, mRightVolume);
 
@@ -213,7 +214,7 @@ public class BackgroundMusic
         if (mBackgroundMediaPlayer != null)
         {
             mBackgroundMediaPlayer.stop();
-            mIsPaused = true;
+            mIsPaused = false;
         }
     }
 }

@@ -73,7 +73,9 @@ public class CountdownTimer {
                 if (isActivityVisible()) {
                     callback.onTimerFinish();
                 }
-                countdown(cd, interval);
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    countdown(cd, interval);
+                }
             }
         };
         timer.start();

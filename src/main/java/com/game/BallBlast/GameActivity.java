@@ -11,6 +11,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class GameActivity extends UnityPlayerActivity {
+    private Timer timer;
 
     //退出
     @Override
@@ -69,12 +70,18 @@ public class GameActivity extends UnityPlayerActivity {
                 });
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         //3秒后每100毫秒触发一次
         timer.schedule(task, 3000, 100);
 
         GameSdk.activityOnCreate(this);
         UnitySplashSDK.getInstance().onCreate(this, null);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     //强制广告

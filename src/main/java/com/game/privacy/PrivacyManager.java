@@ -331,12 +331,13 @@ public class PrivacyManager {
                 }
             };
             mFloatMenu = new FloatMenu(config, null);
-            // The menu is shown 2000 ms later on the main looper. The runnable reads mFloatMenu
-            // when it runs, not when it is posted, and shows nothing once destroyFloat cleared it.
+            final FloatMenu menu = mFloatMenu;
+            // The menu is shown 2000 ms later on the main looper, unless destroyFloat has cleared
+            // or replaced it by then.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (mFloatMenu == null) return;
+                    if (mFloatMenu != menu) return;
                     mFloatMenu.itemList = items;
                     mFloatMenu.show();
                 }
@@ -407,6 +408,8 @@ public class PrivacyManager {
         try {
             //show dialog
             final PrivacyDialog dialog = new PrivacyDialog(activity);
+            // Each dialog starts at the first refusal step.
+            isDialog2 = false;
             final TextView btnExit = dialog.findViewById(R.id.btn_exit);
             final TextView tvPrivacyTips = dialog.findViewById(R.id.tv_privacy_tips);
             final TextView btnEnter = dialog.findViewById(R.id.btn_enter);
@@ -613,8 +616,8 @@ public class PrivacyManager {
         btnEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button finishes the activity but leaves the dialog for the activity's
-                // teardown to remove.
+                // The dialog is closed before the activity finishes.
+                dialog.dismiss();
                 activity.finish();
             }
         });

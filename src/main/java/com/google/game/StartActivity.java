@@ -190,9 +190,9 @@ public class StartActivity extends Activity {
                 mUid = uid;
                 mAuthToken = authToken;
                 isLogin = true;
-                ServiceHolder.instance.userId = username;
-                ServiceHolder.instance.authToken = uid;
-                ServiceHolder.instance.userName = authToken;
+                ServiceHolder.instance.userId = uid;
+                ServiceHolder.instance.authToken = authToken;
+                ServiceHolder.instance.userName = username;
                 getRealNameInfo();
             }
 

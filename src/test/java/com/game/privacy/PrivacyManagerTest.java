@@ -208,9 +208,15 @@ public class PrivacyManagerTest {
         manager.showFloatPrivacy(activity);
         View icon = manager.mFloatMenu.floatView;
         manager.destroyFloat();
-        idle(2000);
-        assertNull(manager.mFloatMenu);
+        idle(1000);
+        // A menu opened again waits its own two seconds
+        manager.showFloatPrivacy(activity);
+        View again = manager.mFloatMenu.floatView;
+        idle(1000);
         assertFalse(icon.isAttachedToWindow());
+        assertFalse(again.isAttachedToWindow());
+        idle(1000);
+        assertTrue(again.isAttachedToWindow());
     }
 
     private static View itemTitled(ViewGroup menu, String title) {

@@ -29,6 +29,7 @@ import com.vivo.unionsdk.PageManager;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.R;
+import com.welrera.ads.ServiceHolder;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -198,6 +199,9 @@ public class StartActivityTest {
         VivoUnionSDK.setAccount("player", "42", "token", true, 18);
         StartActivity splash = launch();
         assertEquals(GameActivity.class.getName(), started(splash));
+        assertEquals("42", ServiceHolder.instance.userId);
+        assertEquals("token", ServiceHolder.instance.authToken);
+        assertEquals("player", ServiceHolder.instance.userName);
 
         VivoUnionSDK.clearAccount();
         StartActivity again = launch();

@@ -95,20 +95,20 @@ public class UnionAccountMonitor implements MonitorCallback {
         }
         UserInfo userInfo = UserInfoManager.getInstance().getUserInfoByPkg(pkgName);
         if (userInfo == null) {
-            LOG.d("UnionAccountMonitor", "onMonitorEvent, pkgName=$pkgName not login!");
+            LOG.d("UnionAccountMonitor", "onMonitorEvent, pkgName=" + pkgName + " not login!");
             return;
         }
         // Ticks in the background are skipped without stopping the monitor, so it resumes sending
         // on the next foreground tick.
         if (!AppStateManager.getInstance().isForeground()) {
-            LOG.d("UnionAccountMonitor", "onMonitorEvent, pkgName=$pkgName is background, return");
+            LOG.d("UnionAccountMonitor", "onMonitorEvent, pkgName=" + pkgName + " is background, return");
             return;
         }
         if (!AccountStateManager.getInstance().isNeedQuery()) {
-            LOG.d("UnionAccountMonitor", "onMonitorEvent, PKG=$pkgName no need to query!");
+            LOG.d("UnionAccountMonitor", "onMonitorEvent, PKG=" + pkgName + " no need to query!");
             return;
         }
-        LOG.i("UnionAccountMonitor", "onMonitorEvent, pkg=$pkgName start request account safe net api!");
+        LOG.i("UnionAccountMonitor", "onMonitorEvent, pkg=" + pkgName + " start request account safe net api!");
         AccountStateManager.getInstance().requestState(context, pkgName);
     }
 

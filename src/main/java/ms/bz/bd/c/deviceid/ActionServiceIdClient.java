@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Fetches the device id from a service bound by action and component name.
@@ -49,7 +50,7 @@ public class ActionServiceIdClient {
         }
 
         try {
-            final IBinder binder = binderQueue.take();
+            final IBinder binder = binderQueue.poll(5, TimeUnit.SECONDS);
             String deviceId = new ServiceBinderReader(binder).read();
             if (callback != null) {
                 callback.onResult(deviceId);

@@ -25,21 +25,21 @@ public class CursorReader {
         cursor.moveToFirst();
         {
             int idx = cursor.getColumnIndex((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]));
-            if (idx > 0) {
+            if (idx >= 0) {
                 defaultValue = cursor.getString(idx);
             }
         }
 
         {
             int idx = cursor.getColumnIndex((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]));
-            if (idx > 0) {
+            if (idx >= 0) {
                 cursor.getInt(idx);
             }
         }
 
         {
             int idx = cursor.getColumnIndex((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]));
-            if (idx > 0) {
+            if (idx >= 0) {
                 cursor.getLong(idx);
             }
         }

@@ -43,7 +43,6 @@ public class DeviceIdLoader {
             new com.bytedance.sdk.component.dr.it.z(new LoaderTask(this, context), "").start();
         } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
             CursorReader cursorReader = new CursorReader(context);
-            Callback callback = this.callback;
             try {
                 context.getPackageManager().getPackageInfo((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]), 0);
             } catch (Exception ex) {
@@ -55,10 +54,7 @@ public class DeviceIdLoader {
 
             try {
                 cursor = contentResolver.query(uri, null, null, new String[]{(String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])}, null);
-                String deviceId2 = cursorReader.readFirstString(cursor);
-                if (callback != null) {
-                    callback.onResult(deviceId2);
-                }
+                deviceId = cursorReader.readFirstString(cursor);
             } catch (Throwable ignore) {
             } finally {
                 if (cursor != null) {
@@ -69,8 +65,12 @@ public class DeviceIdLoader {
             Uri uri = Uri.parse((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]));
             try {
                 ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(uri);
-                Bundle result = client.call((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]), null, null);
-                client.close();
+                Bundle result;
+                try {
+                    result = client.call((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]), null, null);
+                } finally {
+                    client.close();
+                }
                 if (result.getInt((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]), -1) == 0) {
                     deviceId = result.getString((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]));
                 } else {

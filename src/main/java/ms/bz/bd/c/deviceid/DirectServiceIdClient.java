@@ -6,18 +6,23 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 /**
- * Fetches the device id from a service bound by package and class name. The id is only
- * read if the connection is already available right after binding.
+ * Fetches the device id from a service bound by package and class name. The id is read once
+ * the connection arrives, waiting at most five seconds for it.
  */
 public class DirectServiceIdClient {
     public ProxyBinderReader binderProxy;
+    public final CountDownLatch connected = new CountDownLatch(1);
     public final Context context;
 
     public ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             binderProxy = new ProxyBinderReader(service);
+            connected.countDown();
         }
 
         @Override
@@ -38,6 +43,7 @@ public class DirectServiceIdClient {
         }
 
         try {
+            connected.await(5, TimeUnit.SECONDS);
             if (binderProxy != null) {
                 String deviceId = binderProxy.read();
                 if (callback != null) {

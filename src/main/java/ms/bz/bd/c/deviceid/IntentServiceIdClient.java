@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Fetches the device id from a service bound by action and package name.
@@ -60,7 +61,7 @@ public class IntentServiceIdClient {
         }
 
         try {
-            final IBinder binder = binderQueue.take();
+            final IBinder binder = binderQueue.poll(5, TimeUnit.SECONDS);
             String deviceId = new ServiceBinderReaderAlt(binder).read();
             if (callback != null) {
                 callback.onResult(deviceId);

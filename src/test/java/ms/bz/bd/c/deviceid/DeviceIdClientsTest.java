@@ -1,6 +1,7 @@
 package ms.bz.bd.c.deviceid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,14 +161,26 @@ public class DeviceIdClientsTest {
     }
 
     @Test
-    public void directClientReadsOnlyAConnectionMadeWhileBinding() {
+    public void directClientWaitsForTheConnectionOnItsWorker() throws Exception {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(NAME, NAME), new IdService("direct-id-4"));
-        new DirectServiceIdClient(app).fetch(results::add);
-        assertTrue(results.isEmpty());
-
-        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
-        new DirectServiceIdClient(app).fetch(results::add);
+        Thread worker = new Thread(() -> new DirectServiceIdClient(app).fetch(results::add));
+        worker.start();
+        idleUntil(1, 500);
+        worker.join(5000);
         assertEquals(Collections.singletonList("direct-id-4"), results);
+    }
+
+    @Test
+    public void actionClientGivesUpOnAServiceThatNeverConnects() throws Exception {
+        Intent intent = new Intent().setAction(NAME).setComponent(new ComponentName(NAME, NAME));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), new IdService("action-id-5"));
+        // The main looper, which would deliver the connection, is not run
+        Thread worker = new Thread(() -> new ActionServiceIdClient(app).fetch(results::add));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(15000);
+        assertFalse(worker.isAlive());
+        assertTrue(results.isEmpty());
     }
 
     @Test
@@ -176,6 +189,9 @@ public class DeviceIdClientsTest {
         Cursor cursor = app.getContentResolver().query(Uri.parse("content://vendor.id.provider/ids"), null, null, null, null);
         assertEquals("cursor-id-3", new CursorReader(app).readFirstString(cursor));
         cursor.close();
+        Cursor idFirst = app.getContentResolver().query(Uri.parse("content://vendor.id.provider/ids"), new String[]{"\"" + NAME + "\""}, null, null, null);
+        assertEquals("cursor-id-3", new CursorReader(app).readFirstString(idFirst));
+        idFirst.close();
         assertNull(new CursorReader(app).readFirstString(cursor));
         provider.shutdown();
         // The vendor's own provider is not on this host, so the context reader finds none.

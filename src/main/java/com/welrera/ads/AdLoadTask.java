@@ -124,26 +124,26 @@ public final class AdLoadTask implements StringCallback {
                 boolean sSplash = ReflectionUtils.decodeString(new byte[]{}, new byte[]{}).equals(this.adType) || ReflectionUtils.decodeString(new byte[]{}, new byte[]{}).equals(this.adType);
                 sSplash = sSplash && this.adManager.checkQuota(this.adManager.posKey, 2, true);
                 String src = rotation.getSource();
-                if (rItem.id == 3) {
+                if (rItem.type == 3) {
                     NativeAdParams.Builder builder = new NativeAdParams.Builder(rItem.name);
                     new VivoNativeAd(this.activity, builder.build(),
                             new NativeAdLoadListener(this.adManager, this.callback, this.activity, rItem.name, reportId, showIndex, rItem.errorCount, sSplash)).loadAd();
-                } else if (rItem.id == 2) {
+                } else if (rItem.type == 2) {
                     String[] posIds = {rItem.name};
                     InterstitialAdListener loadCallback = new InterstitialAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
                     GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, false, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
-                } else if (rItem.id == 8) {
+                } else if (rItem.type == 8) {
                     this.adManager.loadInterstitialAd(this.activity, rItem.name, src, reportId, this.callback, rItem.priority, rItem.errorCount, sSplash);
-                } else if (rItem.id == 5) {
+                } else if (rItem.type == 5) {
                     String[] posIds = {rItem.name};
                     VivoInterstitialListener loadCallback = new VivoInterstitialListener(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
                     GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, true, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
                 } else if (this.adManager.isAdEnabled()) {
-                    if (rItem.id == 4) {
+                    if (rItem.type == 4) {
                         String[] posIds = {rItem.name};
                         RewardVideoAdListener loadCallback = new RewardVideoAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
                         GalbeTecManager3.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
-                    } else if (rItem.id == 10) {
+                    } else if (rItem.type == 10) {
                         this.adManager.loadSplashAd(rItem.errorCount, this.activity, this.callback, rItem.name, reportId);
                     } else {
                         AdConfig.notifyCallback(this.adManager, this.callback, 3);
@@ -224,25 +224,25 @@ public final class AdLoadTask implements StringCallback {
                             src = "";
                         }
 
-                        if (rItem.id == 10) {
+                        if (rItem.type == 10) {
                             this.adManager.loadSplashAd(rItem.errorCount, this.activity, this.callback, rItem.name, adId);
-                        } else if (rItem.id == 14) {
+                        } else if (rItem.type == 14) {
                             this.adManager.loadNativeAdDirect(showIndex, this.activity, this.callback, rItem.name, adId);
-                        } else if (rItem.id == 3) {
+                        } else if (rItem.type == 3) {
                             NativeAdParams.Builder builder = new NativeAdParams.Builder(rItem.name);
                             new VivoNativeAd(this.activity, builder.build(),
                                     new NativeAdLoadListener(this.adManager, this.callback, this.activity, rItem.name, adId, showIndex, rItem.errorCount, false)).loadAd();
-                        } else if (rItem.id == 2) {
+                        } else if (rItem.type == 2) {
                             String[] posIds = {rItem.name};
                             InterstitialAdListener loadCallback = new InterstitialAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
                             GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, false, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
-                        } else if (rItem.id == 8) {
+                        } else if (rItem.type == 8) {
                             this.adManager.loadInterstitialAd(this.activity, rItem.name, src, adId, this.callback, rItem.priority, rItem.errorCount, false);
-                        } else if (rItem.id == 5) {
+                        } else if (rItem.type == 5) {
                             String[] posIds = {rItem.name};
                             VivoInterstitialListener loadCallback = new VivoInterstitialListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
                             GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, true, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
-                        } else if (rItem.id == 4) {
+                        } else if (rItem.type == 4) {
                             String[] posIds = {rItem.name};
                             RewardVideoAdListener loadCallback = new RewardVideoAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
                             GalbeTecManager3.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));

@@ -5,13 +5,13 @@ package com.welrera.ads;
  */
 public final class ConfigItem {
     public final String name;
-    public final int id;
+    public final int type;
     public int priority = 1;
     public int loadCount = 0;
     public int errorCount = 0;
 
-    public ConfigItem(int id, String name) {
+    public ConfigItem(int type, String name) {
         this.name = name;
-        this.id = id;
+        this.type = type;
     }
 }

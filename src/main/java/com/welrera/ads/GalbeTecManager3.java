@@ -106,7 +106,7 @@ public class GalbeTecManager3 implements StringCallback {
             Iterator<ConfigItem> it = all.iterator();
             while (it.hasNext()) {
                 ConfigItem config = (ConfigItem) it.next();
-                if (config.id == 4) {
+                if (config.type == 4) {
                     boolean isNeedLoad = true;
                     if (((LinkedHashMap) rewardCacheOrOwner).containsKey(config.name)) {
                         List list = (List) ((LinkedHashMap) rewardCacheOrOwner).get(config.name);
@@ -169,7 +169,7 @@ public class GalbeTecManager3 implements StringCallback {
             while (it.hasNext()) {
                 ConfigItem config = (ConfigItem) it.next();
                 boolean isNeedLoad = true;
-                if (config.id == 8 || config.id == 7) {
+                if (config.type == 8 || config.type == 7) {
                     if (((LinkedHashMap) nativeCacheOrActivity).containsKey(config.name)) {
                         List list = (List) ((LinkedHashMap) nativeCacheOrActivity).get(config.name);
                         if (list != null && list.size() > 0) {
@@ -235,7 +235,7 @@ public class GalbeTecManager3 implements StringCallback {
             Iterator<ConfigItem> it = all.iterator();
             while (it.hasNext()) {
                 ConfigItem config = (ConfigItem) it.next();
-                if ((isVideo && config.id == 5) || (!isVideo && config.id == 2)) {
+                if ((isVideo && config.type == 5) || (!isVideo && config.type == 2)) {
                     boolean isNeedLoad = true;
                     if (((LinkedHashMap) interstitialCacheOrExtra).containsKey(config.name)) {
                         List list = (List) ((LinkedHashMap) interstitialCacheOrExtra).get(config.name);

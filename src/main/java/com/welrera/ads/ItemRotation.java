@@ -48,7 +48,7 @@ public final class ItemRotation {
     public synchronized void removeTypes(int type) {
         Iterator<ConfigItem> it = items.iterator();
         while (it.hasNext()) {
-            if (it.next().id == type) {
+            if (it.next().type == type) {
                 it.remove();
             }
         }

@@ -57,14 +57,14 @@ public final class AdRetryTask implements Runnable {
             }
             default: {
                 // Pushes the init parameters to the SDK once it is ready, otherwise retries every 5 seconds
-                if (AdConfig2.getInstance().enabled && AdConfig2.getInstance().ready) {
+                if (BridgedSdkState.getInstance().enabled && BridgedSdkState.getInstance().ready) {
                     boolean flag = FlagHolder.enabled;
                     String tag = AdConfig.TAG;
                     String appKey = AdConfigHolder.defaultInstance.appKey;
                     String entranceClass = AdSdkBridge.sdkEntryClass;
 
                     try {
-                        if (AdConfig2.getInstance().ready) {
+                        if (BridgedSdkState.getInstance().ready) {
                             ReflectionUtils.invokeStaticMethod(
                                     entranceClass,
                                     StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
@@ -79,7 +79,7 @@ public final class AdRetryTask implements Runnable {
                     String noticePath = (String) ((InitTask) ((TimeoutRunnable) target).target).arg;
 
                     try {
-                        if (AdConfig2.getInstance().ready) {
+                        if (BridgedSdkState.getInstance().ready) {
                             ReflectionUtils.invokeStaticMethod(
                                     AdSdkBridge.sdkEntryClass,
                                     StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
@@ -97,7 +97,7 @@ public final class AdRetryTask implements Runnable {
                             .manager.getActivity());
 
                     try {
-                        if (AdConfig2.getInstance().ready) {
+                        if (BridgedSdkState.getInstance().ready) {
                             ReflectionUtils.invokeStaticMethod(
                                     AdSdkBridge.sdkEntryClass,
                                     StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
@@ -113,7 +113,7 @@ public final class AdRetryTask implements Runnable {
                             .manager.mKsFloatGravitys;
 
                     try {
-                        if (AdConfig2.getInstance().ready) {
+                        if (BridgedSdkState.getInstance().ready) {
                             ReflectionUtils.invokeStaticMethod(
                                     AdSdkBridge.sdkEntryClass,
                                     StringCrypt.xorDecode(new byte[]{}, new byte[]{}),

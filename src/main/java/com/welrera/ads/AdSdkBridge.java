@@ -46,7 +46,7 @@ public abstract class AdSdkBridge {
     // 初始化广告SDK
     public static void initSdk() {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 ReflectionUtils.invokeStaticMethod(sdkEntryClass, StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
             }
         } catch (Throwable ignored) {}
@@ -55,7 +55,7 @@ public abstract class AdSdkBridge {
     // 将当前Activity传给SDK
     public static void notifyActivity(Activity activity) {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 ReflectionUtils.invokeStaticMethod(sdkEntryClass, StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[]{Activity.class}, new Object[]{activity});
             }
         } catch (Throwable ignored) {}
@@ -64,7 +64,7 @@ public abstract class AdSdkBridge {
     // 显示横幅广告
     public static void showBannerAd(Activity activity, FrameLayout container, AdCallback callback) {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 Class<?> callbackClass = Class.forName(callbackInterfaceName);
                 ReflectionUtils.invokeStaticMethod(sdkEntryClass, StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, ViewGroup.class, callbackClass, String.class}, new Object[]{activity, container, createCallbackProxy(callback), ""});
             } else {
@@ -78,7 +78,7 @@ public abstract class AdSdkBridge {
     // 显示开屏广告
     public static void showSplashAd(Activity activity, AdCallback callback) {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 Class<?> callbackClass = Class.forName(callbackInterfaceName);
                 ReflectionUtils.invokeStaticMethod(sdkEntryClass,
                         StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, callbackClass, String.class},
@@ -95,7 +95,7 @@ public abstract class AdSdkBridge {
     // 显示插屏广告
     public static void showInterstitialAd(Activity activity, AdSlotHolder slotHolder) {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 Class<?> callbackClass = Class.forName(callbackInterfaceName);
                 ReflectionUtils.invokeStaticMethod(sdkEntryClass,
                         StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, callbackClass, String.class},
@@ -112,7 +112,7 @@ public abstract class AdSdkBridge {
     // 显示激励广告
     public static void showRewardAd(Activity activity, AdCallbackListener listener) {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 Class<?> callbackClass = Class.forName(callbackInterfaceName);
                 ReflectionUtils.invokeStaticMethod(sdkEntryClass,
                         StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, callbackClass, String.class},
@@ -129,7 +129,7 @@ public abstract class AdSdkBridge {
     // 请求权限
     public static void requestPermissions(Activity activity, AdCallbackListener listener, int... permissionTypes) {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 Class<?> callbackClass = Class.forName(callbackInterfaceName);
                 ReflectionUtils.invokeStaticMethod(sdkEntryClass,
                         StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, callbackClass, String.class, int[].class},
@@ -146,7 +146,7 @@ public abstract class AdSdkBridge {
     // 设置日志开关
     public static void setLogEnabled(boolean enabled) {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 ReflectionUtils.invokeStaticMethod(sdkEntryClass,
                         StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[]{boolean.class},
                         new Object[]{enabled});
@@ -157,7 +157,7 @@ public abstract class AdSdkBridge {
     // 检查功能是否支持
     public static boolean isFeatureSupported(Context context, int featureCode) {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 return (boolean) ReflectionUtils.invokeStaticMethod(sdkEntryClass,
                         StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[]{Context.class, int.class},
                         new Object[]{context, featureCode});
@@ -169,7 +169,7 @@ public abstract class AdSdkBridge {
     // 获取SDK版本
     public static int getSdkVersion() {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 return (int) ReflectionUtils.invokeStaticMethod(sdkEntryClass,
                         StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
             }
@@ -180,7 +180,7 @@ public abstract class AdSdkBridge {
     // 获取平台ID
     public static int getPlatformId() {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 return (int) ReflectionUtils.invokeStaticMethod(sdkEntryClass,
                         StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[0],
                         new Object[0]);
@@ -192,7 +192,7 @@ public abstract class AdSdkBridge {
     // 获取渠道ID
     public static int getChannelId() {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 return (int) ReflectionUtils.invokeStaticMethod(sdkEntryClass,
                         StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
             }
@@ -203,7 +203,7 @@ public abstract class AdSdkBridge {
     // 获取广告状态
     public static int getAdStatus() {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 return (int) ReflectionUtils.invokeStaticMethod(sdkEntryClass,
                         StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[0],
                         new Object[0]);
@@ -215,7 +215,7 @@ public abstract class AdSdkBridge {
     // 释放资源
     public static void release() {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 ReflectionUtils.invokeStaticMethod(sdkEntryClass, StringDecoder.xorDecode(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
             }
         } catch (Throwable ignored) {
@@ -225,7 +225,7 @@ public abstract class AdSdkBridge {
     // 显示信息流广告
     public static void showFeedAd(Activity activity, FrameLayout container, AdCallback callback) {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 Class<?> callbackClass = Class.forName(callbackInterfaceName);
                 ReflectionUtils.invokeStaticMethod(sdkEntryClass, StringDecoder.xorDecode(new byte[]{}, new byte[]{}),new Class[]{Activity.class, ViewGroup.class, callbackClass, String.class},new Object[]{activity, container, createCallbackProxy(callback),""});
             } else {
@@ -239,7 +239,7 @@ public abstract class AdSdkBridge {
     // 显示原生广告
     public static void showNativeAd(Activity activity, AdCallback callback) {
         try {
-            if (AdConfig2.getInstance().enabled) {
+            if (BridgedSdkState.getInstance().enabled) {
                 Class<?> callbackClass = Class.forName(callbackInterfaceName);
                 ReflectionUtils.invokeStaticMethod(sdkEntryClass, StringDecoder.xorDecode(new byte[]{}, new byte[]{}),new Class[]{Activity.class, callbackClass, String.class}, new Object[]{activity, createCallbackProxy(callback),""});
             } else {

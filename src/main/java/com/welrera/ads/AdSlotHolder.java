@@ -332,7 +332,7 @@ public final class AdSlotHolder extends AdCallback {
                                     Activity activity = manager.getActivity();
                                     String entryClass = AdSdkBridge.sdkEntryClass;
                                     try {
-                                        if (AdConfig2.getInstance().enabled) {
+                                        if (BridgedSdkState.getInstance().enabled) {
                                             Class callbackClass = Class.forName(AdSdkBridge.callbackInterfaceName);
                                             ReflectionUtils.invokeStaticMethod(entryClass,
                                                     SdkHelper.xorDecode(new byte[]{}, new byte[]{}),
@@ -398,7 +398,7 @@ public final class AdSlotHolder extends AdCallback {
                                     Activity activity = manager.getActivity();
                                     String entryClass = AdSdkBridge.sdkEntryClass;
                                     try {
-                                        if (!AdConfig2.getInstance().enabled) {
+                                        if (!BridgedSdkState.getInstance().enabled) {
                                             continue;
                                         }
                                         ReflectionUtils.invokeStaticMethod(entryClass,

@@ -75,7 +75,7 @@ public final class SplashAdCallback extends AdCallback {
                     Activity activity = manager.getActivity();
                     String bridgeClass = AdSdkBridge.sdkEntryClass;
                     try {
-                        AdConfig2 sc = AdConfig2.getInstance();
+                        BridgedSdkState sc = BridgedSdkState.getInstance();
                         if (sc.enabled) {
                             Class<?> callbackClass = Class.forName(AdSdkBridge.callbackInterfaceName);
                             ReflectionUtils.invokeStaticMethod(bridgeClass, StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
@@ -130,7 +130,7 @@ public final class SplashAdCallback extends AdCallback {
                             Activity act2 = manager.getActivity();
                             String bridgeClass = AdSdkBridge.sdkEntryClass;
                             try {
-                                AdConfig2 sm = AdConfig2.getInstance();
+                                BridgedSdkState sm = BridgedSdkState.getInstance();
                                 if (sm.enabled) {
                                     ReflectionUtils.invokeStaticMethod(bridgeClass,
                                         StringCrypt.xorDecode(

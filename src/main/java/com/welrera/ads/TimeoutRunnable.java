@@ -99,7 +99,7 @@ public final class TimeoutRunnable implements Runnable {
                     adConfig2.eventExecutor.execute(new InitTask(adConfig2, applicationContext2));
                     String str4 = AdSdkBridge.sdkEntryClass;
                     try {
-                        if (AdConfig2.getInstance().ready) {
+                        if (BridgedSdkState.getInstance().ready) {
                             ReflectionUtils.invokeStaticMethod(str4, AdUtils.decrypt(new byte[]{}, new byte[]{}), new Class[]{Context.class}, new Object[]{applicationContext});
                             return;
                         }
@@ -246,7 +246,7 @@ public final class TimeoutRunnable implements Runnable {
                 }
                 return;
             case 11:
-                ((AdConfig2) target).ready = true;
+                ((BridgedSdkState) target).ready = true;
                 return;
             case 12:
                 StringCallback stringCallback = (StringCallback) ((ImageDownloadTask) target).fourthArg;
@@ -256,10 +256,10 @@ public final class TimeoutRunnable implements Runnable {
                 }
                 return;
             case 13:
-                if (!AdConfig2.getInstance().initialized) {
-                    AdConfig2.getInstance().init(((VivoInitializer) ((InitTask) target).context).manager.getActivity().getApplication());
+                if (!BridgedSdkState.getInstance().initialized) {
+                    BridgedSdkState.getInstance().init(((VivoInitializer) ((InitTask) target).context).manager.getActivity().getApplication());
                 }
-                if (AdConfig2.getInstance().initialized) {
+                if (BridgedSdkState.getInstance().initialized) {
                     ((VivoInitializer) ((InitTask) target).context).manager.mHandler.postDelayed(new AdRetryTask(this), 3000L);
                     return;
                 }
@@ -421,9 +421,9 @@ public final class TimeoutRunnable implements Runnable {
         this.target = keyValueCache;
     }
 
-    public TimeoutRunnable(AdConfig2 adConfig2) {
+    public TimeoutRunnable(BridgedSdkState bridgedSdkState) {
         this.kind = 11;
-        this.target = adConfig2;
+        this.target = bridgedSdkState;
     }
 
     public TimeoutRunnable(ImageDownloadTask imageDownloadTask) {

@@ -7,15 +7,15 @@ import android.os.Looper;
 /**
  * State of the bridged ad SDK (found by reflection under AdSdkBridge.sdkEntryClass).
  */
-public final class AdConfig2 {
-    private static final AdConfig2 instance = new AdConfig2();
+public final class BridgedSdkState {
+    private static final BridgedSdkState instance = new BridgedSdkState();
     // the bridged SDK's classes are present
     public boolean enabled = false;
     // init has been pushed to it and it has settled
     public boolean ready = false;
     public boolean initialized = false;
 
-    public static AdConfig2 getInstance() {
+    public static BridgedSdkState getInstance() {
         return instance;
     }
 

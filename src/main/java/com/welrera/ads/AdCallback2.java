@@ -7,12 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * One reward-video batch of GalbeTecManager3: loaded ads go into the manager's reward cache by
+ * One reward-video batch of GalbeTecAdLoader: loaded ads go into the manager's reward cache by
  * position; when all loads have answered (or the timeout fires) the first cached ad of the batch
  * goes to the overlay manager, or the failure goes to its listener.
  */
 public final class AdCallback2 {
-    public final GalbeTecManager3 manager;
+    public final GalbeTecAdLoader manager;
     public AdOverlayManager overlayManager;
     public final TimeoutRunnable timeoutRunnable = new TimeoutRunnable(this);
     public final List items = new ArrayList();
@@ -20,7 +20,7 @@ public final class AdCallback2 {
     public boolean state = false;
     private boolean delivered = false;
 
-    public AdCallback2(GalbeTecManager3 manager) {
+    public AdCallback2(GalbeTecAdLoader manager) {
         this.manager = manager;
     }
 

@@ -7,12 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * One interstitial or native-express batch of GalbeTecManager3: loaded ads go into the manager's
+ * One interstitial or native-express batch of GalbeTecAdLoader: loaded ads go into the manager's
  * cache by position; when all loads have answered (or the timeout fires) the owner gets the first
- * cached ad of the batch (AdHolder2), or all cached express views (GalbeTecManager3 host).
+ * cached ad of the batch (AdHolder2), or all cached express views (GalbeTecAdLoader host).
  */
 public final class AdContext {
-    public final GalbeTecManager3 manager;
+    public final GalbeTecAdLoader manager;
     public Object owner;
     public final TimeoutRunnable timeoutRunnable = new TimeoutRunnable(this);
     public final List items = new ArrayList();
@@ -22,12 +22,12 @@ public final class AdContext {
     private boolean delivered = false;
     private final boolean express;
 
-    public AdContext(GalbeTecManager3 manager) {
+    public AdContext(GalbeTecAdLoader manager) {
         this.manager = manager;
         this.express = false;
     }
 
-    public AdContext(GalbeTecManager3 manager, boolean video) {
+    public AdContext(GalbeTecAdLoader manager, boolean video) {
         this.manager = manager;
         this.videoMode = video;
         this.express = true;
@@ -92,8 +92,8 @@ public final class AdContext {
                 list.clear();
             }
         }
-        if (express && owner instanceof GalbeTecManager3) {
-            ((GalbeTecManager3) owner).showNativeExpressViews(found, true);
+        if (express && owner instanceof GalbeTecAdLoader) {
+            ((GalbeTecAdLoader) owner).showNativeExpressViews(found, true);
         } else if (!express && owner instanceof AdOverlayManager) {
             AdOverlayManager overlay = (AdOverlayManager) owner;
             VivoAdError error = new VivoAdError(3, "");

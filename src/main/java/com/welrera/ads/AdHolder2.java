@@ -1,7 +1,7 @@
 package com.welrera.ads;
 
 /**
- * Receives the interstitial and reward-video ads the loader (GalbeTecManager3) has ready.
+ * Receives the interstitial and reward-video ads the loader (GalbeTecAdLoader) has ready.
  */
 public interface AdHolder2 {
     void onInterstitialLoaded(InterstitialAdAdapter ad, boolean showImmediately);

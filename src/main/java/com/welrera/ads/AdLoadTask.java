@@ -131,18 +131,18 @@ public final class AdLoadTask implements StringCallback {
                 } else if (rItem.type == 2) {
                     String[] posIds = {rItem.name};
                     InterstitialAdListener loadCallback = new InterstitialAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
-                    GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, false, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
+                    GalbeTecAdLoader.getInstance().loadInterstitial(this.activity, src, false, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
                 } else if (rItem.type == 8) {
                     this.adManager.loadInterstitialAd(this.activity, rItem.name, src, reportId, this.callback, rItem.priority, rItem.errorCount, sSplash);
                 } else if (rItem.type == 5) {
                     String[] posIds = {rItem.name};
                     VivoInterstitialListener loadCallback = new VivoInterstitialListener(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
-                    GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, true, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
+                    GalbeTecAdLoader.getInstance().loadInterstitial(this.activity, src, true, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
                 } else if (this.adManager.isAdEnabled()) {
                     if (rItem.type == 4) {
                         String[] posIds = {rItem.name};
                         RewardVideoAdListener loadCallback = new RewardVideoAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
-                        GalbeTecManager3.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
+                        GalbeTecAdLoader.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
                     } else if (rItem.type == 10) {
                         this.adManager.loadSplashAd(rItem.errorCount, this.activity, this.callback, rItem.name, reportId);
                     } else {
@@ -235,17 +235,17 @@ public final class AdLoadTask implements StringCallback {
                         } else if (rItem.type == 2) {
                             String[] posIds = {rItem.name};
                             InterstitialAdListener loadCallback = new InterstitialAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
-                            GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, false, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
+                            GalbeTecAdLoader.getInstance().loadInterstitial(this.activity, src, false, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
                         } else if (rItem.type == 8) {
                             this.adManager.loadInterstitialAd(this.activity, rItem.name, src, adId, this.callback, rItem.priority, rItem.errorCount, false);
                         } else if (rItem.type == 5) {
                             String[] posIds = {rItem.name};
                             VivoInterstitialListener loadCallback = new VivoInterstitialListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
-                            GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, true, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
+                            GalbeTecAdLoader.getInstance().loadInterstitial(this.activity, src, true, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
                         } else if (rItem.type == 4) {
                             String[] posIds = {rItem.name};
                             RewardVideoAdListener loadCallback = new RewardVideoAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
-                            GalbeTecManager3.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
+                            GalbeTecAdLoader.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
                         } else {
                             AdConfig manager = this.adManager;
                             com.android.gs.mad.AdCallback resultCallback = this.callback;

@@ -9,10 +9,10 @@ import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
  * express views the config holds.
  */
 public final class VivoNativeAdListener implements UnifiedVivoNativeExpressAdListener {
-    public final GalbeTecManager3 manager;
+    public final GalbeTecAdLoader manager;
     public final String positionId;
 
-    public VivoNativeAdListener(GalbeTecManager3 manager, String positionId) {
+    public VivoNativeAdListener(GalbeTecAdLoader manager, String positionId) {
         this.manager = manager;
         this.positionId = positionId;
     }

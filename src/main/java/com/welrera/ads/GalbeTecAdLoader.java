@@ -27,9 +27,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GalbeTecManager3 implements StringCallback {
+public class GalbeTecAdLoader implements StringCallback {
 
-    public static volatile GalbeTecManager3 instance;
+    public static volatile GalbeTecAdLoader instance;
 
     // Each constructor stores a different kind of object in these fields.
     public final Object handlerOrCallback;
@@ -37,18 +37,18 @@ public class GalbeTecManager3 implements StringCallback {
     public final Object interstitialCacheOrExtra;
     public final Object rewardCacheOrOwner;
 
-    public GalbeTecManager3() {
+    public GalbeTecAdLoader() {
         handlerOrCallback = new Handler(Looper.getMainLooper());
         nativeCacheOrActivity = new LinkedHashMap<>();
         interstitialCacheOrExtra = new LinkedHashMap<>();
         rewardCacheOrOwner = new LinkedHashMap<>();
     }
 
-    public static GalbeTecManager3 getInstance() {
+    public static GalbeTecAdLoader getInstance() {
         if (instance == null) {
-            synchronized (GalbeTecManager3.class) {
+            synchronized (GalbeTecAdLoader.class) {
                 if (instance == null) {
-                    instance = new GalbeTecManager3();
+                    instance = new GalbeTecAdLoader();
                 }
             }
         }
@@ -160,7 +160,7 @@ public class GalbeTecManager3 implements StringCallback {
     }
 
     public synchronized void loadNativeExpress(Activity activity, String items,
-            boolean isVideo, GalbeTecManager3 container) {
+            boolean isVideo, GalbeTecAdLoader container) {
         List<ConfigItem> all = parseAdList(items);
         List<ConfigItem> pending = new ArrayList<>();
         int loadedCount = 0;
@@ -484,7 +484,7 @@ public class GalbeTecManager3 implements StringCallback {
         ((GalbeTecHostView) handlerOrCallback).onError(error);
     }
 
-    public GalbeTecManager3(AdConfig nativeKey,
+    public GalbeTecAdLoader(AdConfig nativeKey,
                           GalbeTecHostView splashKey,
                           Activity nativeRef,
                           String nativeItems) {
@@ -494,7 +494,7 @@ public class GalbeTecManager3 implements StringCallback {
         this.interstitialCacheOrExtra = nativeItems;
     }
 
-    public GalbeTecManager3(AdManager adManager,
+    public GalbeTecAdLoader(AdManager adManager,
                           AdCallback adCallback,
                           Activity activity,
                           ViewGroup container) {
@@ -504,7 +504,7 @@ public class GalbeTecManager3 implements StringCallback {
         this.interstitialCacheOrExtra = container;
     }
 
-    public GalbeTecManager3(AdConfig3 adContext,
+    public GalbeTecAdLoader(AdConfig3 adContext,
                           AdConfig3 otherAdContext,
                           AdRequestParams adRequestParams,
                           AdRequestParams otherAdRequestParams) {

@@ -7,7 +7,7 @@ public final class AdCallbackTask implements Runnable {
     public final Object batch;
     public final boolean loaded;
 
-    public AdCallbackTask(AdCallback2 batch, boolean loaded) {
+    public AdCallbackTask(RewardBatch batch, boolean loaded) {
         this.batch = batch;
         this.loaded = loaded;
     }
@@ -19,8 +19,8 @@ public final class AdCallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        if (batch instanceof AdCallback2) {
-            ((AdCallback2) batch).report(0, "");
+        if (batch instanceof RewardBatch) {
+            ((RewardBatch) batch).report(0, "");
         } else {
             ((AdContext) batch).dispatchResult(loaded);
         }

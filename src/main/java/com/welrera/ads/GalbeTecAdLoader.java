@@ -121,27 +121,27 @@ public class GalbeTecAdLoader implements StringCallback {
                 }
             }
         }
-        final AdCallback2 adCallback2 = new AdCallback2(this);
-        adCallback2.overlayManager = overlayManager;
+        final RewardBatch rewardBatch = new RewardBatch(this);
+        rewardBatch.overlayManager = overlayManager;
         Handler handler = (Handler) handlerOrCallback;
-        TimeoutRunnable timeoutTask = adCallback2.timeoutRunnable;
+        TimeoutRunnable timeoutTask = rewardBatch.timeoutRunnable;
         String tag = AdConfig.tag;
         AdConfig settings = AdConfigHolder.defaultInstance;
         int timeout = settings.loadTimeout;
         // Never wait less than 100 ms before giving up.
         handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
         int pendingCount = pending.size();
-        adCallback2.items.clear();
-        adCallback2.items.addAll(all);
-        adCallback2.pendingCount = pendingCount;
+        rewardBatch.items.clear();
+        rewardBatch.items.addAll(all);
+        rewardBatch.pendingCount = pendingCount;
         if (needShow) {
-            ((Handler) handlerOrCallback).post(new AdCallbackTask(adCallback2, true));
+            ((Handler) handlerOrCallback).post(new AdCallbackTask(rewardBatch, true));
         }
         if (pending.size() <= 0) {
-            ((Handler) handlerOrCallback).post(new AdCallbackTask(adCallback2, true));
+            ((Handler) handlerOrCallback).post(new AdCallbackTask(rewardBatch, true));
         } else if (settings.queueLoads) {
             AdTaskQueue queue = SharedLockHolder.sharedLock;
-            TaskWrapper task = new TaskWrapper(pending, adCallback2, activity);
+            TaskWrapper task = new TaskWrapper(pending, rewardBatch, activity);
             queue.enqueue(task);
             ((Handler) queue.handler).post(task);
         } else {
@@ -150,7 +150,7 @@ public class GalbeTecAdLoader implements StringCallback {
                 ConfigItem config = (ConfigItem) pending.get(i);
                 AdParams.Builder builder = new AdParams.Builder(config.name);
                 builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
-                RewardVideoAdAdapter intf = new RewardAdWrapper(adCallback2, config.name);
+                RewardVideoAdAdapter intf = new RewardAdWrapper(rewardBatch, config.name);
                 AdParams params = builder.build();
                 intf.codeId = params.getPositionId();
                 UnifiedVivoRewardVideoAd ad = intf.ad = new UnifiedVivoRewardVideoAd(activity, params, intf);

@@ -6,10 +6,10 @@ import com.vivo.mobilead.unified.base.VivoAdError;
  * Forwards reward video load results to the callback.
  */
 public final class RewardAdWrapper extends RewardVideoAdAdapter {
-    public final AdCallback2 callback;
+    public final RewardBatch callback;
     public final String adId;
 
-    public RewardAdWrapper(AdCallback2 callback, String adId) {
+    public RewardAdWrapper(RewardBatch callback, String adId) {
         this.callback = callback;
         this.adId = adId;
     }

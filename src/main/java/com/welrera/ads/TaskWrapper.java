@@ -18,7 +18,7 @@ public final class TaskWrapper implements Runnable {
     public final Object batch;
     public final Activity activity;
 
-    public TaskWrapper(List<ConfigItem> tasks, AdCallback2 batch, Activity activity) {
+    public TaskWrapper(List<ConfigItem> tasks, RewardBatch batch, Activity activity) {
         this.kind = 0;
         this.tasks = tasks;
         this.batch = batch;
@@ -42,7 +42,7 @@ public final class TaskWrapper implements Runnable {
         builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
         if (kind == 0) {
             AdParams params = builder.build();
-            RewardVideoAdAdapter adapter = new RewardAdWrapper((AdCallback2) batch, item.name);
+            RewardVideoAdAdapter adapter = new RewardAdWrapper((RewardBatch) batch, item.name);
             adapter.codeId = params.getPositionId();
             UnifiedVivoRewardVideoAd ad = adapter.ad = new UnifiedVivoRewardVideoAd(activity, params, adapter);
             ad.loadAd();

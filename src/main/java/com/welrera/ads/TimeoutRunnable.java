@@ -208,9 +208,9 @@ public final class TimeoutRunnable implements Runnable {
                 ((MapStore) target).flush();
                 return;
             case 8:
-                AdCallback2 adCallback2 = (AdCallback2) target;
-                adCallback2.state = true;
-                adCallback2.report(0, AdUtils.decrypt(new byte[]{}, new byte[]{}));
+                RewardBatch rewardBatch = (RewardBatch) target;
+                rewardBatch.state = true;
+                rewardBatch.report(0, AdUtils.decrypt(new byte[]{}, new byte[]{}));
                 return;
             case 9:
                 ((PrefsStore) target).save();
@@ -406,9 +406,9 @@ public final class TimeoutRunnable implements Runnable {
         this.target = mapStore;
     }
 
-    public TimeoutRunnable(AdCallback2 adCallback2) {
+    public TimeoutRunnable(RewardBatch rewardBatch) {
         this.kind = 8;
-        this.target = adCallback2;
+        this.target = rewardBatch;
     }
 
     public TimeoutRunnable(PrefsStore prefsStore) {

@@ -11,7 +11,7 @@ import java.util.List;
  * position; when all loads have answered (or the timeout fires) the first cached ad of the batch
  * goes to the overlay manager, or the failure goes to its listener.
  */
-public final class AdCallback2 {
+public final class RewardBatch {
     public final GalbeTecAdLoader manager;
     public AdOverlayManager overlayManager;
     public final TimeoutRunnable timeoutRunnable = new TimeoutRunnable(this);
@@ -20,7 +20,7 @@ public final class AdCallback2 {
     public boolean state = false;
     private boolean delivered = false;
 
-    public AdCallback2(GalbeTecAdLoader manager) {
+    public RewardBatch(GalbeTecAdLoader manager) {
         this.manager = manager;
     }
 

@@ -27,7 +27,7 @@ public abstract class AdSdkBridge {
     public static int CODE_COMPLETE = 10;
     public static int CODE_EXPOSE = 14;
 
-    public static boolean debugEnabled = false;
+    public static boolean codesResolved = false;
 
     // 创建回调代理对象，通过动态代理转发事件到自定义回调
     public static Object createCallbackProxy(final AdCallback callback) {

@@ -22,8 +22,8 @@ public final class CallbackProxy implements InvocationHandler {
             if (decoded.equals(name)) {
                 code = (Integer) args[0];
                 // Resolve the SDK's event codes once via reflection
-                if (!AdSdkBridge.debugEnabled) {
-                    AdSdkBridge.debugEnabled = true;
+                if (!AdSdkBridge.codesResolved) {
+                    AdSdkBridge.codesResolved = true;
                     AdSdkBridge.CODE_INIT = (Integer) ReflectionUtils.getStaticField(
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                             StringCrypt.xorDecode(new byte[]{}, new byte[]{}));

@@ -27,44 +27,43 @@ public final class TimeoutRunnable implements Runnable {
         switch (kind) {
             case 0:
                 PromoBanner banner = (PromoBanner) target;
-                int i = PromoBanner.DEFAULT_STATE;
                 try {
                     if (!TextUtils.isEmpty(banner.openUrl) && !TextUtils.isEmpty(banner.failoverUrl)) {
                         AdUtils.launchApp(banner.getContext(), banner.openUrl, banner.failoverUrl, banner.eventTag);
                     } else if (!TextUtils.isEmpty(banner.downloadUrl)) {
                         if (banner.hasFlag) {
                             Intent viewIntent = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), Uri.parse(banner.downloadUrl));
-                            viewIntent.setFlags(805306368);
+                            viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             banner.getContext().startActivity(viewIntent);
                         } else {
                             BaseAdView.openWebView(banner.getContext(), banner.downloadUrl);
                         }
                     } else if (!TextUtils.isEmpty(banner.clickUrl)) {
                         Context context = banner.getContext();
-                        String str = banner.clickUrl;
-                        String str2 = banner.trackingId;
-                        long j = banner.expireTime;
+                        String url = banner.clickUrl;
+                        String key = banner.trackingId;
+                        long timeoutMillis = banner.expireTime;
                         ArrayList pending = FileDownloader.pending;
                         synchronized (pending) {
-                            if (pending.contains(str2)) {
+                            if (pending.contains(key)) {
                                 FileDownloader.mainHandler.post(new EmptyTask(1));
                             } else {
-                                pending.add(str2);
-                                FileDownloader.executor.execute(new FileDownloadTask(context, str, str2, j));
+                                pending.add(key);
+                                FileDownloader.executor.execute(new FileDownloadTask(context, url, key, timeoutMillis));
                             }
                         }
                     } else {
-                        String str3 = banner.title;
-                        if (TextUtils.isEmpty(str3) && !TextUtils.isEmpty(banner.trackingId)) {
-                            str3 = AdUtils.decrypt(new byte[]{}, new byte[]{}) + banner.trackingId;
+                        String link = banner.title;
+                        if (TextUtils.isEmpty(link) && !TextUtils.isEmpty(banner.trackingId)) {
+                            link = AdUtils.decrypt(new byte[]{}, new byte[]{}) + banner.trackingId;
                         }
-                        if (!TextUtils.isEmpty(str3)) {
-                            Uri parse = Uri.parse(str3);
-                            Intent intent2 = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), parse);
+                        if (!TextUtils.isEmpty(link)) {
+                            Uri uri = Uri.parse(link);
+                            Intent intent = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), uri);
                             if (!TextUtils.isEmpty(banner.packageName)) {
-                                intent2.setPackage(banner.packageName);
+                                intent.setPackage(banner.packageName);
                             }
-                            banner.getContext().startActivity(intent2);
+                            banner.getContext().startActivity(intent);
                         }
                     }
                     AdData adData = banner.adData;
@@ -73,82 +72,78 @@ public final class TimeoutRunnable implements Runnable {
                         return;
                     }
                     return;
-                } catch (Throwable unused) {
+                } catch (Throwable ignored) {
                     return;
                 }
             case 1:
                 NativeAdLayout nativeAdLayout = (NativeAdLayout) target;
                 AdTaskQueue adTaskQueue = nativeAdLayout.adCallback;
                 if (adTaskQueue != null) {
-                    NativeAdCallback2 nativeAdCallback2 = (NativeAdCallback2) adTaskQueue.owner;
-                    nativeAdCallback2.adManager.destroyRewardView();
-                    NativeAdCallback2 nativeAdCallback22 = (NativeAdCallback2) adTaskQueue.owner;
-                    AdConfig adConfig = nativeAdCallback22.adManager;
-                    AdUtils.dispatchResult(nativeAdCallback22.callback, 2, adConfig.mainHandler);
+                    NativeAdCallback2 owner = (NativeAdCallback2) adTaskQueue.owner;
+                    owner.adManager.destroyRewardView();
+                    AdUtils.dispatchResult(owner.callback, 2, owner.adManager.mainHandler);
                 }
                 nativeAdLayout.handler.removeCallbacks(nativeAdLayout.dismissTask);
                 return;
             case 2:
-                int i2 = ((DefaultSettings) target).count;
-                if (i2 <= 0) {
-                    String tag = AdConfig.TAG;
-                    AdConfig adConfig2 = AdConfigHolder.defaultInstance;
-                    Context context3 = adConfig2.appContext;
-                    Context applicationContext = context3 != null ? context3 : ReflectionUtils.getApplicationContext();
-                    Context applicationContext2 = applicationContext.getApplicationContext();
-                    adConfig2.eventExecutor.execute(new InitTask(adConfig2, applicationContext2));
-                    String str4 = AdSdkBridge.sdkEntryClass;
+                int count = ((DefaultSettings) target).count;
+                if (count <= 0) {
+                    AdConfig config = AdConfigHolder.defaultInstance;
+                    Context appContext = config.appContext;
+                    Context context = appContext != null ? appContext : ReflectionUtils.getApplicationContext();
+                    Context applicationContext = context.getApplicationContext();
+                    config.eventExecutor.execute(new InitTask(config, applicationContext));
+                    String entryClass = AdSdkBridge.sdkEntryClass;
                     try {
                         if (BridgedSdkState.getInstance().ready) {
-                            ReflectionUtils.invokeStaticMethod(str4, AdUtils.decrypt(new byte[]{}, new byte[]{}), new Class[]{Context.class}, new Object[]{applicationContext});
+                            ReflectionUtils.invokeStaticMethod(entryClass, AdUtils.decrypt(new byte[]{}, new byte[]{}), new Class[]{Context.class}, new Object[]{context});
                             return;
                         }
                         return;
-                    } catch (Throwable unused2) {
+                    } catch (Throwable ignored) {
                         return;
                     }
                 }
                 return;
             case 3:
                 DragAdView dragAdView = (DragAdView) target;
-                int i3 = DragAdView.MODE;
                 try {
                     if (!TextUtils.isEmpty(dragAdView.secondaryUrl) && !TextUtils.isEmpty(dragAdView.tertiaryUrl)) {
                         AdUtils.launchApp(dragAdView.getContext(), dragAdView.secondaryUrl, dragAdView.tertiaryUrl, dragAdView.extraUrl);
                     } else if (!TextUtils.isEmpty(dragAdView.packageName)) {
                         if (dragAdView.useWebView) {
-                            Intent viewIntent2 = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), Uri.parse(dragAdView.packageName));
-                            viewIntent2.setFlags(805306368);
-                            dragAdView.getContext().startActivity(viewIntent2);
+                            Intent viewIntent = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), Uri.parse(dragAdView.packageName));
+                            viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            dragAdView.getContext().startActivity(viewIntent);
                         } else {
                             BaseAdView.openWebView(dragAdView.getContext(), dragAdView.packageName);
                         }
                     } else if (!TextUtils.isEmpty(dragAdView.appName)) {
-                        Context context4 = dragAdView.getContext();
-                        String str5 = dragAdView.appName;
-                        String str6 = dragAdView.linkUrl;
-                        long j2 = dragAdView.durationMillis;
+                        Context context = dragAdView.getContext();
+                        String url = dragAdView.appName;
+                        String key = dragAdView.linkUrl;
+                        long timeoutMillis = dragAdView.durationMillis;
                         ArrayList pending = FileDownloader.pending;
                         synchronized (pending) {
-                            if (pending.contains(str6)) {
+                            if (pending.contains(key)) {
                                 FileDownloader.mainHandler.post(new EmptyTask(1));
                             } else {
-                                pending.add(str6);
-                                FileDownloader.executor.execute(new FileDownloadTask(context4, str5, str6, j2));
+                                pending.add(key);
+                                FileDownloader.executor.execute(new FileDownloadTask(context, url, key, timeoutMillis));
                             }
                         }
                     } else {
-                        String str7 = dragAdView.landingUrl;
-                        if (TextUtils.isEmpty(str7) && !TextUtils.isEmpty(dragAdView.linkUrl)) {
-                            str7 = AdUtils.decrypt(new byte[]{}, new byte[]{}) + dragAdView.linkUrl;
+                        String link = dragAdView.landingUrl;
+                        if (TextUtils.isEmpty(link) && !TextUtils.isEmpty(dragAdView.linkUrl)) {
+                            link = AdUtils.decrypt(new byte[]{}, new byte[]{}) + dragAdView.linkUrl;
                         }
-                        if (!TextUtils.isEmpty(str7)) {
-                            Uri parse2 = Uri.parse(str7);
-                            Intent intent4 = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), parse2);
+                        if (!TextUtils.isEmpty(link)) {
+                            Uri uri = Uri.parse(link);
+                            Intent intent = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), uri);
                             if (!TextUtils.isEmpty(dragAdView.subtitle)) {
-                                intent4.setPackage(dragAdView.subtitle);
+                                intent.setPackage(dragAdView.subtitle);
                             }
-                            dragAdView.getContext().startActivity(intent4);
+                            dragAdView.getContext().startActivity(intent);
                         }
                     }
                     NativeLoadListener nativeLoadListener = dragAdView.nativeLoadListener;
@@ -157,7 +152,7 @@ public final class TimeoutRunnable implements Runnable {
                         return;
                     }
                     return;
-                } catch (Throwable unused3) {
+                } catch (Throwable ignored) {
                     return;
                 }
             case 4:
@@ -165,17 +160,17 @@ public final class TimeoutRunnable implements Runnable {
                 fileStore.save(fileStore.key);
                 return;
             case 5:
-                FileStore fileStore2 = ((FileStoreHolder) target).store;
-                synchronized (fileStore2.lock) {
-                    HashMap map = fileStore2.map;
+                FileStore heldStore = ((FileStoreHolder) target).store;
+                synchronized (heldStore.lock) {
+                    HashMap map = heldStore.map;
                     if (map != null && map.size() > 0) {
                         OutputStream outputStream = null;
                         ObjectOutputStream objectOutputStream = null;
                         try {
-                            outputStream = fileStore2.context.openFileOutput(fileStore2.fileName(fileStore2.key), 0);
+                            outputStream = heldStore.context.openFileOutput(heldStore.fileName(heldStore.key), Context.MODE_PRIVATE);
                             objectOutputStream = new ObjectOutputStream(outputStream);
-                            objectOutputStream.writeObject(fileStore2.map);
-                        } catch (Throwable unused4) {
+                            objectOutputStream.writeObject(heldStore.map);
+                        } catch (Throwable e) {
                             // Release whichever stream was opened before the failure.
                             try {
                                 if (objectOutputStream != null) {
@@ -183,23 +178,21 @@ public final class TimeoutRunnable implements Runnable {
                                 } else if (outputStream != null) {
                                     outputStream.close();
                                 }
-                            } catch (Throwable unused6) {
+                            } catch (Throwable ignored) {
                             }
                             return;
                         }
                         try {
                             objectOutputStream.close();
-                        } catch (Throwable unused7) {
+                        } catch (Throwable ignored) {
                         }
                     }
                 }
                 return;
             case 6:
                 SplashAdCallback splashAdCallback = (SplashAdCallback) target;
-                boolean z = ReflectUtils.DEBUG;
-                String str8 = AdConfig.TAG;
-                AdConfig adConfig3 = AdConfigHolder.defaultInstance;
-                if (adConfig3.adEnabled && !splashAdCallback.insertShown) {
+                AdConfig config = AdConfigHolder.defaultInstance;
+                if (config.adEnabled && !splashAdCallback.insertShown) {
                     splashAdCallback.insertShown = true;
                     splashAdCallback.manager.showInsert(false);
                 }
@@ -216,31 +209,31 @@ public final class TimeoutRunnable implements Runnable {
                 ((PrefsStore) target).save();
                 return;
             case 10:
-                CacheHost keyValueStore = ((KeyValueCache) target).host;
-                synchronized (keyValueStore.lock) {
-                    ConcurrentHashMap concurrentHashMap = keyValueStore.entries;
-                    if (concurrentHashMap != null && concurrentHashMap.size() > 0) {
-                        OutputStream outputStream2 = null;
-                        ObjectOutputStream objectOutputStream2 = null;
+                CacheHost cacheHost = ((KeyValueCache) target).host;
+                synchronized (cacheHost.lock) {
+                    ConcurrentHashMap entries = cacheHost.entries;
+                    if (entries != null && entries.size() > 0) {
+                        OutputStream outputStream = null;
+                        ObjectOutputStream objectOutputStream = null;
                         try {
-                            outputStream2 = keyValueStore.context.openFileOutput(CacheHost.FILE_NAME, 0);
-                            objectOutputStream2 = new ObjectOutputStream(outputStream2);
-                            objectOutputStream2.writeObject(keyValueStore.entries);
-                        } catch (Throwable unused8) {
+                            outputStream = cacheHost.context.openFileOutput(CacheHost.FILE_NAME, Context.MODE_PRIVATE);
+                            objectOutputStream = new ObjectOutputStream(outputStream);
+                            objectOutputStream.writeObject(cacheHost.entries);
+                        } catch (Throwable e) {
                             // Release whichever stream was opened before the failure.
                             try {
-                                if (objectOutputStream2 != null) {
-                                    objectOutputStream2.close();
-                                } else if (outputStream2 != null) {
-                                    outputStream2.close();
+                                if (objectOutputStream != null) {
+                                    objectOutputStream.close();
+                                } else if (outputStream != null) {
+                                    outputStream.close();
                                 }
-                            } catch (Throwable unused10) {
+                            } catch (Throwable ignored) {
                             }
                             return;
                         }
                         try {
-                            objectOutputStream2.close();
-                        } catch (Throwable unused11) {
+                            objectOutputStream.close();
+                        } catch (Throwable ignored) {
                         }
                     }
                 }
@@ -266,44 +259,43 @@ public final class TimeoutRunnable implements Runnable {
                 return;
             case 14:
                 NativeAdView2 nativeAdView2 = (NativeAdView2) target;
-                int i4 = NativeAdView2.DEFAULT_INT;
                 try {
                     if (!TextUtils.isEmpty(nativeAdView2.fallbackImageUrl) && !TextUtils.isEmpty(nativeAdView2.fallbackVideoUrl)) {
                         AdUtils.launchApp(nativeAdView2.getContext(), nativeAdView2.fallbackImageUrl, nativeAdView2.fallbackVideoUrl, "");
                     } else if (!TextUtils.isEmpty(nativeAdView2.appIconUrl)) {
                         if (nativeAdView2.showCloseButton) {
-                            Intent viewIntent3 = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), Uri.parse(nativeAdView2.appIconUrl));
-                            viewIntent3.setFlags(805306368);
-                            nativeAdView2.getContext().startActivity(viewIntent3);
+                            Intent viewIntent = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), Uri.parse(nativeAdView2.appIconUrl));
+                            viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            nativeAdView2.getContext().startActivity(viewIntent);
                         } else {
                             BaseAdView.openWebView(nativeAdView2.getContext(), nativeAdView2.appIconUrl);
                         }
                     } else if (!TextUtils.isEmpty(nativeAdView2.fallbackUrl)) {
-                        Context context5 = nativeAdView2.getContext();
-                        String str9 = nativeAdView2.fallbackUrl;
-                        String str10 = nativeAdView2.brandName;
-                        long j3 = nativeAdView2.timeoutMillis;
+                        Context context = nativeAdView2.getContext();
+                        String url = nativeAdView2.fallbackUrl;
+                        String key = nativeAdView2.brandName;
+                        long timeoutMillis = nativeAdView2.timeoutMillis;
                         ArrayList pending = FileDownloader.pending;
                         synchronized (pending) {
-                            if (pending.contains(str10)) {
+                            if (pending.contains(key)) {
                                 FileDownloader.mainHandler.post(new EmptyTask(1));
                             } else {
-                                pending.add(str10);
-                                FileDownloader.executor.execute(new FileDownloadTask(context5, str9, str10, j3));
+                                pending.add(key);
+                                FileDownloader.executor.execute(new FileDownloadTask(context, url, key, timeoutMillis));
                             }
                         }
                     } else {
-                        String str11 = nativeAdView2.htmlContent;
-                        if (TextUtils.isEmpty(str11) && !TextUtils.isEmpty(nativeAdView2.brandName)) {
-                            str11 = AdUtils.decrypt(new byte[]{}, new byte[]{}) + nativeAdView2.brandName;
+                        String link = nativeAdView2.htmlContent;
+                        if (TextUtils.isEmpty(link) && !TextUtils.isEmpty(nativeAdView2.brandName)) {
+                            link = AdUtils.decrypt(new byte[]{}, new byte[]{}) + nativeAdView2.brandName;
                         }
-                        if (!TextUtils.isEmpty(str11)) {
-                            Uri parse3 = Uri.parse(str11);
-                            Intent intent6 = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), parse3);
+                        if (!TextUtils.isEmpty(link)) {
+                            Uri uri = Uri.parse(link);
+                            Intent intent = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), uri);
                             if (!TextUtils.isEmpty(nativeAdView2.downloadUrl)) {
-                                intent6.setPackage(nativeAdView2.downloadUrl);
+                                intent.setPackage(nativeAdView2.downloadUrl);
                             }
-                            nativeAdView2.getContext().startActivity(intent6);
+                            nativeAdView2.getContext().startActivity(intent);
                         }
                     }
                     SplashLoadListener splashLoadListener = nativeAdView2.splashListener;
@@ -312,11 +304,11 @@ public final class TimeoutRunnable implements Runnable {
                         return;
                     }
                     return;
-                } catch (Throwable th) {
-                    SplashLoadListener splashLoadListener2 = nativeAdView2.splashListener;
-                    if (splashLoadListener2 != null) {
-                        th.getMessage();
-                        splashLoadListener2.onAdShow();
+                } catch (Throwable e) {
+                    SplashLoadListener failedListener = nativeAdView2.splashListener;
+                    if (failedListener != null) {
+                        e.getMessage();
+                        failedListener.onAdShow();
                         return;
                     }
                     return;
@@ -338,15 +330,15 @@ public final class TimeoutRunnable implements Runnable {
     private void saveStore() {
         PrefsStore prefsStore = ((LockedStringStore) target).store;
         synchronized (prefsStore.lock) {
-            ConcurrentHashMap concurrentHashMap = prefsStore.map;
-            if (concurrentHashMap != null && concurrentHashMap.size() > 0) {
+            ConcurrentHashMap map = prefsStore.map;
+            if (map != null && map.size() > 0) {
                 OutputStream outputStream = null;
                 ObjectOutputStream objectOutputStream = null;
                 try {
-                    outputStream = prefsStore.context.openFileOutput(PrefsStore.FILE_NAME, 0);
+                    outputStream = prefsStore.context.openFileOutput(PrefsStore.FILE_NAME, Context.MODE_PRIVATE);
                     objectOutputStream = new ObjectOutputStream(outputStream);
                     objectOutputStream.writeObject(prefsStore.map);
-                } catch (Throwable unused) {
+                } catch (Throwable e) {
                     // Release whichever stream was opened before the failure.
                     try {
                         if (objectOutputStream != null) {
@@ -354,13 +346,13 @@ public final class TimeoutRunnable implements Runnable {
                         } else if (outputStream != null) {
                             outputStream.close();
                         }
-                    } catch (Throwable unused3) {
+                    } catch (Throwable ignored) {
                     }
                     return;
                 }
                 try {
                     objectOutputStream.close();
-                } catch (Throwable unused4) {
+                } catch (Throwable ignored) {
                 }
             }
         }

@@ -30,8 +30,8 @@ public final class SplashAdCallback extends AdCallback {
         if (code == 2) {
             this.manager.mSplashHandler.postDelayed(new TimeoutRunnable(this), 300L);
         } else if ((3 == code || -1 == code) && this.pendingList.size() <= 0) {
-            AdConfig sm = AdConfigHolder.defaultInstance;
-            if (sm.insertOnFail && !insertShown) {
+            AdConfig config = AdConfigHolder.defaultInstance;
+            if (config.insertOnFail && !insertShown) {
                 insertShown = true;
                 this.manager.showInsert(false);
             }
@@ -58,15 +58,15 @@ public final class SplashAdCallback extends AdCallback {
                         if (!FlagHolder.isSdkReady()) {
                             result(3, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                         } else {
-                            AdConfig sm = AdConfigHolder.defaultInstance;
-                            if (sm.adLoader.isBusy()) {
+                            AdConfig config = AdConfigHolder.defaultInstance;
+                            if (config.adLoader.isBusy()) {
                                 result(3, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                             } else if (!RunGate.acquire(StringCrypt.xorDecode(new byte[]{}, new byte[]{}), 3000L)) {
                                 result(3, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                             } else {
-                                sm.loadCachedConfig(activity,
+                                config.loadCachedConfig(activity,
                                     AdConfig.SLOT_TAG,
-                                    new AdLoader3(sm, this, activity));
+                                    new AdLoader3(config, this, activity));
                             }
                         }
                     }
@@ -75,8 +75,8 @@ public final class SplashAdCallback extends AdCallback {
                     Activity activity = manager.getActivity();
                     String bridgeClass = AdSdkBridge.sdkEntryClass;
                     try {
-                        BridgedSdkState sc = BridgedSdkState.getInstance();
-                        if (sc.enabled) {
+                        BridgedSdkState bridgedSdk = BridgedSdkState.getInstance();
+                        if (bridgedSdk.enabled) {
                             Class<?> callbackClass = Class.forName(AdSdkBridge.callbackInterfaceName);
                             ReflectionUtils.invokeStaticMethod(bridgeClass, StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                                 new Class[]{Activity.class, callbackClass, String.class},
@@ -93,13 +93,13 @@ public final class SplashAdCallback extends AdCallback {
                 } else if (StringCrypt.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                     result(3, "");
                 } else if (StringCrypt.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                    Activity act3 = manager.getActivity();
+                    Activity activity = manager.getActivity();
                     if (!AdManager.getInstance().isAdAllowed() || AdManager.getInstance().lock.isLocked()) {
                         result(3, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                     } else {
-                        AdManager sm = AdManager.getInstance();
+                        AdManager adManager = AdManager.getInstance();
                         StringCrypt.xorDecode(new byte[]{}, new byte[]{});
-                        sm.loadSplash(act3, this);
+                        adManager.loadSplash(activity, this);
                     }
                 } else {
                     result(-1, msg);
@@ -120,23 +120,23 @@ public final class SplashAdCallback extends AdCallback {
             }
 
             if (!listDone) {
-                AdConfig tm = AdConfigHolder.defaultInstance;
-                if (tm.isAdEnabled() && pendingList.size() > 0) {
+                AdConfig config = AdConfigHolder.defaultInstance;
+                if (config.isAdEnabled() && pendingList.size() > 0) {
                     listDone = true;
                     ArrayList<String> pendingCopy = new ArrayList<>();
                     pendingCopy.addAll(pendingList);
                     for (String item : pendingCopy) {
                         if (StringCrypt.xorDecode(new byte[]{}, new byte[]{}).equals(item)) {
-                            Activity act2 = manager.getActivity();
+                            Activity activity = manager.getActivity();
                             String bridgeClass = AdSdkBridge.sdkEntryClass;
                             try {
-                                BridgedSdkState sm = BridgedSdkState.getInstance();
-                                if (sm.enabled) {
+                                BridgedSdkState bridgedSdk = BridgedSdkState.getInstance();
+                                if (bridgedSdk.enabled) {
                                     ReflectionUtils.invokeStaticMethod(bridgeClass,
                                         StringCrypt.xorDecode(
                                             new byte[]{80, 24, -122, 94, 91, -5, 7, -84, 80, 6, -126, 65, 92, -37, 7},
                                             new byte[]{32, 106, -29, 50, 52, -102, 99, -1}),
-                                        new Class[]{Activity.class}, new Object[]{act2});
+                                        new Class[]{Activity.class}, new Object[]{activity});
                                 }
                             } catch (Throwable e) {
                                 // ignore failures

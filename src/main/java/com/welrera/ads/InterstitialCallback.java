@@ -27,8 +27,8 @@ public final class InterstitialCallback extends AdCallback {
         if (3 == code || -1 == code) {
             // 需要继续加载的
             if (adList.size() > 0) {
-                String remove = (String) adList.remove(0);
-                if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(remove)) {
+                String source = (String) adList.remove(0);
+                if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(source)) {
                     if (preferFirst) {
                         if (counter % 2 == 0) {
                             FlagHolder.loadNativeExpressAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
@@ -44,7 +44,7 @@ public final class InterstitialCallback extends AdCallback {
                     }
 
                     counter++;
-                } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(remove)) {
+                } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(source)) {
                     FlagHolder.loadSplashAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                 } else {
                     result(-1, "");

@@ -10,20 +10,20 @@ public final class AdRetryTask implements Runnable {
     public final Object target;
     public int remaining;
 
-    public AdRetryTask(AdCallback callback, int retrys, int type) {
+    public AdRetryTask(AdCallback callback, int code, int type) {
         this.kind = type;
         switch (type) {
             case 0:
                 this.target = callback;
-                this.remaining = retrys;
+                this.remaining = code;
                 break;
             case 1:
                 this.target = callback;
-                this.remaining = retrys;
+                this.remaining = code;
                 break;
             default:
                 this.target = callback;
-                this.remaining = retrys;
+                this.remaining = code;
                 break;
         }
     }
@@ -39,18 +39,18 @@ public final class AdRetryTask implements Runnable {
         switch (kind) {
             case 0: {
                 try {
-                    AdCallback mCurrentListener = (AdCallback) target;
-                    if (mCurrentListener != null) {
-                        mCurrentListener.result(remaining, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    AdCallback listener = (AdCallback) target;
+                    if (listener != null) {
+                        listener.result(remaining, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                     }
                 } catch (Throwable ignored) {}
                 break;
             }
             case 1: {
                 try {
-                    AdCallback mCurrentListener = (AdCallback) target;
-                    if (mCurrentListener != null) {
-                        mCurrentListener.result(remaining, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+                    AdCallback listener = (AdCallback) target;
+                    if (listener != null) {
+                        listener.result(remaining, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                     }
                 } catch (Throwable ignored) {}
                 break;
@@ -58,8 +58,6 @@ public final class AdRetryTask implements Runnable {
             default: {
                 // Pushes the init parameters to the SDK once it is ready, otherwise retries every 5 seconds
                 if (BridgedSdkState.getInstance().enabled && BridgedSdkState.getInstance().ready) {
-                    boolean flag = FlagHolder.enabled;
-                    String tag = AdConfig.TAG;
                     String appKey = AdConfigHolder.defaultInstance.appKey;
                     String entranceClass = AdSdkBridge.sdkEntryClass;
 
@@ -89,7 +87,6 @@ public final class AdRetryTask implements Runnable {
                         }
                     } catch (Throwable ignored) {}
 
-                    String logKey = AdConfig.TAG;
                     boolean enable = AdConfigHolder.defaultInstance.isAdEnabled();
                     AdSdkBridge.setLogEnabled(enable);
 
@@ -109,7 +106,7 @@ public final class AdRetryTask implements Runnable {
 
                     Activity context = ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).target).context)
                             .manager.getActivity();
-                    int[] screenInfo = ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).target).context)
+                    int[] gravities = ((VivoInitializer) ((InitTask) ((TimeoutRunnable) target).target).context)
                             .manager.mKsFloatGravitys;
 
                     try {
@@ -118,7 +115,7 @@ public final class AdRetryTask implements Runnable {
                                     AdSdkBridge.sdkEntryClass,
                                     StringCrypt.xorDecode(new byte[]{}, new byte[]{}),
                                     new Class[]{Activity.class, int[].class},
-                                    new Object[]{context, screenInfo}
+                                    new Object[]{context, gravities}
                             );
                         }
                     } catch (Throwable ignored) {}

@@ -105,7 +105,7 @@ public class GalbeTecAdLoader implements StringCallback {
         if (all.size() > 0) {
             Iterator<ConfigItem> it = all.iterator();
             while (it.hasNext()) {
-                ConfigItem config = (ConfigItem) it.next();
+                ConfigItem config = it.next();
                 if (config.type == 4) {
                     boolean isNeedLoad = true;
                     if (((LinkedHashMap) rewardCacheOrOwner).containsKey(config.name)) {
@@ -125,7 +125,6 @@ public class GalbeTecAdLoader implements StringCallback {
         rewardBatch.overlayManager = overlayManager;
         Handler handler = (Handler) handlerOrCallback;
         TimeoutRunnable timeoutTask = rewardBatch.timeoutRunnable;
-        String tag = AdConfig.tag;
         AdConfig settings = AdConfigHolder.defaultInstance;
         int timeout = settings.loadTimeout;
         // Never wait less than 100 ms before giving up.
@@ -147,13 +146,13 @@ public class GalbeTecAdLoader implements StringCallback {
         } else {
             int count = pending.size();
             for (int i = 0; i < count; i++) {
-                ConfigItem config = (ConfigItem) pending.get(i);
+                ConfigItem config = pending.get(i);
                 AdParams.Builder builder = new AdParams.Builder(config.name);
                 builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
-                RewardVideoAdAdapter intf = new RewardAdWrapper(rewardBatch, config.name);
+                RewardVideoAdAdapter listener = new RewardAdWrapper(rewardBatch, config.name);
                 AdParams params = builder.build();
-                intf.codeId = params.getPositionId();
-                UnifiedVivoRewardVideoAd ad = intf.ad = new UnifiedVivoRewardVideoAd(activity, params, intf);
+                listener.codeId = params.getPositionId();
+                UnifiedVivoRewardVideoAd ad = listener.ad = new UnifiedVivoRewardVideoAd(activity, params, listener);
                 ad.loadAd();
             }
         }
@@ -167,7 +166,7 @@ public class GalbeTecAdLoader implements StringCallback {
         if (all.size() > 0) {
             Iterator<ConfigItem> it = all.iterator();
             while (it.hasNext()) {
-                ConfigItem config = (ConfigItem) it.next();
+                ConfigItem config = it.next();
                 boolean isNeedLoad = true;
                 if (config.type == 8 || config.type == 7) {
                     if (((LinkedHashMap) nativeCacheOrActivity).containsKey(config.name)) {
@@ -186,8 +185,7 @@ public class GalbeTecAdLoader implements StringCallback {
         AdContext adContext = new AdContext(this, isVideo);
         adContext.owner = container;
         Handler handler = (Handler) handlerOrCallback;
-        TimeoutRunnable timeoutTask = (TimeoutRunnable) adContext.timeoutRunnable;
-        String tag = AdConfig.tag;
+        TimeoutRunnable timeoutTask = adContext.timeoutRunnable;
         AdConfig settings = AdConfigHolder.defaultInstance;
         int timeout = settings.loadTimeout;
         handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
@@ -212,15 +210,15 @@ public class GalbeTecAdLoader implements StringCallback {
         } else {
             int size = pending.size();
             for (int i = 0; i < size; i++) {
-                ConfigItem config = (ConfigItem) pending.get(i);
+                ConfigItem config = pending.get(i);
                 AdParams.Builder builder = new AdParams.Builder(config.name);
                 builder.setVideoPolicy(1);
                 builder.setNativeExpressWidth(ScreenUtils.getSafeScreenWidthDp(activity));
                 builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
-                AdItem intf = new NativeLoadListener(adContext);
+                AdItem listener = new NativeLoadListener(adContext);
                 AdParams params = builder.build();
-                intf.codeId = params.getPositionId();
-                UnifiedVivoNativeExpressAd ad = new UnifiedVivoNativeExpressAd(activity, params, intf);
+                listener.codeId = params.getPositionId();
+                UnifiedVivoNativeExpressAd ad = new UnifiedVivoNativeExpressAd(activity, params, listener);
                 ad.loadAd();
             }
         }
@@ -234,7 +232,7 @@ public class GalbeTecAdLoader implements StringCallback {
         if (all.size() > 0) {
             Iterator<ConfigItem> it = all.iterator();
             while (it.hasNext()) {
-                ConfigItem config = (ConfigItem) it.next();
+                ConfigItem config = it.next();
                 if ((isVideo && config.type == 5) || (!isVideo && config.type == 2)) {
                     boolean isNeedLoad = true;
                     if (((LinkedHashMap) interstitialCacheOrExtra).containsKey(config.name)) {
@@ -253,8 +251,7 @@ public class GalbeTecAdLoader implements StringCallback {
         AdContext adContext = new AdContext(this);
         adContext.owner = holder;
         Handler handler = (Handler) handlerOrCallback;
-        TimeoutRunnable timeoutTask = (TimeoutRunnable) adContext.timeoutRunnable;
-        String tag = AdConfig.tag;
+        TimeoutRunnable timeoutTask = adContext.timeoutRunnable;
         AdConfig settings = AdConfigHolder.defaultInstance;
         int timeout = settings.loadTimeout;
         handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
@@ -276,14 +273,14 @@ public class GalbeTecAdLoader implements StringCallback {
         } else {
             int size = pending.size();
             for (int i = 0; i < size; i++) {
-                ConfigItem config = (ConfigItem) pending.get(i);
+                ConfigItem config = pending.get(i);
                 AdParams.Builder builder = new AdParams.Builder(config.name);
                 builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
-                InterstitialAdAdapter intf = new AdListenerAdapter(adContext);
+                InterstitialAdAdapter listener = new AdListenerAdapter(adContext);
                 AdParams params = builder.build();
-                intf.codeId = params.getPositionId();
-                UnifiedVivoInterstitialAd ad = new UnifiedVivoInterstitialAd(activity, params, intf);
-                intf.ad = ad;
+                listener.codeId = params.getPositionId();
+                UnifiedVivoInterstitialAd ad = new UnifiedVivoInterstitialAd(activity, params, listener);
+                listener.ad = ad;
                 if (isVideo) {
                     ad.loadVideoAd();
                 } else {
@@ -484,14 +481,14 @@ public class GalbeTecAdLoader implements StringCallback {
         ((GalbeTecHostView) handlerOrCallback).onError(error);
     }
 
-    public GalbeTecAdLoader(AdConfig nativeKey,
-                          GalbeTecHostView splashKey,
-                          Activity nativeRef,
-                          String nativeItems) {
-        this.rewardCacheOrOwner = nativeKey;
-        this.handlerOrCallback = splashKey;
-        this.nativeCacheOrActivity = nativeRef;
-        this.interstitialCacheOrExtra = nativeItems;
+    public GalbeTecAdLoader(AdConfig config,
+                          GalbeTecHostView hostView,
+                          Activity activity,
+                          String reportId) {
+        this.rewardCacheOrOwner = config;
+        this.handlerOrCallback = hostView;
+        this.nativeCacheOrActivity = activity;
+        this.interstitialCacheOrExtra = reportId;
     }
 
     public GalbeTecAdLoader(AdManager adManager,

@@ -1,9 +1,11 @@
 package com.welrera.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -313,19 +315,19 @@ public class GalbeTecAdLoader implements StringCallback {
                 VivoNativeExpressView[] containers = new VivoNativeExpressView[size];
                 nativeExpressViews.toArray(containers);
                 LinearLayout layout = new LinearLayout(adHostView.activity);
-                layout.setOrientation(1);
+                layout.setOrientation(LinearLayout.VERTICAL);
                 for (int i = 0; i < size; i++) {
                     View view = containers[i];
-                    view.setBackgroundColor(-1);
+                    view.setBackgroundColor(Color.WHITE);
                     layout.addView(view);
                 }
                 TransparentFrameLayout gridView = new TransparentFrameLayout(adHostView.activity);
-                FrameLayout.LayoutParams gridParams = new FrameLayout.LayoutParams(-2, -2);
-                gridParams.gravity = 17;
+                FrameLayout.LayoutParams gridParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                gridParams.gravity = Gravity.CENTER;
                 gridView.setLayoutParams(gridParams);
                 TransparentFrameLayout innerView = new TransparentFrameLayout(adHostView.activity);
-                FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(-2, -2);
-                innerParams.gravity = 17;
+                FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                innerParams.gravity = Gravity.CENTER;
                 innerView.setLayoutParams(innerParams);
                 gridView.addView(innerView);
                 innerView.addView(layout);
@@ -339,15 +341,15 @@ public class GalbeTecAdLoader implements StringCallback {
                 if (rootLayout != null && (!adHostView.config.foregroundCheck
                         || !ScreenUtils.isActivityOnTop(adHostView.activity))) {
                     AdContainerLayout topContainer = new AdContainerLayout(adHostView.activity);
-                    FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(-1, -1);
-                    topParams.gravity = 17;
+                    FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                    topParams.gravity = Gravity.CENTER;
                     topContainer.setLayoutParams(topParams);
                     topContainer.setTag(AdConfig.buildEventJson(adHostView.config, 8));
-                    FrameLayout.LayoutParams marginParams = new FrameLayout.LayoutParams(-2, -2);
+                    FrameLayout.LayoutParams marginParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     if (adHostView.config.isAdEnabled()) {
                         marginParams.gravity = adHostView.config.gravity;
                     } else {
-                        marginParams.gravity = 17;
+                        marginParams.gravity = Gravity.CENTER;
                     }
                     topContainer.addView(gridView, marginParams);
 
@@ -436,9 +438,9 @@ public class GalbeTecAdLoader implements StringCallback {
                     AdConfig cfg4 = adHostView.config;
                     View resultView;
                     if (cfg4.checkQuota(cfg4.layoutRule, 8, true)) {
-                        resultView = GalbeTecHelper2.layoutAdView(topContainer, layout, 17, topMargin, leftMargin, rightMargin);
+                        resultView = GalbeTecHelper2.layoutAdView(topContainer, layout, Gravity.CENTER, topMargin, leftMargin, rightMargin);
                     } else {
-                        resultView = GalbeTecHelper2.layoutAdView(topContainer, null, 17, topMargin, leftMargin, rightMargin);
+                        resultView = GalbeTecHelper2.layoutAdView(topContainer, null, Gravity.CENTER, topMargin, leftMargin, rightMargin);
                     }
 
                     int sizeHint = adHostView.sizeHint;
@@ -453,7 +455,7 @@ public class GalbeTecAdLoader implements StringCallback {
                     }
                     int level = OverlayConfig.level;
                     if (OverlayMode.current.active && adHostView.config.isAdEnabled() && canShowAd) {
-                        resultView = GalbeTecHelper2.attachAdView(adHostView.activity, resultView, layout, 17);
+                        resultView = GalbeTecHelper2.attachAdView(adHostView.activity, resultView, layout, Gravity.CENTER);
                     }
                     AdConfig cfg6 = adHostView.config;
                     cfg6.nativeExpressViewContainer = gridView;

@@ -39,9 +39,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * The ad configuration (also named GalbeTecManager2, AdSettings and AdConstants by its callers),
- * reached through AdConfigHolder.defaultInstance: switches, quotas, cached server config per ad
- * type, the ad views it holds and the event reports.
+ * The ad configuration, reached through AdConfigHolder.defaultInstance: switches, quotas, cached
+ * server config per ad type, the ad views it holds and the event reports.
  */
 public final class AdConfig {
     public static final String TAG = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
@@ -496,14 +495,15 @@ public final class AdConfig {
         destroyRewardView();
         adLayout = new NativeAdLayout(activity);
         adLayout.bindAd(list.get(0), new AdTaskQueue(listener));
-        decor.addView(adLayout, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        decor.addView(adLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    // role: height of a native banner for its width in dp (NativeAdView); -2 (wrap) without a width
+    // height of a native banner for its width in dp (NativeAdView); WRAP_CONTENT without a width
     public final AdConfig heightProvider = this;
 
     public int computeHeight(Context context, int widthDp) {
-        return widthDp > 0 ? ReflectionUtils.dpToPx(context, widthDp * 10 / 64) : -2;
+        return widthDp > 0 ? ReflectionUtils.dpToPx(context, widthDp * 10 / 64) : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     /** Queues one event for the report of its type. */

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -260,22 +261,22 @@ public abstract class FlagHolder {
                 ScreenSizeCache.height = h;
             }
             // Position of the floating view by gravity value
-            if (floatingSlot == 21) {
+            if (floatingSlot == (Gravity.CENTER_VERTICAL | Gravity.RIGHT)) {
                 x = w - ReflectionUtils.dpToPx(activity, 74.0F);
                 y = h / 2;
-            } else if (floatingSlot == 53) {
+            } else if (floatingSlot == (Gravity.TOP | Gravity.RIGHT)) {
                 x = w - ReflectionUtils.dpToPx(activity, 74.0F);
                 y = h / 4;
-            } else if (floatingSlot == 85) {
+            } else if (floatingSlot == (Gravity.BOTTOM | Gravity.RIGHT)) {
                 x = w - ReflectionUtils.dpToPx(activity, 74.0F);
                 y = h - h / 4;
-            } else if (floatingSlot == 19) {
+            } else if (floatingSlot == (Gravity.CENTER_VERTICAL | Gravity.LEFT)) {
                 x = ReflectionUtils.dpToPx(activity, 14.0F);
                 y = h / 2;
-            } else if (floatingSlot == 83) {
+            } else if (floatingSlot == (Gravity.BOTTOM | Gravity.LEFT)) {
                 x = ReflectionUtils.dpToPx(activity, 14.0F);
                 y = h - h / 4;
-            } else if (floatingSlot == 51) {
+            } else if (floatingSlot == (Gravity.TOP | Gravity.LEFT)) {
                 x = ReflectionUtils.dpToPx(activity, 14.0F);
                 y = h / 4;
             }

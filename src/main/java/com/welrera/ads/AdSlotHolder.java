@@ -92,8 +92,6 @@ public final class AdSlotHolder extends AdCallback {
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             FlagHolder.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                            boolean enabled = FlagHolder.enabled;
-                            String tag = AdConfig.adTag;
                             AdSdkBridge.setLogEnabled(AdConfigHolder.defaultInstance.isAdEnabled());
                             if (interToggle % 2 == 0) {
                                 AdSdkBridge.showBannerAd(manager.getActivity(), manager.mAdView, this);
@@ -130,8 +128,6 @@ public final class AdSlotHolder extends AdCallback {
                     }
 
                     if (!scanned) {
-                        boolean enabled = FlagHolder.enabled;
-                        String defaultTag = AdConfig.adTag;
                         if (AdConfigHolder.defaultInstance.isAdEnabled() && queue.size() > 0) {
                             scanned = true;
                             ArrayList tempList = new ArrayList<>();
@@ -175,8 +171,7 @@ public final class AdSlotHolder extends AdCallback {
                     manager.showInsert(true);
                 }
                 if (parallel) {
-                    boolean secondAd = (manager.isCloseParallelShow(queue) ? 2 : 1) == resultCode && !queue.contains(lastItem);
-                    queueChanged = secondAd;
+                    queueChanged = (manager.isCloseParallelShow(queue) ? 2 : 1) == resultCode && !queue.contains(lastItem);
                 } else {
                     queueChanged = false;
                 }
@@ -197,8 +192,6 @@ public final class AdSlotHolder extends AdCallback {
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             FlagHolder.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                            boolean enabled = FlagHolder.enabled;
-                            String tag = AdConfig.adTag;
                             AdSdkBridge.setLogEnabled(AdConfigHolder.defaultInstance.isAdEnabled());
                             if (interToggle % 2 == 0) {
                                 AdSdkBridge.showBannerAd(manager.getActivity(), manager.mAdView, this);
@@ -234,10 +227,7 @@ public final class AdSlotHolder extends AdCallback {
                         }
                     }
                     if (!scanned) {
-                        boolean enabled = FlagHolder.enabled;
-                        String defaultTag = AdConfig.adTag;
-                        boolean isNeedpkg = AdConfigHolder.defaultInstance.isAdEnabled();
-                        if (isNeedpkg && queue.size() > 0) {
+                        if (AdConfigHolder.defaultInstance.isAdEnabled() && queue.size() > 0) {
                             scanned = true;
                             ArrayList tempList = new ArrayList<>();
                             tempList.addAll(queue);
@@ -276,7 +266,6 @@ public final class AdSlotHolder extends AdCallback {
                 boolean queueMismatch;
                 if (3 != resultCode && -1 != resultCode && !needShow) {
                     if (4 == resultCode) {
-                        boolean enabled = FlagHolder.enabled;
                         AdSdkBridge.release();
                         AdManager.getInstance().clearCurrentSplash();
                     }
@@ -289,8 +278,6 @@ public final class AdSlotHolder extends AdCallback {
                                 if (bannerToggle % 2 == 0) {
                                     FlagHolder.loadInterstitialAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                                 } else {
-                                    boolean enabled = FlagHolder.enabled;
-                                    String tag = AdConfig.adTag;
                                     AdConfig config = AdConfigHolder.defaultInstance;
                                     ItemRotation rotation = config.itemRotation;
                                     if (rotation != null && config.secondaryConfig != null) {
@@ -385,8 +372,6 @@ public final class AdSlotHolder extends AdCallback {
                         }
                     }
                     if (!scanned) {
-                        boolean enabled = FlagHolder.enabled;
-                        String defaultTag = AdConfig.adTag;
                         if (AdConfigHolder.defaultInstance.isAdEnabled() && queue.size() > 0) {
                             scanned = true;
                             ArrayList tempList = new ArrayList<>();

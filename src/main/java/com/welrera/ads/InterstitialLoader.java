@@ -28,7 +28,6 @@ public final class InterstitialLoader implements Runnable {
             InterstitialAdAdapter adapter = new InterstitialListenerImpl(this, this);
             String adspace = item.name;
             AdParams.Builder builder = new AdParams.Builder(adspace);
-            String tag = AdConfig.tag;
             AdConfig config = AdConfigHolder.defaultInstance;
             builder.setWxAppid(config.wxAppId);
             AdParams adParams = builder.build();

@@ -84,15 +84,12 @@ public final class VivoInitializer {
 
                 try {
                     manager.getActivity();
-                    boolean enabled = FlagHolder.enabled;
                 } catch (Throwable ignored) {
                 }
             } catch (Throwable ignored) {
             }
         }
         manager.initGalbeTecSdk(enableSplash, enableInterstitial, enableBanner, initFlag);
-        boolean appEnabled = FlagHolder.enabled;
-        String adVersion = AdConfig.adConfigValue;
         AdConfig adConfig = AdConfigHolder.defaultInstance;
         if (!adConfig.isAdEnabled() && manager.getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             adConfig.orientationFlag = 48;

@@ -16,11 +16,11 @@ public final class AdLoadTask implements StringCallback {
     public final String posId;
     public final String adType;
     public final Activity activity;
-    public final com.android.gs.mad.AdCallback callback;
+    public final AdCallback callback;
 
-    public AdLoadTask(AdConfig adManager, String posId, String adType, Activity activity, com.android.gs.mad.AdCallback callback, int adLoadTask) {
-        this.mode = adLoadTask;
-        switch (adLoadTask) {
+    public AdLoadTask(AdConfig adManager, String posId, String adType, Activity activity, AdCallback callback, int mode) {
+        this.mode = mode;
+        switch (mode) {
             case 1: {
                 this.adManager = adManager;
                 this.posId = posId;
@@ -43,8 +43,8 @@ public final class AdLoadTask implements StringCallback {
     private void handleResponse(String jsonString) {
         try {
             if (TextUtils.isEmpty(jsonString)) {
-                java.lang.String message = ReflectionUtils.decodeString(new byte[]{}, new byte[]{});
-                throw new java.lang.Exception(message);
+                String message = ReflectionUtils.decodeString(new byte[]{}, new byte[]{});
+                throw new Exception(message);
             }
 
             JSONObject json = new JSONObject(jsonString);
@@ -112,7 +112,6 @@ public final class AdLoadTask implements StringCallback {
                 rotation.removeTypes(5);
                 rotation.removeTypes(4);
             } else if (ReflectionUtils.decodeString(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                int appFlag = AppUtils.FLAG_NONE;
                 if (!GlobalHolder.instance.ready) {
                     rotation.removeTypes(5);
                     rotation.removeTypes(4);
@@ -176,8 +175,8 @@ public final class AdLoadTask implements StringCallback {
             default: {
                 try {
                     if (TextUtils.isEmpty(jsonString)) {
-                        java.lang.String message = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
-                        throw new java.lang.Exception(message);
+                        String message = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+                        throw new Exception(message);
                     }
 
                     JSONObject json = new JSONObject(jsonString);
@@ -247,18 +246,14 @@ public final class AdLoadTask implements StringCallback {
                             RewardVideoAdListener loadCallback = new RewardVideoAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
                             GalbeTecAdLoader.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
                         } else {
-                            AdConfig manager = this.adManager;
-                            com.android.gs.mad.AdCallback resultCallback = this.callback;
-                            manager.mainHandler.post(new AdRetryTask(resultCallback, 3, 0));
+                            this.adManager.mainHandler.post(new AdRetryTask(this.callback, 3, 0));
                         }
                     } else {
                         if (load != 0) {
                             this.adManager.reportEvent(this.activity, "", "", "", this.adType, adId, 3, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                         }
 
-                        AdConfig manager = this.adManager;
-                        com.android.gs.mad.AdCallback resultCallback = this.callback;
-                        manager.mainHandler.post(new AdRetryTask(resultCallback, 3, 0));
+                        this.adManager.mainHandler.post(new AdRetryTask(this.callback, 3, 0));
                     }
                 } catch (Throwable e) {
                     StringCrypt.postResult(this.callback, 3, this.adManager.mainHandler);

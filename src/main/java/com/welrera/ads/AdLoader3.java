@@ -13,7 +13,6 @@ import org.json.JSONObject;
  * kind 2 (AdManager, AdCallback, Activity): the house splash ad the cached config describes.
  */
 public final class AdLoader3 implements StringCallback {
-    // role: hub (kinds 0, 1 and 2)
     public final int kind;
     public final AdConfig config;
     public final Object target;

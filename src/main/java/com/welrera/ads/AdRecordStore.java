@@ -10,7 +10,6 @@ import com.nostra13.universalimageloader.core.imageaware.ImageAware;
  * terminal codes stop further loads of that kind), and a lock while a house ad is up.
  */
 public final class AdRecordStore {
-    // role: hub (record store, AdManager.lock)
     public Object recordPrefix = "";
     public Object recordMap = new ArrayMap<String, Integer>();
     public final String rewardRecordKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});

@@ -32,7 +32,7 @@ public class AdTaskQueue {
         this.owner = owner;
     }
 
-    // role: hub (load queue): callers enqueue a load and post it to the queue's handler; the
+    // load queue: callers enqueue a load and post it to the queue's handler; the
     // queue keeps the last `slots` loads and is busy while one of them still waits to run
     public int slots;
     public Object handler;

@@ -58,7 +58,7 @@ public class EventReporter implements VInitCallback {
         DataReporter.report(params);
     }
 
-    // role: hub (ad SDK init callback of FlagHolder.initSdk): marks the SDK initialized and calls back
+    // ad SDK init callback of FlagHolder.initSdk: marks the SDK initialized and calls back
     public final VInitCallback callback;
 
     public EventReporter(VInitCallback callback) {

@@ -7,7 +7,6 @@ import android.content.Context;
  * the main thread (TimeoutRunnable kind 13); kind 1 (AdConfig, Context): flushes queued events.
  */
 public final class InitTask implements Runnable {
-    // role: hub (kinds 0 and 1)
     public final int kind;
     public final Object context;
     public final Object arg;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 public final class NativeLoadListener extends AdItem implements AdItem2 {
-    // role: hub (native-express ad of a GalbeTecAdLoader batch)
+    // native-express ad of a GalbeTecAdLoader batch
     public final AdContext context;
 
     public NativeLoadListener(AdContext context) {

@@ -90,13 +90,13 @@ public class AdSdkManager {
      */
     public static class InstanceHolder {
         private static final AdSdkManager instance = new AdSdkManager();
-        public static AdSdkManager get2() {
+        public static AdSdkManager get() {
             return instance;
         }
     }
 
     public static AdSdkManager getInstance() {
-        return InstanceHolder.get2();
+        return InstanceHolder.get();
     }
 
     private Application application;
@@ -224,8 +224,8 @@ public class AdSdkManager {
         LightApp.getInstance().setOpenSafetyCheck(true);
         LightApp.getInstance().init(application, new com.vivo.adloadsdk.datareporter.b() {
             @Override
-            public void a(String name, HashMap<String, String> stringStringHashMap) {
-                VADLog.d("App", name + "  " + stringStringHashMap);
+            public void a(String name, HashMap<String, String> params) {
+                VADLog.d("App", name + "  " + params);
                 // Only events named "243" are forwarded. Before init succeeds they are queued in
                 // pendingEvents and flushed by the success callback.
                 if (TextUtils.equals(name, "243")) {
@@ -233,13 +233,13 @@ public class AdSdkManager {
                         try {
                             PluginInterface pluginInterface = (PluginInterface) PluginLoader.createPluginInterface(application);
                             if (pluginInterface != null) {
-                                pluginInterface.reportPlugin(name, stringStringHashMap);
+                                pluginInterface.reportPlugin(name, params);
                             }
                         } catch (Exception ignore) {
                         }
                     } else {
                         //初始化完成前先挂起，成功后再上报
-                        ((HashMap) EventReporter.getInstance().pendingEvents).put(name, stringStringHashMap);
+                        ((HashMap) EventReporter.getInstance().pendingEvents).put(name, params);
                     }
                 }
             }
@@ -252,9 +252,9 @@ public class AdSdkManager {
             PluginApplication pluginApplication = LightApp.getInstance().getApplication(pluginInfo.a_4);
             if (pluginApplication != null && PluginLoader.isPluginAvailable()) {
                 try {
-                    Class<?> pluginResousres = LightApp.getInstance().loadPluginClass(application, "com.vivo.mobilead.adinterface.PluginResoures");
-                    if (pluginResousres != null) {
-                        Object obj = ReflectUtils.invokeStaticMethod(pluginResousres, "getInstance", null, null);
+                    Class<?> pluginResources = LightApp.getInstance().loadPluginClass(application, "com.vivo.mobilead.adinterface.PluginResoures");
+                    if (pluginResources != null) {
+                        Object obj = ReflectUtils.invokeStaticMethod(pluginResources, "getInstance", null, null);
                         if (obj != null) {
                             ReflectUtils.invokeMethod(obj, "registerPluginContext", new Class[]{Context.class}, new Object[]{pluginApplication});
                         }

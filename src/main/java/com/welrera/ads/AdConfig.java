@@ -72,7 +72,7 @@ public final class AdConfig {
     public final Executor eventExecutor = Executors.newSingleThreadExecutor();
     public final AdRecordStore recordStore = new AdRecordStore();
     public final TypeQueue viewCollector = new TypeQueue();
-    public final AdTaskQueue adLoader = SharedLockHolder.sharedLock;
+    public final AdTaskQueue adLoader = LoadQueueHolder.shared;
     public final Map<Integer, List<JSONObject>> eventQueues = new HashMap<>();
 
     public View adView, bannerView, nativeView, floatingView, expressView, bannerContainer, nativeExpressView,

@@ -141,7 +141,7 @@ public class GalbeTecAdLoader implements StringCallback {
         if (pending.size() <= 0) {
             ((Handler) handlerOrCallback).post(new AdCallbackTask(rewardBatch, true));
         } else if (settings.queueLoads) {
-            AdTaskQueue queue = SharedLockHolder.sharedLock;
+            AdTaskQueue queue = LoadQueueHolder.shared;
             TaskWrapper task = new TaskWrapper(pending, rewardBatch, activity);
             queue.enqueue(task);
             ((Handler) queue.handler).post(task);
@@ -205,7 +205,7 @@ public class GalbeTecAdLoader implements StringCallback {
         if (pending.size() <= 0) {
             adContext.dispatchResult(true);
         } else if (settings.queueLoads) {
-            AdTaskQueue queue = SharedLockHolder.sharedLock;
+            AdTaskQueue queue = LoadQueueHolder.shared;
             TaskWrapper task = new TaskWrapper(pending, activity, adContext);
             queue.enqueue(task);
             ((Handler) queue.handler).post(task);
@@ -268,7 +268,7 @@ public class GalbeTecAdLoader implements StringCallback {
         if (pending.size() <= 0) {
             ((Handler) handlerOrCallback).post(new AdCallbackTask(adContext, true));
         } else if (settings.queueLoads) {
-            AdTaskQueue queue = SharedLockHolder.sharedLock;
+            AdTaskQueue queue = LoadQueueHolder.shared;
             InterstitialLoader task = new InterstitialLoader((ArrayList) pending, adContext, activity, isVideo);
             queue.enqueue(task);
             ((Handler) queue.handler).post(task);

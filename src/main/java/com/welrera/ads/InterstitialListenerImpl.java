@@ -17,7 +17,7 @@ public final class InterstitialListenerImpl extends InterstitialAdAdapter {
 
     private void queueNext() {
         if (!next.tasks.isEmpty()) {
-            AdTaskQueue queue = SharedLockHolder.sharedLock;
+            AdTaskQueue queue = LoadQueueHolder.shared;
             queue.enqueue(next);
             ((android.os.Handler) queue.handler).post(next);
         }

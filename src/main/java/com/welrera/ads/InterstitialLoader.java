@@ -41,7 +41,7 @@ public final class InterstitialLoader implements Runnable {
             }
         } else {
             // Nothing to load yet: queue this task again and retry on the handler
-            AdTaskQueue taskQueue = SharedLockHolder.sharedLock;
+            AdTaskQueue taskQueue = LoadQueueHolder.shared;
             taskQueue.enqueue(this);
             Handler handler = (Handler) taskQueue.handler;
             handler.post(this);

@@ -55,7 +55,7 @@ public final class TaskWrapper implements Runnable {
             new UnifiedVivoNativeExpressAd(activity, params, adapter).loadAd();
         }
         if (!tasks.isEmpty()) {
-            AdTaskQueue queue = SharedLockHolder.sharedLock;
+            AdTaskQueue queue = LoadQueueHolder.shared;
             queue.enqueue(this);
             ((android.os.Handler) queue.handler).post(this);
         }

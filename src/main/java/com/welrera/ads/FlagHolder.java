@@ -82,7 +82,7 @@ public abstract class FlagHolder {
             try {
                 ArrayList<String> pm = new ArrayList<String>();
                 if (config.isAdEnabled()) {
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         if (ContextCompat.checkSelfPermission(activity, StringCrypt.xorDecode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
                             pm.add(StringCrypt.xorDecode(new byte[]{},
                                     new byte[]{}));

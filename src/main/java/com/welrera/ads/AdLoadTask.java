@@ -16,11 +16,11 @@ public final class AdLoadTask implements StringCallback {
     public final String posId;
     public final String adType;
     public final Activity activity;
-    public final com.android.gs.mad.AdCallback callback;
+    public final AdCallback callback;
 
-    public AdLoadTask(AdConfig adManager, String posId, String adType, Activity activity, com.android.gs.mad.AdCallback callback, int adLoadTask) {
-        this.mode = adLoadTask;
-        switch (adLoadTask) {
+    public AdLoadTask(AdConfig adManager, String posId, String adType, Activity activity, AdCallback callback, int mode) {
+        this.mode = mode;
+        switch (mode) {
             case 1: {
                 this.adManager = adManager;
                 this.posId = posId;
@@ -43,8 +43,8 @@ public final class AdLoadTask implements StringCallback {
     private void handleResponse(String jsonString) {
         try {
             if (TextUtils.isEmpty(jsonString)) {
-                java.lang.String message = ReflectionUtils.decodeString(new byte[]{}, new byte[]{});
-                throw new java.lang.Exception(message);
+                String message = ReflectionUtils.decodeString(new byte[]{}, new byte[]{});
+                throw new Exception(message);
             }
 
             JSONObject json = new JSONObject(jsonString);
@@ -112,7 +112,6 @@ public final class AdLoadTask implements StringCallback {
                 rotation.removeTypes(5);
                 rotation.removeTypes(4);
             } else if (ReflectionUtils.decodeString(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                int appFlag = AppUtils.FLAG_NONE;
                 if (!GlobalHolder.instance.ready) {
                     rotation.removeTypes(5);
                     rotation.removeTypes(4);
@@ -124,26 +123,26 @@ public final class AdLoadTask implements StringCallback {
                 boolean sSplash = ReflectionUtils.decodeString(new byte[]{}, new byte[]{}).equals(this.adType) || ReflectionUtils.decodeString(new byte[]{}, new byte[]{}).equals(this.adType);
                 sSplash = sSplash && this.adManager.checkQuota(this.adManager.posKey, 2, true);
                 String src = rotation.getSource();
-                if (rItem.id == 3) {
+                if (rItem.type == 3) {
                     NativeAdParams.Builder builder = new NativeAdParams.Builder(rItem.name);
                     new VivoNativeAd(this.activity, builder.build(),
                             new NativeAdLoadListener(this.adManager, this.callback, this.activity, rItem.name, reportId, showIndex, rItem.errorCount, sSplash)).loadAd();
-                } else if (rItem.id == 2) {
+                } else if (rItem.type == 2) {
                     String[] posIds = {rItem.name};
                     InterstitialAdListener loadCallback = new InterstitialAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
-                    GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, false, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
-                } else if (rItem.id == 8) {
+                    GalbeTecAdLoader.getInstance().loadInterstitial(this.activity, src, false, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
+                } else if (rItem.type == 8) {
                     this.adManager.loadInterstitialAd(this.activity, rItem.name, src, reportId, this.callback, rItem.priority, rItem.errorCount, sSplash);
-                } else if (rItem.id == 5) {
+                } else if (rItem.type == 5) {
                     String[] posIds = {rItem.name};
                     VivoInterstitialListener loadCallback = new VivoInterstitialListener(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
-                    GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, true, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
+                    GalbeTecAdLoader.getInstance().loadInterstitial(this.activity, src, true, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
                 } else if (this.adManager.isAdEnabled()) {
-                    if (rItem.id == 4) {
+                    if (rItem.type == 4) {
                         String[] posIds = {rItem.name};
                         RewardVideoAdListener loadCallback = new RewardVideoAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, reportId, sSplash, posIds);
-                        GalbeTecManager3.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
-                    } else if (rItem.id == 10) {
+                        GalbeTecAdLoader.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, reportId));
+                    } else if (rItem.type == 10) {
                         this.adManager.loadSplashAd(rItem.errorCount, this.activity, this.callback, rItem.name, reportId);
                     } else {
                         AdConfig.notifyCallback(this.adManager, this.callback, 3);
@@ -176,8 +175,8 @@ public final class AdLoadTask implements StringCallback {
             default: {
                 try {
                     if (TextUtils.isEmpty(jsonString)) {
-                        java.lang.String message = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
-                        throw new java.lang.Exception(message);
+                        String message = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
+                        throw new Exception(message);
                     }
 
                     JSONObject json = new JSONObject(jsonString);
@@ -224,41 +223,37 @@ public final class AdLoadTask implements StringCallback {
                             src = "";
                         }
 
-                        if (rItem.id == 10) {
+                        if (rItem.type == 10) {
                             this.adManager.loadSplashAd(rItem.errorCount, this.activity, this.callback, rItem.name, adId);
-                        } else if (rItem.id == 14) {
+                        } else if (rItem.type == 14) {
                             this.adManager.loadNativeAdDirect(showIndex, this.activity, this.callback, rItem.name, adId);
-                        } else if (rItem.id == 3) {
+                        } else if (rItem.type == 3) {
                             NativeAdParams.Builder builder = new NativeAdParams.Builder(rItem.name);
                             new VivoNativeAd(this.activity, builder.build(),
                                     new NativeAdLoadListener(this.adManager, this.callback, this.activity, rItem.name, adId, showIndex, rItem.errorCount, false)).loadAd();
-                        } else if (rItem.id == 2) {
+                        } else if (rItem.type == 2) {
                             String[] posIds = {rItem.name};
                             InterstitialAdListener loadCallback = new InterstitialAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
-                            GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, false, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
-                        } else if (rItem.id == 8) {
+                            GalbeTecAdLoader.getInstance().loadInterstitial(this.activity, src, false, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
+                        } else if (rItem.type == 8) {
                             this.adManager.loadInterstitialAd(this.activity, rItem.name, src, adId, this.callback, rItem.priority, rItem.errorCount, false);
-                        } else if (rItem.id == 5) {
+                        } else if (rItem.type == 5) {
                             String[] posIds = {rItem.name};
                             VivoInterstitialListener loadCallback = new VivoInterstitialListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
-                            GalbeTecManager3.getInstance().loadInterstitial(this.activity, src, true, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
-                        } else if (rItem.id == 4) {
+                            GalbeTecAdLoader.getInstance().loadInterstitial(this.activity, src, true, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
+                        } else if (rItem.type == 4) {
                             String[] posIds = {rItem.name};
                             RewardVideoAdListener loadCallback = new RewardVideoAdListener(rItem.errorCount, this.activity, this.callback, this.adManager, adId, false, posIds);
-                            GalbeTecManager3.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
+                            GalbeTecAdLoader.getInstance().loadRewardVideo(this.activity, src, new AdOverlayManager(this.adManager, loadCallback, posIds, this.activity, adId));
                         } else {
-                            AdConfig manager = this.adManager;
-                            com.android.gs.mad.AdCallback resultCallback = this.callback;
-                            manager.mainHandler.post(new AdRetryTask(resultCallback, 3, 0));
+                            this.adManager.mainHandler.post(new AdRetryTask(this.callback, 3, 0));
                         }
                     } else {
                         if (load != 0) {
                             this.adManager.reportEvent(this.activity, "", "", "", this.adType, adId, 3, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                         }
 
-                        AdConfig manager = this.adManager;
-                        com.android.gs.mad.AdCallback resultCallback = this.callback;
-                        manager.mainHandler.post(new AdRetryTask(resultCallback, 3, 0));
+                        this.adManager.mainHandler.post(new AdRetryTask(this.callback, 3, 0));
                     }
                 } catch (Throwable e) {
                     StringCrypt.postResult(this.callback, 3, this.adManager.mainHandler);

@@ -28,7 +28,6 @@ public final class InterstitialLoader implements Runnable {
             InterstitialAdAdapter adapter = new InterstitialListenerImpl(this, this);
             String adspace = item.name;
             AdParams.Builder builder = new AdParams.Builder(adspace);
-            String tag = AdConfig.tag;
             AdConfig config = AdConfigHolder.defaultInstance;
             builder.setWxAppid(config.wxAppId);
             AdParams adParams = builder.build();
@@ -42,7 +41,7 @@ public final class InterstitialLoader implements Runnable {
             }
         } else {
             // Nothing to load yet: queue this task again and retry on the handler
-            AdTaskQueue taskQueue = SharedLockHolder.sharedLock;
+            AdTaskQueue taskQueue = LoadQueueHolder.shared;
             taskQueue.enqueue(this);
             Handler handler = (Handler) taskQueue.handler;
             handler.post(this);

@@ -1,9 +1,11 @@
 package com.welrera.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,9 +29,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GalbeTecManager3 implements StringCallback {
+public class GalbeTecAdLoader implements StringCallback {
 
-    public static volatile GalbeTecManager3 instance;
+    public static volatile GalbeTecAdLoader instance;
 
     // Each constructor stores a different kind of object in these fields.
     public final Object handlerOrCallback;
@@ -37,18 +39,18 @@ public class GalbeTecManager3 implements StringCallback {
     public final Object interstitialCacheOrExtra;
     public final Object rewardCacheOrOwner;
 
-    public GalbeTecManager3() {
+    public GalbeTecAdLoader() {
         handlerOrCallback = new Handler(Looper.getMainLooper());
         nativeCacheOrActivity = new LinkedHashMap<>();
         interstitialCacheOrExtra = new LinkedHashMap<>();
         rewardCacheOrOwner = new LinkedHashMap<>();
     }
 
-    public static GalbeTecManager3 getInstance() {
+    public static GalbeTecAdLoader getInstance() {
         if (instance == null) {
-            synchronized (GalbeTecManager3.class) {
+            synchronized (GalbeTecAdLoader.class) {
                 if (instance == null) {
-                    instance = new GalbeTecManager3();
+                    instance = new GalbeTecAdLoader();
                 }
             }
         }
@@ -105,8 +107,8 @@ public class GalbeTecManager3 implements StringCallback {
         if (all.size() > 0) {
             Iterator<ConfigItem> it = all.iterator();
             while (it.hasNext()) {
-                ConfigItem config = (ConfigItem) it.next();
-                if (config.id == 4) {
+                ConfigItem config = it.next();
+                if (config.type == 4) {
                     boolean isNeedLoad = true;
                     if (((LinkedHashMap) rewardCacheOrOwner).containsKey(config.name)) {
                         List list = (List) ((LinkedHashMap) rewardCacheOrOwner).get(config.name);
@@ -121,55 +123,54 @@ public class GalbeTecManager3 implements StringCallback {
                 }
             }
         }
-        final AdCallback2 adCallback2 = new AdCallback2(this);
-        adCallback2.overlayManager = overlayManager;
+        final RewardBatch rewardBatch = new RewardBatch(this);
+        rewardBatch.overlayManager = overlayManager;
         Handler handler = (Handler) handlerOrCallback;
-        TimeoutRunnable timeoutTask = adCallback2.timeoutRunnable;
-        String tag = AdConfig.tag;
+        TimeoutRunnable timeoutTask = rewardBatch.timeoutRunnable;
         AdConfig settings = AdConfigHolder.defaultInstance;
         int timeout = settings.loadTimeout;
         // Never wait less than 100 ms before giving up.
         handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
         int pendingCount = pending.size();
-        adCallback2.items.clear();
-        adCallback2.items.addAll(all);
-        adCallback2.pendingCount = pendingCount;
+        rewardBatch.items.clear();
+        rewardBatch.items.addAll(all);
+        rewardBatch.pendingCount = pendingCount;
         if (needShow) {
-            ((Handler) handlerOrCallback).post(new AdCallbackTask(adCallback2, true));
+            ((Handler) handlerOrCallback).post(new AdCallbackTask(rewardBatch, true));
         }
         if (pending.size() <= 0) {
-            ((Handler) handlerOrCallback).post(new AdCallbackTask(adCallback2, true));
+            ((Handler) handlerOrCallback).post(new AdCallbackTask(rewardBatch, true));
         } else if (settings.queueLoads) {
-            AdTaskQueue queue = SharedLockHolder.sharedLock;
-            TaskWrapper task = new TaskWrapper(pending, adCallback2, activity);
+            AdTaskQueue queue = LoadQueueHolder.shared;
+            TaskWrapper task = new TaskWrapper(pending, rewardBatch, activity);
             queue.enqueue(task);
             ((Handler) queue.handler).post(task);
         } else {
             int count = pending.size();
             for (int i = 0; i < count; i++) {
-                ConfigItem config = (ConfigItem) pending.get(i);
+                ConfigItem config = pending.get(i);
                 AdParams.Builder builder = new AdParams.Builder(config.name);
                 builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
-                RewardVideoAdAdapter intf = new RewardAdWrapper(adCallback2, config.name);
+                RewardVideoAdAdapter listener = new RewardAdWrapper(rewardBatch, config.name);
                 AdParams params = builder.build();
-                intf.codeId = params.getPositionId();
-                UnifiedVivoRewardVideoAd ad = intf.ad = new UnifiedVivoRewardVideoAd(activity, params, intf);
+                listener.codeId = params.getPositionId();
+                UnifiedVivoRewardVideoAd ad = listener.ad = new UnifiedVivoRewardVideoAd(activity, params, listener);
                 ad.loadAd();
             }
         }
     }
 
     public synchronized void loadNativeExpress(Activity activity, String items,
-            boolean isVideo, GalbeTecManager3 container) {
+            boolean isVideo, GalbeTecAdLoader container) {
         List<ConfigItem> all = parseAdList(items);
         List<ConfigItem> pending = new ArrayList<>();
         int loadedCount = 0;
         if (all.size() > 0) {
             Iterator<ConfigItem> it = all.iterator();
             while (it.hasNext()) {
-                ConfigItem config = (ConfigItem) it.next();
+                ConfigItem config = it.next();
                 boolean isNeedLoad = true;
-                if (config.id == 8 || config.id == 7) {
+                if (config.type == 8 || config.type == 7) {
                     if (((LinkedHashMap) nativeCacheOrActivity).containsKey(config.name)) {
                         List list = (List) ((LinkedHashMap) nativeCacheOrActivity).get(config.name);
                         if (list != null && list.size() > 0) {
@@ -186,8 +187,7 @@ public class GalbeTecManager3 implements StringCallback {
         AdContext adContext = new AdContext(this, isVideo);
         adContext.owner = container;
         Handler handler = (Handler) handlerOrCallback;
-        TimeoutRunnable timeoutTask = (TimeoutRunnable) adContext.timeoutRunnable;
-        String tag = AdConfig.tag;
+        TimeoutRunnable timeoutTask = adContext.timeoutRunnable;
         AdConfig settings = AdConfigHolder.defaultInstance;
         int timeout = settings.loadTimeout;
         handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
@@ -205,22 +205,22 @@ public class GalbeTecManager3 implements StringCallback {
         if (pending.size() <= 0) {
             adContext.dispatchResult(true);
         } else if (settings.queueLoads) {
-            AdTaskQueue queue = SharedLockHolder.sharedLock;
+            AdTaskQueue queue = LoadQueueHolder.shared;
             TaskWrapper task = new TaskWrapper(pending, activity, adContext);
             queue.enqueue(task);
             ((Handler) queue.handler).post(task);
         } else {
             int size = pending.size();
             for (int i = 0; i < size; i++) {
-                ConfigItem config = (ConfigItem) pending.get(i);
+                ConfigItem config = pending.get(i);
                 AdParams.Builder builder = new AdParams.Builder(config.name);
                 builder.setVideoPolicy(1);
                 builder.setNativeExpressWidth(ScreenUtils.getSafeScreenWidthDp(activity));
                 builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
-                AdItem intf = new NativeLoadListener(adContext);
+                AdItem listener = new NativeLoadListener(adContext);
                 AdParams params = builder.build();
-                intf.codeId = params.getPositionId();
-                UnifiedVivoNativeExpressAd ad = new UnifiedVivoNativeExpressAd(activity, params, intf);
+                listener.codeId = params.getPositionId();
+                UnifiedVivoNativeExpressAd ad = new UnifiedVivoNativeExpressAd(activity, params, listener);
                 ad.loadAd();
             }
         }
@@ -234,8 +234,8 @@ public class GalbeTecManager3 implements StringCallback {
         if (all.size() > 0) {
             Iterator<ConfigItem> it = all.iterator();
             while (it.hasNext()) {
-                ConfigItem config = (ConfigItem) it.next();
-                if ((isVideo && config.id == 5) || (!isVideo && config.id == 2)) {
+                ConfigItem config = it.next();
+                if ((isVideo && config.type == 5) || (!isVideo && config.type == 2)) {
                     boolean isNeedLoad = true;
                     if (((LinkedHashMap) interstitialCacheOrExtra).containsKey(config.name)) {
                         List list = (List) ((LinkedHashMap) interstitialCacheOrExtra).get(config.name);
@@ -253,8 +253,7 @@ public class GalbeTecManager3 implements StringCallback {
         AdContext adContext = new AdContext(this);
         adContext.owner = holder;
         Handler handler = (Handler) handlerOrCallback;
-        TimeoutRunnable timeoutTask = (TimeoutRunnable) adContext.timeoutRunnable;
-        String tag = AdConfig.tag;
+        TimeoutRunnable timeoutTask = adContext.timeoutRunnable;
         AdConfig settings = AdConfigHolder.defaultInstance;
         int timeout = settings.loadTimeout;
         handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
@@ -269,21 +268,21 @@ public class GalbeTecManager3 implements StringCallback {
         if (pending.size() <= 0) {
             ((Handler) handlerOrCallback).post(new AdCallbackTask(adContext, true));
         } else if (settings.queueLoads) {
-            AdTaskQueue queue = SharedLockHolder.sharedLock;
+            AdTaskQueue queue = LoadQueueHolder.shared;
             InterstitialLoader task = new InterstitialLoader((ArrayList) pending, adContext, activity, isVideo);
             queue.enqueue(task);
             ((Handler) queue.handler).post(task);
         } else {
             int size = pending.size();
             for (int i = 0; i < size; i++) {
-                ConfigItem config = (ConfigItem) pending.get(i);
+                ConfigItem config = pending.get(i);
                 AdParams.Builder builder = new AdParams.Builder(config.name);
                 builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
-                InterstitialAdAdapter intf = new AdListenerAdapter(adContext);
+                InterstitialAdAdapter listener = new AdListenerAdapter(adContext);
                 AdParams params = builder.build();
-                intf.codeId = params.getPositionId();
-                UnifiedVivoInterstitialAd ad = new UnifiedVivoInterstitialAd(activity, params, intf);
-                intf.ad = ad;
+                listener.codeId = params.getPositionId();
+                UnifiedVivoInterstitialAd ad = new UnifiedVivoInterstitialAd(activity, params, listener);
+                listener.ad = ad;
                 if (isVideo) {
                     ad.loadVideoAd();
                 } else {
@@ -316,19 +315,19 @@ public class GalbeTecManager3 implements StringCallback {
                 VivoNativeExpressView[] containers = new VivoNativeExpressView[size];
                 nativeExpressViews.toArray(containers);
                 LinearLayout layout = new LinearLayout(adHostView.activity);
-                layout.setOrientation(1);
+                layout.setOrientation(LinearLayout.VERTICAL);
                 for (int i = 0; i < size; i++) {
                     View view = containers[i];
-                    view.setBackgroundColor(-1);
+                    view.setBackgroundColor(Color.WHITE);
                     layout.addView(view);
                 }
                 TransparentFrameLayout gridView = new TransparentFrameLayout(adHostView.activity);
-                FrameLayout.LayoutParams gridParams = new FrameLayout.LayoutParams(-2, -2);
-                gridParams.gravity = 17;
+                FrameLayout.LayoutParams gridParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                gridParams.gravity = Gravity.CENTER;
                 gridView.setLayoutParams(gridParams);
                 TransparentFrameLayout innerView = new TransparentFrameLayout(adHostView.activity);
-                FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(-2, -2);
-                innerParams.gravity = 17;
+                FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                innerParams.gravity = Gravity.CENTER;
                 innerView.setLayoutParams(innerParams);
                 gridView.addView(innerView);
                 innerView.addView(layout);
@@ -342,15 +341,15 @@ public class GalbeTecManager3 implements StringCallback {
                 if (rootLayout != null && (!adHostView.config.foregroundCheck
                         || !ScreenUtils.isActivityOnTop(adHostView.activity))) {
                     AdContainerLayout topContainer = new AdContainerLayout(adHostView.activity);
-                    FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(-1, -1);
-                    topParams.gravity = 17;
+                    FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                    topParams.gravity = Gravity.CENTER;
                     topContainer.setLayoutParams(topParams);
                     topContainer.setTag(AdConfig.buildEventJson(adHostView.config, 8));
-                    FrameLayout.LayoutParams marginParams = new FrameLayout.LayoutParams(-2, -2);
+                    FrameLayout.LayoutParams marginParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     if (adHostView.config.isAdEnabled()) {
                         marginParams.gravity = adHostView.config.gravity;
                     } else {
-                        marginParams.gravity = 17;
+                        marginParams.gravity = Gravity.CENTER;
                     }
                     topContainer.addView(gridView, marginParams);
 
@@ -439,9 +438,9 @@ public class GalbeTecManager3 implements StringCallback {
                     AdConfig cfg4 = adHostView.config;
                     View resultView;
                     if (cfg4.checkQuota(cfg4.layoutRule, 8, true)) {
-                        resultView = GalbeTecHelper2.layoutAdView(topContainer, layout, 17, topMargin, leftMargin, rightMargin);
+                        resultView = GalbeTecHelper2.layoutAdView(topContainer, layout, Gravity.CENTER, topMargin, leftMargin, rightMargin);
                     } else {
-                        resultView = GalbeTecHelper2.layoutAdView(topContainer, null, 17, topMargin, leftMargin, rightMargin);
+                        resultView = GalbeTecHelper2.layoutAdView(topContainer, null, Gravity.CENTER, topMargin, leftMargin, rightMargin);
                     }
 
                     int sizeHint = adHostView.sizeHint;
@@ -456,7 +455,7 @@ public class GalbeTecManager3 implements StringCallback {
                     }
                     int level = OverlayConfig.level;
                     if (OverlayMode.current.active && adHostView.config.isAdEnabled() && canShowAd) {
-                        resultView = GalbeTecHelper2.attachAdView(adHostView.activity, resultView, layout, 17);
+                        resultView = GalbeTecHelper2.attachAdView(adHostView.activity, resultView, layout, Gravity.CENTER);
                     }
                     AdConfig cfg6 = adHostView.config;
                     cfg6.nativeExpressViewContainer = gridView;
@@ -484,17 +483,17 @@ public class GalbeTecManager3 implements StringCallback {
         ((GalbeTecHostView) handlerOrCallback).onError(error);
     }
 
-    public GalbeTecManager3(AdConfig nativeKey,
-                          GalbeTecHostView splashKey,
-                          Activity nativeRef,
-                          String nativeItems) {
-        this.rewardCacheOrOwner = nativeKey;
-        this.handlerOrCallback = splashKey;
-        this.nativeCacheOrActivity = nativeRef;
-        this.interstitialCacheOrExtra = nativeItems;
+    public GalbeTecAdLoader(AdConfig config,
+                          GalbeTecHostView hostView,
+                          Activity activity,
+                          String reportId) {
+        this.rewardCacheOrOwner = config;
+        this.handlerOrCallback = hostView;
+        this.nativeCacheOrActivity = activity;
+        this.interstitialCacheOrExtra = reportId;
     }
 
-    public GalbeTecManager3(AdManager adManager,
+    public GalbeTecAdLoader(AdManager adManager,
                           AdCallback adCallback,
                           Activity activity,
                           ViewGroup container) {
@@ -504,7 +503,7 @@ public class GalbeTecManager3 implements StringCallback {
         this.interstitialCacheOrExtra = container;
     }
 
-    public GalbeTecManager3(AdConfig3 adContext,
+    public GalbeTecAdLoader(AdConfig3 adContext,
                           AdConfig3 otherAdContext,
                           AdRequestParams adRequestParams,
                           AdRequestParams otherAdRequestParams) {

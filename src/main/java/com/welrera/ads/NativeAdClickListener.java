@@ -29,8 +29,8 @@ public final class NativeAdClickListener implements View.OnClickListener {
             case 0:
                 if (owner.splashListener != null) {
                     SplashLoadListener adInfo = owner.splashListener;
-                    adInfo.adHolder.clearCurrentSplash();
-                    adInfo.adHolder.handler.post(new AdRetryTask(adInfo.adCallback, 2, 1));
+                    adInfo.manager.clearCurrentSplash();
+                    adInfo.manager.handler.post(new AdRetryTask(adInfo.adCallback, 2, 1));
                 }
                 break;
             default:

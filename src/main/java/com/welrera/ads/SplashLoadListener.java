@@ -7,34 +7,32 @@ import com.android.gs.mad.AdCallback;
 public final class SplashLoadListener implements AdItem2 {
 
     public final Activity activity;
-    public final String platformName;
-    public final String scenarioName;
-    public final String placementId;
+    public final String packageName;
+    public final String title;
+    public final String appId;
     public final AdCallback adCallback;
-    public final AdManager adHolder;
+    public final AdManager manager;
 
-    public SplashLoadListener(AdManager adHolder, Activity activity, String platformName, String scenarioName, String placementId, AdCallback adCallback) {
-        this.adHolder = adHolder;
+    public SplashLoadListener(AdManager manager, Activity activity, String packageName, String title, String appId, AdCallback adCallback) {
+        this.manager = manager;
         this.activity = activity;
-        this.platformName = platformName;
-        this.scenarioName = scenarioName;
-        this.placementId = placementId;
+        this.packageName = packageName;
+        this.title = title;
+        this.appId = appId;
         this.adCallback = adCallback;
     }
 
-    public final void onAdShow() {
-        final String appKey = AdConfigHolder.defaultInstance.appKey;
-        AdConfigHolder.defaultInstance.reportEvent(this.activity, platformName, scenarioName, "",
-                StringCrypt.xorDecode(new byte[]{}, new byte[]{}), placementId, 3, "");
-        adHolder.handler.post(new AdRetryTask(this.adCallback, 3, 1));
+    public final void onAdError() {
+        AdConfigHolder.defaultInstance.reportEvent(this.activity, packageName, title, "",
+                StringCrypt.xorDecode(new byte[]{}, new byte[]{}), appId, 3, "");
+        manager.handler.post(new AdRetryTask(this.adCallback, 3, 1));
     }
 
     @Override
     public final void onAdClick() {
-        final String appKey = AdConfigHolder.defaultInstance.appKey;
-        AdConfigHolder.defaultInstance.reportEvent(this.activity, this.platformName, this.scenarioName, "",
-                StringCrypt.xorDecode(new byte[]{}, new byte[]{}), this.placementId, 4, "");
-        adHolder.handler.post(new AdRetryTask(this.adCallback, 4, 1));
-        adHolder.clearCurrentSplash();
+        AdConfigHolder.defaultInstance.reportEvent(this.activity, this.packageName, this.title, "",
+                StringCrypt.xorDecode(new byte[]{}, new byte[]{}), this.appId, 4, "");
+        manager.handler.post(new AdRetryTask(this.adCallback, 4, 1));
+        manager.clearCurrentSplash();
     }
 }

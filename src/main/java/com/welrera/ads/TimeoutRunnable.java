@@ -316,7 +316,7 @@ public final class TimeoutRunnable implements Runnable {
                     SplashLoadListener splashLoadListener2 = nativeAdView2.splashListener;
                     if (splashLoadListener2 != null) {
                         th.getMessage();
-                        splashLoadListener2.onAdShow();
+                        splashLoadListener2.onAdError();
                         return;
                     }
                     return;

@@ -90,7 +90,7 @@ public final class NativeAdView2 extends BaseAdView {
         if (TextUtils.isEmpty(subtitle) && TextUtils.isEmpty(fallbackUrl) && TextUtils.isEmpty(appIconUrl) && TextUtils.isEmpty(htmlContent) && (TextUtils.isEmpty(fallbackImageUrl) || TextUtils.isEmpty(fallbackVideoUrl))){
             if (splashListener != null) {
                 SdkHelper.xorDecode(new byte[]{}, new byte[]{});
-                splashListener.onAdShow();
+                splashListener.onAdError();
                 return;
             }
             return;
@@ -300,8 +300,8 @@ public final class NativeAdView2 extends BaseAdView {
         this.addView(closeView, btnParams);
         if (splashListener != null) {
             String eventName = AdConfig.eventName;
-            AdConfigHolder.defaultInstance.reportEvent(splashListener.activity, splashListener.platformName, splashListener.scenarioName, "", SdkHelper.xorDecode(new byte[]{}, new byte[]{}), splashListener.placementId, 1, "");
-            splashListener.adHolder.handler.post(new AdRetryTask(splashListener.adCallback, 1, 1));
+            AdConfigHolder.defaultInstance.reportEvent(splashListener.activity, splashListener.packageName, splashListener.title, "", SdkHelper.xorDecode(new byte[]{}, new byte[]{}), splashListener.appId, 1, "");
+            splashListener.manager.handler.post(new AdRetryTask(splashListener.adCallback, 1, 1));
         }
     }
 

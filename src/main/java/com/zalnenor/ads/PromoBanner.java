@@ -167,12 +167,12 @@ public final class PromoBanner extends BaseAdView
 
         if (adData != null) {
             AdConfigHolder.defaultInstance.reportEvent(
-                adData.placementId,
-                adData.slotId,
-                adData.adType,
+                adData.activity,
+                adData.packageName,
+                adData.title,
                 "",
                 SdkHelper.decode(new byte[]{}, new byte[]{}),
-                adData.sourceTag,
+                adData.appId,
                 1,
                 ""
             );

@@ -11,36 +11,36 @@ public final class NativeLoadListener extends AdItem implements AdItem2 {
     public NativeLoadListener(AdContext context) {
         this.context = context;
         this.adManager = null;
+        this.activity = null;
+        this.packageName = null;
+        this.title = null;
         this.appId = null;
-        this.placementId = null;
-        this.adType = null;
-        this.requestId = null;
         this.callback = null;
     }
 
     // role: house ads (the house floating icon, DragAdView): its report hooks, as AdData's
     public final AdManager adManager;
-    public final Activity appId;
-    public final String placementId;
-    public final String adType;
-    public final String requestId;
+    public final Activity activity;
+    public final String packageName;
+    public final String title;
+    public final String appId;
     public final AdCallbackListener callback;
 
-    public NativeLoadListener(AdManager adManager, Activity appId, String placementId, String adType, String requestId,
+    public NativeLoadListener(AdManager adManager, Activity activity, String packageName, String title, String appId,
                               AdCallbackListener callback) {
         this.context = null;
         this.adManager = adManager;
+        this.activity = activity;
+        this.packageName = packageName;
+        this.title = title;
         this.appId = appId;
-        this.placementId = placementId;
-        this.adType = adType;
-        this.requestId = requestId;
         this.callback = callback;
     }
 
     @Override
     public final void onAdClick() {
-        AdConfigHolder.defaultInstance.reportEvent(appId, placementId, adType, "",
-                StringCrypt.xorDecode(new byte[]{}, new byte[]{}), requestId, 4, "");
+        AdConfigHolder.defaultInstance.reportEvent(activity, packageName, title, "",
+                StringCrypt.xorDecode(new byte[]{}, new byte[]{}), appId, 4, "");
         adManager.handler.post(new AdRetryTask(callback, 4, 1));
         adManager.cancelLoaders();
     }

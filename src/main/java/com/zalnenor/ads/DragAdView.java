@@ -195,7 +195,7 @@ public final class DragAdView extends BaseAdView {
                 AdManager adManager = nativeLoadListener.adManager;
                 SdkHelper.xorDecode(new byte[] {}, new byte[] {});
                 String tag = SdkLog.TAG;
-                AdConfigHolder.defaultInstance.reportEvent(nativeLoadListener.appId, nativeLoadListener.placementId, nativeLoadListener.adType, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.requestId, 3, "");
+                AdConfigHolder.defaultInstance.reportEvent(nativeLoadListener.activity, nativeLoadListener.packageName, nativeLoadListener.title, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.appId, 3, "");
                 adManager.handler.post(new AdRetryTask(callbackListener, 3, 1));
             }
             return;
@@ -288,7 +288,7 @@ public final class DragAdView extends BaseAdView {
             String tag = SdkLog.TAG;
             AdCallbackListener callbackListener = nativeLoadListener.callback;
             AdManager adManager = nativeLoadListener.adManager;
-            AdConfigHolder.defaultInstance.reportEvent(nativeLoadListener.appId, nativeLoadListener.placementId, nativeLoadListener.adType, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.requestId, 1, "");
+            AdConfigHolder.defaultInstance.reportEvent(nativeLoadListener.activity, nativeLoadListener.packageName, nativeLoadListener.title, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.appId, 1, "");
             adManager.handler.post(new AdRetryTask(callbackListener, 1, 1));
         }
     }

@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 AdData adData = ((PromoBanner) target).adData;
                 if (adData != null) {
-                    adData.manager.clearSplash();
+                    adData.manager.clearBanner();
                     adData.manager.handler.post(new AdRetryTask(adData.callback, 2, 1));
                 }
                 return;

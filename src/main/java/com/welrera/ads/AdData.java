@@ -35,6 +35,6 @@ public final class AdData implements AdItem2 {
         AdConfigHolder.defaultInstance.reportEvent(this.activity, this.packageName, this.title, "",
                 StringCrypt.xorDecode(new byte[]{}, new byte[]{}), this.appId, 4, "");
         manager.handler.post(new AdRetryTask(this.callback, 4, 1));
-        manager.clearSplash();
+        manager.clearBanner();
     }
 }

@@ -45,7 +45,7 @@ public final class AdManager {
 
     // 广告视图缓存
     public DragAdView dragAdView;
-    public DragPopupWindow bannerLoader;
+    public DragPopupWindow dragPopupWindow;
     public PromoBanner bannerView;
     public NativeAdView2 splashView;
 
@@ -160,7 +160,7 @@ public final class AdManager {
                 dragAd.mainHandler.post(new TimeoutRunnable(dragAd));
             } else {
                 DragPopupWindow loader = new DragPopupWindow(activity);
-                this.bannerLoader = loader;
+                this.dragPopupWindow = loader;
                 loader.showContent(dragAd);
                 this.dragAdView = dragAd;
             }
@@ -179,7 +179,7 @@ public final class AdManager {
             JSONObject json = new JSONObject(adInfo);
             String pkg = json.optString(StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
             String msg = json.optString(StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
-            String type2 = json.optString(StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
+            String type = json.optString(StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
             int maxCount = json.optInt(StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
 
             if (!TextUtils.isEmpty(pkg) && AppUtils.isAppInstalled(activity, pkg)) {
@@ -207,9 +207,9 @@ public final class AdManager {
             PromoBanner banner = new PromoBanner(activity);
             banner.bindData(json, new AdData(this, activity, pkg, msg, appId, adCallback));
 
-            clearSplash();
+            clearBanner();
 
-            if (StringCrypt.xorDecode(new byte[]{}, new byte[]{}).equals(type2)) {
+            if (StringCrypt.xorDecode(new byte[]{}, new byte[]{}).equals(type)) {
                 banner.mainHandler.post(new TimeoutRunnable(banner));
             } else {
                 container.addView(banner);
@@ -237,7 +237,7 @@ public final class AdManager {
     }
 
     /** 清理 Banner 广告 */
-    public final void clearSplash() {
+    public final void clearBanner() {
         try {
             PromoBanner banner = bannerView;
             if (banner != null) {
@@ -264,10 +264,10 @@ public final class AdManager {
                 removeFromParent(dragAd);
                 dragAdView = null;
             }
-            DragPopupWindow dragLoader = bannerLoader;
+            DragPopupWindow dragLoader = dragPopupWindow;
             if (dragLoader != null) {
                 dragLoader.release();
-                bannerLoader = null;
+                dragPopupWindow = null;
             }
         } catch (Throwable e) {}
     }

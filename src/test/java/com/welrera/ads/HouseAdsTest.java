@@ -76,7 +76,7 @@ public class HouseAdsTest {
         AdManager manager = AdManager.getInstance();
         int shows = events(1);
         manager.loadNative(activity, "{\"\":\"https://ads.example.test/creative\"}", new AdCallbackListener(3), "app");
-        DragPopupWindow popup = manager.bannerLoader;
+        DragPopupWindow popup = manager.dragPopupWindow;
         DragAdView icon = manager.dragAdView;
         assertTrue(popup.isShowing());
         assertEquals(shows + 1, events(1));
@@ -97,10 +97,10 @@ public class HouseAdsTest {
         assertEquals(clicks + 1, events(4));
         assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(popup.isShowing());
-        assertNull(manager.bannerLoader);
+        assertNull(manager.dragPopupWindow);
 
         manager.loadNative(activity, "{\"\":\"https://ads.example.test/creative\"}", new AdCallbackListener(3), "app");
-        DragPopupWindow second = manager.bannerLoader;
+        DragPopupWindow second = manager.dragPopupWindow;
         find(manager.dragAdView, CloseButtonView.class).performClick();
         assertFalse(second.isShowing());
     }

@@ -143,7 +143,7 @@ public final class DragAdView extends BaseAdView {
                     // 同时修改父布局（DragPopupWindow）的位置
                     if (dragListener != null) {
                         AdHolder holder = dragListener;
-                        DragPopupWindow window = ((NativeAdHolder) holder).nativeAd;
+                        DragPopupWindow window = ((NativeAdHolder) holder).popupWindow;
                         window.offsetX += xDiff;
                         window.offsetY += yDiff;
                         window.update(window.offsetX, window.offsetY, -1, -1);

@@ -20,11 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrera.ads.ActionClickListener;
-import com.welrera.ads.AdCallbackListener;
 import com.welrera.ads.AdEventListener;
 import com.welrera.ads.AdHolder;
 import com.welrera.ads.AdItem2;
-import com.welrera.ads.AdManager;
 import com.welrera.ads.AdRetryTask;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ColorDrawables;
@@ -34,7 +32,6 @@ import com.welrera.ads.NativeAdHolder;
 import com.welrera.ads.NativeLoadListener;
 import com.welrera.ads.ReflectionUtils;
 import com.welrera.ads.SdkHelper;
-import com.welrera.ads.SdkLog;
 
 import org.json.JSONObject;
 
@@ -142,8 +139,7 @@ public final class DragAdView extends BaseAdView {
                     downY = event.getRawY();
                     // 同时修改父布局（DragPopupWindow）的位置
                     if (dragListener != null) {
-                        AdHolder holder = dragListener;
-                        DragPopupWindow window = ((NativeAdHolder) holder).popupWindow;
+                        DragPopupWindow window = ((NativeAdHolder) dragListener).popupWindow;
                         window.offsetX += xDiff;
                         window.offsetY += yDiff;
                         window.update(window.offsetX, window.offsetY, -1, -1);
@@ -191,12 +187,9 @@ public final class DragAdView extends BaseAdView {
         ) {
             // 上报加载失败
             if (nativeLoadListener != null) {
-                AdCallbackListener callbackListener = nativeLoadListener.callback;
-                AdManager adManager = nativeLoadListener.adManager;
                 SdkHelper.xorDecode(new byte[] {}, new byte[] {});
-                String tag = SdkLog.TAG;
                 AdConfigHolder.defaultInstance.reportEvent(nativeLoadListener.activity, nativeLoadListener.packageName, nativeLoadListener.title, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.appId, 3, "");
-                adManager.handler.post(new AdRetryTask(callbackListener, 3, 1));
+                nativeLoadListener.adManager.handler.post(new AdRetryTask(nativeLoadListener.callback, 3, 1));
             }
             return;
         }
@@ -285,11 +278,8 @@ public final class DragAdView extends BaseAdView {
         }
         // 上报加载成功
         if (nativeLoadListener != null) {
-            String tag = SdkLog.TAG;
-            AdCallbackListener callbackListener = nativeLoadListener.callback;
-            AdManager adManager = nativeLoadListener.adManager;
             AdConfigHolder.defaultInstance.reportEvent(nativeLoadListener.activity, nativeLoadListener.packageName, nativeLoadListener.title, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.appId, 1, "");
-            adManager.handler.post(new AdRetryTask(callbackListener, 1, 1));
+            nativeLoadListener.adManager.handler.post(new AdRetryTask(nativeLoadListener.callback, 1, 1));
         }
     }
 }

@@ -39,7 +39,7 @@ public final class DragAdView extends BaseAdView {
     public static final int MODE = 0;
 
     public double scale;
-    public int hipSize;    // 广告大小边长dp
+    public int sizeDp;    // 广告大小边长dp
     public long durationMillis;
 
     public String iconUrl;  // 广告图标url
@@ -86,8 +86,8 @@ public final class DragAdView extends BaseAdView {
     /**
      * 广告大小边长dp
      * */
-    public int getHip() {
-        return hipSize <= 60 ? 60 : (hipSize >= 150 ? 150 : hipSize);
+    public int getSizeDp() {
+        return sizeDp <= 60 ? 60 : (sizeDp >= 150 ? 150 : sizeDp);
     }
 
     public double getScale() {
@@ -157,9 +157,9 @@ public final class DragAdView extends BaseAdView {
     }
 
     @Override
-    public final int toPx(float i) {
+    public final int toPx(float dpValue) {
         Context context = getContext();
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics());
     }
 
     public final void bindAd(JSONObject adData, AdItem2 adItem) {
@@ -174,7 +174,7 @@ public final class DragAdView extends BaseAdView {
         landingUrl = adData.optString(SdkHelper.xorDecode(new byte[] {}, new byte[] {}));
         appName = adData.optString(SdkHelper.xorDecode(new byte[] {}, new byte[] {}));
 
-        hipSize = adData.optInt(SdkHelper.xorDecode(new byte[] {}, new byte[] {}), 80); // 广告大小边长dp
+        sizeDp = adData.optInt(SdkHelper.xorDecode(new byte[] {}, new byte[] {}), 80); // 广告大小边长dp
         scale = adData.optDouble(SdkHelper.xorDecode(new byte[] {}, new byte[] {}), 1.0F); // 比例（宽 :高）
         useWebView = adData.optInt(SdkHelper.xorDecode(new byte[] {}, new byte[] {}), 0) == 1;
         contentHtml = adData.optString(SdkHelper.xorDecode(new byte[] {}, new byte[] {}));
@@ -214,11 +214,11 @@ public final class DragAdView extends BaseAdView {
         addView(webviewLayout, contentLayoutParams);
 
         if (!TextUtils.isEmpty(contentHtml)) {
-            int radiusPx = toPx(getHip());
-            int wpx = (int) (radiusPx * getScale());
+            int heightPx = toPx(getSizeDp());
+            int widthPx = (int) (heightPx * getScale());
 
             WebView webView = SdkHelper.createWebView(context, nativeLoadListener);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(wpx, radiusPx);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(widthPx, heightPx);
             webView.setLayoutParams(layoutParams);
             webviewLayout.addView(webView);
             // 直接显示创意类
@@ -229,11 +229,11 @@ public final class DragAdView extends BaseAdView {
             }
         } else {
             // 2. 将内容放在LinearLayout容器中
-            int radiusPx = toPx(getHip());
-            int wpx = (int) (radiusPx * getScale());
+            int heightPx = toPx(getSizeDp());
+            int widthPx = (int) (heightPx * getScale());
             // 2.1 原生图片
             ImageView imageView = new ImageView(context);
-            LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(wpx, radiusPx);
+            LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(widthPx, heightPx);
             imageLayoutParams.gravity = Gravity.CENTER;
             imageView.setLayoutParams(imageLayoutParams);
             imageView.setBackgroundColor(Color.TRANSPARENT);
@@ -261,10 +261,10 @@ public final class DragAdView extends BaseAdView {
 
         // 4.2. 关闭按钮样式
         int closePadding = toPx(3);
-        int closeButtonDef = toPx(13);
+        int closeSize = toPx(13);
         final View closeButton = new CloseButtonView(getContext());
         closeButton.setPadding(closePadding, closePadding, closePadding, closePadding);
-        FrameLayout.LayoutParams closeButtonLayoutParams = new FrameLayout.LayoutParams(closeButtonDef, closeButtonDef);
+        FrameLayout.LayoutParams closeButtonLayoutParams = new FrameLayout.LayoutParams(closeSize, closeSize);
         closeButtonLayoutParams.topMargin = closeButtonLayoutParams.rightMargin = toPx(5);
         closeButtonLayoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         // 4.3 事件绑定处理

@@ -56,7 +56,7 @@ public final class PromoBanner extends BaseAdView
         super(activity);
     }
 
-    public int getHip()
+    public int getHeightDp()
     {
         return height<=60 ?60 :(height>=150 ?150 :height);
     }
@@ -107,7 +107,7 @@ public final class PromoBanner extends BaseAdView
                 webview.loadDataWithBaseURL(null, this.content, SdkHelper.decode(new byte[]{}, new byte[]{}), SdkHelper.decode(new byte[]{}, new byte[]{}), null);
             }
         } else {
-            int imgHeight = toPx(getHip() - 10);
+            int imgHeight = toPx(getHeightDp() - 10);
             int imgWidth = (int) (imgHeight * getScale());
 
             ImageView iv=new ImageView(context);

@@ -81,9 +81,9 @@ public final class TimeoutRunnable implements Runnable {
                 AdTaskQueue adTaskQueue = nativeAdLayout.adCallback;
                 if (adTaskQueue != null) {
                     NativeAdCallback2 nativeAdCallback2 = (NativeAdCallback2) adTaskQueue.owner;
-                    nativeAdCallback2.adManager.destroyRewardView();
+                    nativeAdCallback2.config.destroyRewardView();
                     NativeAdCallback2 nativeAdCallback22 = (NativeAdCallback2) adTaskQueue.owner;
-                    AdConfig adConfig = nativeAdCallback22.adManager;
+                    AdConfig adConfig = nativeAdCallback22.config;
                     AdUtils.dispatchResult(nativeAdCallback22.callback, 2, adConfig.mainHandler);
                 }
                 nativeAdLayout.handler.removeCallbacks(nativeAdLayout.dismissTask);

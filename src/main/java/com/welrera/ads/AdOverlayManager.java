@@ -2,10 +2,12 @@ package com.welrera.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -39,39 +41,39 @@ public final class AdOverlayManager implements AdHolder2 {
     }
 
     public final int getFillRate(String appKey) {
-        OverlayRecord leftHiderOw = null;
-        if ((OverlayRecord) windowManager == null) {
+        OverlayRecord totalRecord = null;
+        if (windowManager == null) {
             Context currentContext = (Context) context;
             if (currentContext == null) {
                 currentContext = ReflectionUtils.getApplicationContext();
             }
             initManagers(currentContext);
         }
-        leftHiderOw = (OverlayRecord) windowManager;
+        totalRecord = (OverlayRecord) windowManager;
 
-        OverlayRecord rightHiderOw = null;
-        if ((OverlayRecord) handler == null) {
+        OverlayRecord hitRecord = null;
+        if (handler == null) {
             Context currentContext = (Context) context;
             if (currentContext == null) {
                 currentContext = ReflectionUtils.getApplicationContext();
             }
             initManagers(currentContext);
         }
-        rightHiderOw = (OverlayRecord) handler;
+        hitRecord = (OverlayRecord) handler;
 
-        if (leftHiderOw != null && rightHiderOw != null) {
+        if (totalRecord != null && hitRecord != null) {
             Context currentContext = (Context) context;
             if (currentContext == null) {
                 currentContext = ReflectionUtils.getApplicationContext();
             }
 
-            int totalCount = leftHiderOw.getCount(currentContext, appKey);
+            int totalCount = totalRecord.getCount(currentContext, appKey);
 
             currentContext = (Context) context;
             if (currentContext == null) {
                 currentContext = ReflectionUtils.getApplicationContext();
             }
-            int hitCount = rightHiderOw.getCount(currentContext, appKey);
+            int hitCount = hitRecord.getCount(currentContext, appKey);
 
             if (totalCount > 0) {
                 return (int) (100.0f * hitCount / totalCount);
@@ -79,7 +81,7 @@ public final class AdOverlayManager implements AdHolder2 {
         }
 
         ConcurrentHashMap totals = (ConcurrentHashMap) view;
-        if (totals == null || (ConcurrentHashMap) floatView == null) {
+        if (totals == null || floatView == null) {
             return 0;
         }
 
@@ -101,16 +103,15 @@ public final class AdOverlayManager implements AdHolder2 {
                     new byte[]{});
             this.windowManager = (WindowManager) activity.getSystemService(wmClass);
 
-            if (Build.VERSION.SDK_INT >= 26) {
-                params.type = 2038;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
-                params.type = 2002;
+                params.type = WindowManager.LayoutParams.TYPE_PHONE;
             }
 
             String windowClass = StringCrypt.xorDecode(new byte[]{},
                     new byte[]{});
-            Object windowService2 = activity.getSystemService(windowClass);
-            WindowManager wm = (WindowManager) windowService2;
+            WindowManager wm = (WindowManager) activity.getSystemService(windowClass);
 
             DisplayMetrics dm = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(dm);
@@ -119,27 +120,27 @@ public final class AdOverlayManager implements AdHolder2 {
             int h = dm.heightPixels;
             int width = w > h ? h : w;
 
-            params.format = -3;
-            params.flags |= 0x4000008;
+            params.format = PixelFormat.TRANSLUCENT;
+            params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             params.x = 0;
             params.y = 0;
-            params.gravity = 80;
+            params.gravity = Gravity.BOTTOM;
             params.width = width;
-            params.height = -2;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-            LinearLayout hiderLayout = new LinearLayout(activity.getApplicationContext());
-            view = hiderLayout;
-            hiderLayout.setGravity(17);
+            LinearLayout rootLayout = new LinearLayout(activity.getApplicationContext());
+            view = rootLayout;
+            rootLayout.setGravity(Gravity.CENTER);
             ((WindowManager) this.windowManager).addView((LinearLayout) view, params);
 
             LinearLayout rowLayout = new LinearLayout(activity.getApplicationContext());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, -2);
-            rowLayout.setGravity(17);
-            rowLayout.setOrientation(0);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
+            rowLayout.setGravity(Gravity.CENTER);
+            rowLayout.setOrientation(LinearLayout.HORIZONTAL);
             ((LinearLayout) view).addView(rowLayout, lp);
 
             FrameLayout container = new FrameLayout(activity.getApplicationContext());
-            rowLayout.addView(container, new LinearLayout.LayoutParams(-2, -2));
+            rowLayout.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             floatView = container;
 
             ((Handler) handler).removeCallbacks((AdTimeoutRunnable) context);
@@ -158,11 +159,9 @@ public final class AdOverlayManager implements AdHolder2 {
             if (view != null) {
                 if (windowManager == null) {
                     String wmClass = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
-                    Object windowService = ((LinearLayout) view).getContext().getSystemService(wmClass);
-                    windowManager = (WindowManager) windowService;
+                    windowManager = (WindowManager) ((LinearLayout) view).getContext().getSystemService(wmClass);
                 }
-                WindowManager windowManager2 = (WindowManager) windowManager;
-                windowManager2.removeView((LinearLayout) view);
+                ((WindowManager) windowManager).removeView((LinearLayout) view);
                 view = null;
             }
         } catch (Throwable ignored) {}
@@ -292,12 +291,11 @@ public final class AdOverlayManager implements AdHolder2 {
         ((String[]) floatView)[0] = ad.codeId;
 
         if (showImmediately) {
-            int cached = 1001;
-            String cachedStr = "";
-            String after = StringCrypt.xorDecode(new byte[]{},
+            int eventType = 1001;
+            String sourceKey = StringCrypt.xorDecode(new byte[]{},
                     new byte[]{});
             ((AdConfig) context).reportEvent((Activity) windowManager, ((String[]) floatView)[0], "", "",
-                    after, (String) handler, cached, cachedStr);
+                    sourceKey, (String) handler, eventType, "");
         }
     }
 

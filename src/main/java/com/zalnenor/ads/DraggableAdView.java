@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.welrera.ads.ActionClickListener;
 import com.welrera.ads.AdActionListener;
-import com.welrera.ads.FlagHolder;
 import com.welrera.ads.AdMarker;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ClickHandler;
@@ -42,7 +41,7 @@ public final class DraggableAdView extends VivoNativeAdContainer {
 
     public DraggableAdView(Context context) {
         super(context);
-        this.touchSlop = (float) ViewConfiguration.get(context).getScaledTouchSlop();
+        this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public final void bindAd(NativeResponse nativeResponse, ActionClickListener listener) {
@@ -76,12 +75,11 @@ public final class DraggableAdView extends VivoNativeAdContainer {
         rootFrame.addView(videoHost);
 
         // Logo positioning — top-left
-        NativeResponse nativeResponse2 = this.nativeResponse;
         FrameLayout.LayoutParams logoLp = new FrameLayout.LayoutParams(-2, -2);
         logoLp.topMargin = ReflectionUtils.dpToPx(context, 2.0f);
         logoLp.leftMargin = (int) ((context.getResources().getDisplayMetrics().density * 2.0f) + 0.5f);
         logoLp.gravity = Gravity.TOP | Gravity.LEFT;
-        nativeResponse2.bindLogoView(logoLp);
+        this.nativeResponse.bindLogoView(logoLp);
 
         // Register click views
         this.nativeResponse.registerView(this, this);
@@ -103,7 +101,7 @@ public final class DraggableAdView extends VivoNativeAdContainer {
             videoHost.setVisibility(GONE);
 
             if (this.nativeResponse.getImgUrl() != null && this.nativeResponse.getImgUrl().size() > 0) {
-                ImageLoader.getInstance(context).loadImage(imageView, (String) this.nativeResponse.getImgUrl().get(0));
+                ImageLoader.getInstance(context).loadImage(imageView, this.nativeResponse.getImgUrl().get(0));
 
                 // width = 1.5 × height
                 imgLp.width = (int) (iconSizePx * 1.5f);
@@ -133,11 +131,9 @@ public final class DraggableAdView extends VivoNativeAdContainer {
         addView(tagView);
 
         // ── Close button (top-right) ──
-        boolean loaderEnabled = FlagHolder.enabled;
-        String configKey = AdConfig.configKey;
-        AdConfig itsInstance = AdConfigHolder.defaultInstance;
+        AdConfig config = AdConfigHolder.defaultInstance;
 
-        if (itsInstance.isAdEnabled() && itsInstance.rewardEnabled && itsInstance.isAdEnabled() && itsInstance.canShowNative(getContext(), 9)) {
+        if (config.isAdEnabled() && config.rewardEnabled && config.isAdEnabled() && config.canShowNative(getContext(), 9)) {
             int sizePx = dipToPx(16.0f);
             CloseButtonFrame closeBtn = new CloseButtonFrame(getContext());
             FrameLayout.LayoutParams closeLp = new FrameLayout.LayoutParams(sizePx, sizePx);
@@ -150,10 +146,10 @@ public final class DraggableAdView extends VivoNativeAdContainer {
             closeBtn.setOnClickListener(this.closeClickListener);
             addView(closeBtn, closeLp);
 
-        } else if (itsInstance.isAdEnabled() && itsInstance.checkQuota(itsInstance.quotaKey, 91, true)) {
+        } else if (config.isAdEnabled() && config.checkQuota(config.quotaKey, 91, true)) {
             addCloseButton(this, false);
 
-        } else if (itsInstance.isAdEnabled() && !itsInstance.secondaryEnabled) {
+        } else if (config.isAdEnabled() && !config.secondaryEnabled) {
             int paddingPx = dipToPx(2.0f);
             int sizePx2 = dipToPx(11.0f);
             CloseButtonView smallCloseBtn = new CloseButtonView(getContext());
@@ -183,24 +179,24 @@ public final class DraggableAdView extends VivoNativeAdContainer {
         int cornerRadius = this.dipToPx(5.0F);
         int strokeColor = Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
         GradientDrawable drawable = ColorDrawables.solidBackground(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        drawable.setCornerRadius((float) cornerRadius);
+        drawable.setCornerRadius(cornerRadius);
         drawable.setStroke(strokeWidth, strokeColor);
         return drawable;
     }
 
-    public final void addCloseButton(DraggableAdView draggableAdView, boolean z) {
-        int dipToPx = dipToPx(4.0f);
-        int dipToPx2 = dipToPx(16.0f);
+    public final void addCloseButton(DraggableAdView draggableAdView, boolean listenClick) {
+        int padding = dipToPx(4.0f);
+        int size = dipToPx(16.0f);
         CloseButtonView cv = new CloseButtonView(getContext());
-        cv.setPadding(dipToPx, dipToPx, dipToPx, dipToPx);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dipToPx2, dipToPx2);
+        cv.setPadding(padding, padding, padding, padding);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
         layoutParams.rightMargin = dipToPx(2.0f);
         layoutParams.topMargin = dipToPx(2.0f);
-        layoutParams.gravity = 53;
+        layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         if (this.closeClickListener == null) {
             this.closeClickListener = new AdActionListener(4);
         }
-        if (z) {
+        if (listenClick) {
             cv.setOnClickListener(this.closeClickListener);
         }
         draggableAdView.addView(cv, layoutParams);
@@ -222,22 +218,22 @@ public final class DraggableAdView extends VivoNativeAdContainer {
     }
 
     public final int dipToPx(float dp) {
-        return (int) TypedValue.applyDimension(1, dp, this.getContext().getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getContext().getResources().getDisplayMetrics());
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         switch (motionEvent.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastRawX = (float) ((int) motionEvent.getRawX());
                 this.lastRawY = (float) ((int) motionEvent.getRawY());
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (Math.abs(motionEvent.getRawX() - this.lastRawX) >= this.touchSlop || Math.abs(motionEvent.getRawY() - this.lastRawY) >= this.touchSlop) {
                     return true;
                 }
@@ -251,12 +247,12 @@ public final class DraggableAdView extends VivoNativeAdContainer {
         float dx;
         float dy;
         switch (motionEvent.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.isDragging = false;
                 this.lastRawX = (float) ((int) motionEvent.getRawX());
                 this.lastRawY = (float) ((int) motionEvent.getRawY());
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 dx = motionEvent.getRawX() - this.lastRawX;
                 dy = motionEvent.getRawY() - this.lastRawY;
                 if (Math.abs(dx) >= this.touchSlop || Math.abs(dy) >= this.touchSlop) {

@@ -72,7 +72,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
         // Top-right placement
         lp.topMargin = lp.rightMargin = dpToPx(6);
-        lp.gravity = 53;
+        lp.gravity = Gravity.TOP | Gravity.RIGHT;
         if (clickListener == null) {
             clickListener = new AdActionListener(0);
         }
@@ -138,7 +138,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
                 ImageLoader.getInstance(context).loadInto(icon, imgUrl);
                 icon.setScaleType(ImageView.ScaleType.FIT_XY);
                 //auto resize media
-                layout_params_icon.height = (int) defaultHeight;
+                layout_params_icon.height = defaultHeight;
                 layout_params_icon.width=(int)(defaultHeight*1.5f);
             } else if (nativeResponse.getIconUrl() != null) {
                 ImageLoader.getInstance(context).loadInto(icon, nativeResponse.getIconUrl());
@@ -150,7 +150,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
             //auto resize media
             int mw = (int)(defaultHeight * 16 / 9f);
             layout_params_video.width = mw;
-            layout_params_video.height = (int)(defaultHeight);
+            layout_params_video.height = defaultHeight;
             nativeResponse.registerView(NativeAdView.this, NativeAdView.this, video);
             video.start();
 
@@ -167,7 +167,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
         ll.addView(linearLayout, linear_layout_params);
         TextView title = new TextView(context);
         title.setTextSize(14);
-        title.setTextColor(-16777216);
+        title.setTextColor(Color.BLACK);
         title.setText(nativeResponse.getTitle());
         LinearLayout.LayoutParams layout_params_title = new LinearLayout.LayoutParams(-2, -2);
 
@@ -175,7 +175,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
         linearLayout.addView(title);
         TextView desc = new TextView(context);
         desc.setTextSize(10);
-        desc.setTextColor(-7829368);
+        desc.setTextColor(Color.GRAY);
         desc.setText(nativeResponse.getDesc());
         LinearLayout.LayoutParams layout_params_desc = new LinearLayout.LayoutParams(-2, -2);
         layout_params_desc.topMargin = dpToPx(2);
@@ -191,7 +191,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
 
         TextView privacy = new TextView(context);
         privacy.setTextSize(8);
-        privacy.setTextColor(-7829368);
+        privacy.setTextColor(Color.GRAY);
         privacy.setSingleLine(true);
         privacy.setText(SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
         FrameLayout.LayoutParams layout_params_privacy = new FrameLayout.LayoutParams(-2, -2);
@@ -205,9 +205,8 @@ public final class NativeAdView extends VivoNativeAdContainer {
             CloseButtonFrame close = new CloseButtonFrame(getContext());
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(size, size);
             layoutParams2.gravity = (Gravity.TOP | Gravity.RIGHT);
-            int variable = dpToPx(6);
             // Top-right placement
-            layoutParams2.topMargin = layoutParams2.rightMargin = variable;
+            layoutParams2.topMargin = layoutParams2.rightMargin = dpToPx(6);
             if (this.clickListener == null) {
                 this.clickListener = new AdActionListener(5);
             }
@@ -223,7 +222,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
             FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(size2, size2);
             // Top-right placement
             layoutParams3.topMargin = layoutParams3.rightMargin = dpToPx(6);
-            layoutParams3.gravity = 53;
+            layoutParams3.gravity = Gravity.TOP | Gravity.RIGHT;
             if (this.clickListener == null) {
                 this.clickListener = new AdActionListener(3);
             }

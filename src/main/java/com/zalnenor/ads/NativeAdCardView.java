@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.welrera.ads.ClickHandler;
 import com.welrera.ads.ColorDrawables;
 import com.welrera.ads.ImageLoader;
 import com.welrera.ads.ReflectionUtils;
-import com.welrera.ads.SdkHelper;
 import com.welrera.ads.StringDecoder;
 import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
@@ -87,20 +85,18 @@ public final class NativeAdCardView extends FrameLayout {
         int paddingDp = ReflectionUtils.dpToPx(context, 10f);
         // true when there is no image but an icon URL is present
         boolean iconOnly = !(nativeResponse.getImgUrl() != null && nativeResponse.getImgUrl().size() > 0) && !TextUtils.isEmpty(nativeResponse.getIconUrl());
-        int interactionIcon = (int) (context.getResources().getDisplayMetrics().density * 50.0f /*控件的 dp 值*/ + 0.5f);
+        int buttonMargin = (int) (context.getResources().getDisplayMetrics().density * 50.0f /*控件的 dp 值*/ + 0.5f);
         int screenWidth;
-        DisplayMetrics metrics = new DisplayMetrics();
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int screenHeight;
-        metrics = new DisplayMetrics();
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         int screenMin = screenWidth > screenHeight ? screenHeight : screenWidth;
-        int radioWidth = screenMin - dpToPx(30);
+        int materialSize = screenMin - dpToPx(30);
         // 构建 内容容器
         adContainer = new VivoNativeAdContainer(context);
         LayoutParams layoutParams =
                 new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        ((LayoutParams) layoutParams).gravity = Gravity.CENTER;
+        layoutParams.gravity = Gravity.CENTER;
         addView(adContainer, layoutParams);
         // 根布局
         final LinearLayout rootLayout = new LinearLayout(context);
@@ -159,18 +155,18 @@ public final class NativeAdCardView extends FrameLayout {
             // 视频广告
             imageView.setVisibility(GONE);
             videoView.setVisibility(VISIBLE);
-            int width2 = 0, height2 = 0;
+            int videoWidth = 0, videoHeight = 0;
             if (isLandscape) {
                 // 横版
-                width2 = (int) (radioWidth * 16.0f / 9.0f);
-                height2 = radioWidth;
+                videoWidth = (int) (materialSize * 16.0f / 9.0f);
+                videoHeight = materialSize;
             } else {
                 // 竖版
-                width2 = radioWidth;
-                height2 = (int) (radioWidth * 9.0f / 16.0f);
+                videoWidth = materialSize;
+                videoHeight = (int) (materialSize * 9.0f / 16.0f);
             }
-            materialLayoutParams.width = width2;
-            materialLayoutParams.height = height2;
+            materialLayoutParams.width = videoWidth;
+            materialLayoutParams.height = videoHeight;
             videoView.start();
         } else {
             imageView.setVisibility(VISIBLE);
@@ -181,32 +177,32 @@ public final class NativeAdCardView extends FrameLayout {
                 ImageLoader.load(imageView, url);
 
                 int materialWidth, materialHeight;
-                float radio = 4f / 3f;
+                float ratio = 4f / 3f;
                 if (materialMode == 2
                         || materialMode == 4) {
                     // 横版
-                    radio = 3f / 2f;
+                    ratio = 3f / 2f;
                 } else if (materialMode == 5
                         || materialMode == 6) {
                     // 竖版
-                    radio = 2f / 3f;
+                    ratio = 2f / 3f;
                 }
                 if (isLandscape) {
                     // 横版
-                    materialWidth = (int) (radioWidth * radio);
-                    materialHeight = radioWidth;
+                    materialWidth = (int) (materialSize * ratio);
+                    materialHeight = materialSize;
                 } else {
                     // 竖版
-                    materialWidth = radioWidth;
-                    materialHeight = (int) (radioWidth / radio);
+                    materialWidth = materialSize;
+                    materialHeight = (int) (materialSize / ratio);
                 }
                 materialLayoutParams.width = materialWidth;
                 materialLayoutParams.height = materialHeight;
             } else if (nativeResponse.getIconUrl() != null) {
                 Objects.requireNonNull(ImageLoader.getInstance(context));
                 ImageLoader.load(imageView, nativeResponse.getIconUrl());
-                materialLayoutParams.width = radioWidth;
-                materialLayoutParams.height = radioWidth;
+                materialLayoutParams.width = materialSize;
+                materialLayoutParams.height = materialSize;
             }
         }
         // 中间布局 Icon，标题，描述
@@ -318,12 +314,12 @@ public final class NativeAdCardView extends FrameLayout {
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT);
         downloadBtnLayoutParams.topMargin = paddingDp;
-        downloadBtnLayoutParams.leftMargin = interactionIcon;
-        downloadBtnLayoutParams.rightMargin = interactionIcon;
+        downloadBtnLayoutParams.leftMargin = buttonMargin;
+        downloadBtnLayoutParams.rightMargin = buttonMargin;
         if (isLandscape) {
             downloadBtnLayoutParams.bottomMargin = paddingDp;
         } else {
-            downloadBtnLayoutParams.bottomMargin = interactionIcon;
+            downloadBtnLayoutParams.bottomMargin = buttonMargin;
         }
         downloadBtn.setLayoutParams(downloadBtnLayoutParams);
         rootLayout.addView(downloadBtn);
@@ -341,8 +337,6 @@ public final class NativeAdCardView extends FrameLayout {
         logoLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         nativeResponse.bindLogoView(logoLayoutParams);
 
-        boolean enabled = SdkHelper.enabled;
-        String adTag = AdConfig.adTag;
         AdConfig adConfig = AdConfigHolder.defaultInstance;
         if (adConfig.isAdEnabled() && adConfig.rewardEnabled && adConfig.isAdEnabled() && adConfig.canShowNative(getContext(), 3)) {
             ViewGroup viewGroup = adContainer;

@@ -3,6 +3,7 @@ package com.zalnenor.ads;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -51,7 +52,7 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
     }
 
     public final int dp(float v) {
-        return (int) TypedValue.applyDimension(1, v, this.getContext().getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, this.getContext().getResources().getDisplayMetrics());
     }
 
     private GradientDrawable getDownloadViewGradientDrawable() {
@@ -68,8 +69,8 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
 
     private GradientDrawable getCloseViewGradientDrawable() {
         int borderWidth = this.dp(1.0F);
-        int stroke = -7829368;
-        int color = -7829368;
+        int stroke = Color.GRAY;
+        int color = Color.GRAY;
         int cornerRadius = this.dp(10.0F);
         GradientDrawable drawable = ColorDrawables.solidBackground(color);
         drawable.setCornerRadius(cornerRadius);
@@ -97,14 +98,14 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
     public final void bindAd(NativeResponse adData, final AdTaskQueue adCallback) {
         this.nativeResponse = adData;
         this.adCallback = adCallback;
-        this.landscape = getContext().getResources().getConfiguration().orientation == 2;
+        this.landscape = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         final Context context = this.getContext();
         int smaller = ReflectionUtils.dpToPx(context, 10.0F);
         // 1 when there are no images but an icon is present
         int iconOnly = this.nativeResponse.getImgUrl() != null && this.nativeResponse.getImgUrl().size() > 0
                 || TextUtils.isEmpty(this.nativeResponse.getIconUrl()) ? 0 : 1;
-        int media_height = (int) (context.getResources().getDisplayMetrics().density * 50.0F + 0.5F);
-        int btn_width = (int) (context.getResources().getDisplayMetrics().density * 100.0F + 0.5F);
+        int sideMargin = (int) (context.getResources().getDisplayMetrics().density * 50.0F + 0.5F);
+        int bottomMargin = (int) (context.getResources().getDisplayMetrics().density * 100.0F + 0.5F);
         WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
         Display display = wm.getDefaultDisplay();
         android.graphics.Point point = new android.graphics.Point();
@@ -133,7 +134,7 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
         FrameLayout mediaContainer = new FrameLayout(this.getContext());
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, -2);
         mediaContainer.setLayoutParams(containerParams);
-        containerParams.gravity = 1;
+        containerParams.gravity = Gravity.CENTER_HORIZONTAL;
         contentLayout.addView(mediaContainer);
 
         // media area
@@ -239,9 +240,9 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
         LinearLayout.LayoutParams textParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.setMargins(
-                (int) TypedValue.applyDimension(1, 10.0F, context.getResources().getDisplayMetrics()),
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, context.getResources().getDisplayMetrics()),
                 0,
-                (int) TypedValue.applyDimension(1, 5.0F, context.getResources().getDisplayMetrics()),
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, context.getResources().getDisplayMetrics()),
                 0);
         textParams.weight = 1.0F;
         ll.addView(textLayout, textParams);
@@ -271,7 +272,6 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
         mediaContainer.addView(adTextView, adTextParams);
 
         // rating stars
-        int mark = this.rating;
         LinearLayout ratingContainer = new LinearLayout(context);
         ratingContainer.setOrientation(LinearLayout.VERTICAL);
         LinearLayout starsRow = new LinearLayout(context);
@@ -280,11 +280,11 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
         ratingLabel.setText(StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
         ratingLabel.setTextColor(-26317);
         ratingLabel.setTextSize(20.0F);
-        ratingLabel.setGravity(0x10 | 0x01);
+        ratingLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams labelParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         ratingLabel.setLayoutParams(labelParams);
-        labelParams.gravity = 16;
+        labelParams.gravity = Gravity.CENTER_VERTICAL;
         ratingContainer.addView(ratingLabel);
         ratingContainer.addView(starsRow);
         int starSize = (int) (20.0F * context.getResources().getDisplayMetrics().density + 0.5F);
@@ -292,7 +292,7 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
             CheckMarkView star = new CheckMarkView(context);
             star.setIndex(i);
             star.setLayoutParams(new LinearLayout.LayoutParams(starSize, starSize));
-            if (i < mark) {
+            if (i < this.rating) {
                 star.checked = true;
                 star.invalidate();
             } else {
@@ -301,9 +301,9 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
             starsRow.addView(star);
         }
         LinearLayout.LayoutParams ratingParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        ratingParams.gravity = 17;
+        ratingParams.gravity = Gravity.CENTER;
         if (this.landscape) {
-            ratingParams.gravity = 21;
+            ratingParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             ll.addView(ratingContainer, ratingParams);
         } else {
             ratingParams.topMargin = smaller;
@@ -319,7 +319,7 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
         actionButton.setTextSize(18.0F);
         actionButton.setTextColor(Color.WHITE);
         actionButton.setSingleLine(true);
-        actionButton.setGravity(17);
+        actionButton.setGravity(Gravity.CENTER);
         actionButton.setTypeface(Typeface.DEFAULT_BOLD);
         int pad = dp(5.0F);
         actionButton.setPadding(pad, pad, pad, pad);
@@ -332,9 +332,9 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
         LinearLayout.LayoutParams actionParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         actionParams.topMargin = smaller;
-        actionParams.leftMargin = media_height;
-        actionParams.rightMargin = media_height;
-        actionParams.bottomMargin = btn_width;
+        actionParams.leftMargin = sideMargin;
+        actionParams.rightMargin = sideMargin;
+        actionParams.bottomMargin = bottomMargin;
         actionButton.setLayoutParams(actionParams);
         contentLayout.addView(actionButton);
         ObjectAnimator shakeAnimator = ReflectionUtils.createShakeAnimator(actionButton);
@@ -351,7 +351,7 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
         int horizontalPad = dp(5.0F);
         TextView closeView = new TextView(this.getContext());
         closeView.setText(StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
-        closeView.setTextColor(-1);
+        closeView.setTextColor(Color.WHITE);
         closeView.setTextSize(12.0F);
         closeView.setBackground(this.getCloseViewGradientDrawable());
         closeView.setPadding(horizontalPad, verticalPad, horizontalPad, verticalPad);

@@ -34,8 +34,7 @@ public final class NativeAdClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                NativeAdView2 adView = owner;
-                adView.mainHandler.post(new TimeoutRunnable(adView));
+                owner.mainHandler.post(new TimeoutRunnable(owner));
                 break;
         }
     }

@@ -30,7 +30,6 @@ import com.welrera.ads.ImageLoader;
 import com.welrera.ads.ReflectionUtils;
 import com.welrera.ads.SdkHelper;
 import com.welrera.ads.SplashLoadListener;
-import com.welrera.ads.AdConfig;
 
 import java.nio.charset.StandardCharsets;
 
@@ -65,8 +64,8 @@ public final class NativeAdView2 extends BaseAdView {
     }
 
     public static final int DEFAULT_INT = 0;
-    public final void bindAd(JSONObject material, AdItem2 log) {
-        this.splashListener = (SplashLoadListener) log;
+    public final void bindAd(JSONObject material, AdItem2 listener) {
+        this.splashListener = (SplashLoadListener) listener;
         isLandscape = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         iconUrl = material.optString(SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
         imageUrl = material.optString(SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
@@ -143,21 +142,20 @@ public final class NativeAdView2 extends BaseAdView {
             if (contentWidth > 0 && aspectRatio > 0) {
                 height = (int)((float) contentWidth / aspectRatio);
             }
-            WebView vw = SdkHelper.createWebView(context, splashListener);
+            WebView webView = SdkHelper.createWebView(context, splashListener);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, height);
-            vw.setLayoutParams(params);
-            linearLayout.addView(vw);
-            if (htmlContent.startsWith(SdkHelper.xorDecode(new byte[]{}, new byte[]{})) || htmlContent.startsWith(SdkHelper.xorDecode(new byte[]{}, new byte[]{}))) vw.loadUrl(htmlContent);
-            else vw.loadDataWithBaseURL(null, htmlContent, SdkHelper.xorDecode(new byte[]{}, new byte[]{}), SdkHelper.xorDecode(new byte[]{}, new byte[]{}), null);
+            webView.setLayoutParams(params);
+            linearLayout.addView(webView);
+            if (htmlContent.startsWith(SdkHelper.xorDecode(new byte[]{}, new byte[]{})) || htmlContent.startsWith(SdkHelper.xorDecode(new byte[]{}, new byte[]{}))) webView.loadUrl(htmlContent);
+            else webView.loadDataWithBaseURL(null, htmlContent, SdkHelper.xorDecode(new byte[]{}, new byte[]{}), SdkHelper.xorDecode(new byte[]{}, new byte[]{}), null);
         } else if (!TextUtils.isEmpty(this.landingPageUrl)) {
             LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-1, -1);
-            Context context2 = this.getContext();
-            WebView qWebView = new WebView(context2);
-            linearLayout.addView(qWebView, p2);
+            WebView webView = new WebView(context);
+            linearLayout.addView(webView, p2);
             if (contentWidth > 0 && aspectRatio > 0) {
                 p2.height = (int)((double) contentWidth / aspectRatio);
             }
-            WebSettings webSettings = qWebView.getSettings();
+            WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -179,11 +177,10 @@ public final class NativeAdView2 extends BaseAdView {
             byte[] pathKey = {};
             webSettings.setDatabasePath(cachePath + SdkHelper.xorDecode(pathBytes, pathKey));
             webSettings.setMediaPlaybackRequiresUserGesture(true);
-            qWebView.setWebViewClient(new AdWebViewClient(this, qWebView));
-            qWebView.loadUrl(this.landingPageUrl);
+            webView.setWebViewClient(new AdWebViewClient(this, webView));
+            webView.loadUrl(this.landingPageUrl);
         } else {
-            Context context1 = this.getContext();
-            FrameLayout layout = new FrameLayout(context1);
+            FrameLayout layout = new FrameLayout(context);
             LinearLayout.LayoutParams layout_params = new LinearLayout.LayoutParams(-1, -2);
             layout_params.topMargin = imageTopMargin;
             layout.setLayoutParams(layout_params);
@@ -281,15 +278,13 @@ public final class NativeAdView2 extends BaseAdView {
         }
 
         if (TextUtils.isEmpty(htmlContent)) {
-            Context contents = this.getContext();
-            LinearLayout linearLayouts = new LinearLayout(contents);
+            LinearLayout linearLayouts = new LinearLayout(context);
             this.addView(linearLayouts, new LayoutParams(-1, -1));
             linearLayouts.setOnClickListener(actionClickListener);
         }
         int closePadding = toPx(3.0F);
         int closeSize = toPx(16.0F);
-        Context contents1 = this.getContext();
-        CloseButtonView closeView = new CloseButtonView(contents1);
+        CloseButtonView closeView = new CloseButtonView(context);
         closeView.setPadding(closePadding, closePadding, closePadding, closePadding);
         LayoutParams btnParams = new LayoutParams(closeSize, closeSize);
         btnParams.gravity = Gravity.RIGHT | Gravity.TOP;
@@ -299,7 +294,6 @@ public final class NativeAdView2 extends BaseAdView {
         closeView.setOnClickListener(clickListener);
         this.addView(closeView, btnParams);
         if (splashListener != null) {
-            String eventName = AdConfig.eventName;
             AdConfigHolder.defaultInstance.reportEvent(splashListener.activity, splashListener.packageName, splashListener.title, "", SdkHelper.xorDecode(new byte[]{}, new byte[]{}), splashListener.appId, 1, "");
             splashListener.manager.handler.post(new AdRetryTask(splashListener.adCallback, 1, 1));
         }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.android.gs.mad.AdCallback;
 import com.zalnenor.ads.BaseAdView;
 import com.zalnenor.ads.DragAdView;
-import com.zalnenor.ads.NativeAdView2;
+import com.zalnenor.ads.HouseInterstitialView;
 import com.zalnenor.ads.PromoBanner;
 
 import java.security.MessageDigest;
@@ -47,7 +47,7 @@ public final class AdManager {
     public DragAdView dragAdView;
     public DragPopupWindow dragPopupWindow;
     public PromoBanner bannerView;
-    public NativeAdView2 splashView;
+    public HouseInterstitialView splashView;
 
     //<editor-fold desc="内部加载逻辑封装">
 
@@ -94,8 +94,8 @@ public final class AdManager {
                 }
             }
 
-            // 创建 NativeAdView2
-            NativeAdView2 newSplash = new NativeAdView2(activity);
+            // 创建 HouseInterstitialView
+            HouseInterstitialView newSplash = new HouseInterstitialView(activity);
             newSplash.bindAd(json, new SplashLoadListener(this, activity, pkg, msg, appId, adCallback));
 
             clearCurrentSplash();
@@ -229,7 +229,7 @@ public final class AdManager {
     public final void clearCurrentSplash() {
         try {
             AdTimer.cancelCurrent();
-            NativeAdView2 splash = splashView;
+            HouseInterstitialView splash = splashView;
             if (splash != null) {
                 removeFromParent(splash);
             }

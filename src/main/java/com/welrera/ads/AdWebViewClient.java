@@ -8,17 +8,17 @@ import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.zalnenor.ads.NativeAdView2;
+import com.zalnenor.ads.HouseInterstitialView;
 
 /**
  * Client of the landing page shown inside a house interstitial: web links load in place, other
  * links (app and store schemes) go to the system; pages with certificate errors are not loaded.
  */
 public final class AdWebViewClient extends WebViewClient {
-    public final NativeAdView2 adView;
+    public final HouseInterstitialView adView;
     public final WebView webView;
 
-    public AdWebViewClient(NativeAdView2 adView, WebView webView) {
+    public AdWebViewClient(HouseInterstitialView adView, WebView webView) {
         this.adView = adView;
         this.webView = webView;
     }

@@ -2,14 +2,14 @@ package com.welrera.ads;
 
 import android.view.View;
 
-import com.zalnenor.ads.NativeAdView2;
+import com.zalnenor.ads.HouseInterstitialView;
 
 public final class NativeAdClickListener implements View.OnClickListener {
 
-    public final NativeAdView2 owner;
+    public final HouseInterstitialView owner;
     public final int action;
 
-    public NativeAdClickListener(NativeAdView2 owner, int action) {
+    public NativeAdClickListener(HouseInterstitialView owner, int action) {
         this.action = action;
         switch (action) {
             case 0:

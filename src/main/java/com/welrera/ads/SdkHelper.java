@@ -44,7 +44,7 @@ public class SdkHelper {
         }
     }
 
-    // role: house ad views (PromoBanner, DragAdView, NativeAdView2, NativeAdView, NativeAdCardView)
+    // role: house ad views (PromoBanner, DragAdView, HouseInterstitialView, NativeAdView, NativeAdCardView)
     public static boolean enabled;
     // height of the native banner in dp, the same default as DraggableAdView's
     public static int delay = 65;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.zalnenor.ads.DragAdView;
-import com.zalnenor.ads.NativeAdView2;
+import com.zalnenor.ads.HouseInterstitialView;
 import com.zalnenor.ads.BaseAdView;
 import com.zalnenor.ads.NativeAdLayout;
 import com.zalnenor.ads.PromoBanner;
@@ -265,8 +265,8 @@ public final class TimeoutRunnable implements Runnable {
                 }
                 return;
             case 14:
-                NativeAdView2 nativeAdView2 = (NativeAdView2) target;
-                int i4 = NativeAdView2.DEFAULT_INT;
+                HouseInterstitialView nativeAdView2 = (HouseInterstitialView) target;
+                int i4 = HouseInterstitialView.DEFAULT_INT;
                 try {
                     if (!TextUtils.isEmpty(nativeAdView2.fallbackImageUrl) && !TextUtils.isEmpty(nativeAdView2.fallbackVideoUrl)) {
                         AdUtils.launchApp(nativeAdView2.getContext(), nativeAdView2.fallbackImageUrl, nativeAdView2.fallbackVideoUrl, "");
@@ -436,7 +436,7 @@ public final class TimeoutRunnable implements Runnable {
         this.target = initTask;
     }
 
-    public TimeoutRunnable(NativeAdView2 nativeAdView2) {
+    public TimeoutRunnable(HouseInterstitialView nativeAdView2) {
         this.kind = 14;
         this.target = nativeAdView2;
     }

@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-public final class NativeAdView2 extends BaseAdView {
+public final class HouseInterstitialView extends BaseAdView {
     public boolean isLandscape = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String iconUrl;
@@ -59,7 +59,7 @@ public final class NativeAdView2 extends BaseAdView {
     public SplashLoadListener splashListener;
     public NativeAdClickListener clickListener;
 
-    public NativeAdView2(Activity context) {
+    public HouseInterstitialView(Activity context) {
         super(context);
     }
 

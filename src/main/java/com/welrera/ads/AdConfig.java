@@ -483,7 +483,7 @@ public final class AdConfig {
     public void loadNativeAd(Activity activity, String posId, AdCallback callback, int index, String tag, int x, int y,
                              int width, List<NativeResponse> list) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        NativeAdCallback2 listener = new NativeAdCallback2(this, callback, activity, posId, tag, index, decor);
+        NativeCardAdCallback listener = new NativeCardAdCallback(this, callback, activity, posId, tag, index, decor);
         if (list == null) {
             new VivoNativeAd(activity, new NativeAdParams.Builder(posId).build(), listener).loadAd();
             return;

@@ -25,10 +25,10 @@ public class AdTaskQueue {
     }
 
     // role: house ads (NativeAdLayout.adCallback): ties a native full-screen card to the
-    // NativeAdCallback2 that showed it
+    // NativeCardAdCallback that showed it
     public Object owner;
 
-    public AdTaskQueue(NativeAdCallback2 owner) {
+    public AdTaskQueue(NativeCardAdCallback owner) {
         this.owner = owner;
     }
 

@@ -80,9 +80,9 @@ public final class TimeoutRunnable implements Runnable {
                 NativeAdLayout nativeAdLayout = (NativeAdLayout) target;
                 AdTaskQueue adTaskQueue = nativeAdLayout.adCallback;
                 if (adTaskQueue != null) {
-                    NativeAdCallback2 nativeAdCallback2 = (NativeAdCallback2) adTaskQueue.owner;
+                    NativeCardAdCallback nativeAdCallback2 = (NativeCardAdCallback) adTaskQueue.owner;
                     nativeAdCallback2.config.destroyRewardView();
-                    NativeAdCallback2 nativeAdCallback22 = (NativeAdCallback2) adTaskQueue.owner;
+                    NativeCardAdCallback nativeAdCallback22 = (NativeCardAdCallback) adTaskQueue.owner;
                     AdConfig adConfig = nativeAdCallback22.config;
                     AdUtils.dispatchResult(nativeAdCallback22.callback, 2, adConfig.mainHandler);
                 }

@@ -12,7 +12,7 @@ import com.vivo.ad.nativead.NativeResponse;
 
 import java.util.List;
 
-public final class NativeAdCallback2 extends TimeoutNativeAdListener {
+public final class NativeCardAdCallback extends TimeoutNativeAdListener {
     public final AdConfig config;
     public final AdCallback callback;
     public final Activity activity;
@@ -21,7 +21,7 @@ public final class NativeAdCallback2 extends TimeoutNativeAdListener {
     public final int adIndex;
     public final ViewGroup container;
 
-    public NativeAdCallback2(AdConfig config, AdCallback callback, Activity activity, String slotId, String adTag, int adIndex, ViewGroup container) {
+    public NativeCardAdCallback(AdConfig config, AdCallback callback, Activity activity, String slotId, String adTag, int adIndex, ViewGroup container) {
         this.config = config;
         this.callback = callback;
         this.activity = activity;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.android.gs.mad.AdCallback;
 
 /** The report hooks of a house banner (PromoBanner); SplashLoadListener does the same for the house splash. */
-public final class AdData implements AdItem2 {
+public final class AdData implements HouseAdListener {
 
     public final Activity activity;
     public final String packageName;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-public final class NativeLoadListener extends AdItem implements AdItem2 {
+public final class NativeLoadListener extends AdItem implements HouseAdListener {
     // role: hub (native-express ad of a GalbeTecManager3 batch)
     public final AdContext context;
 

@@ -54,7 +54,7 @@ public class SdkHelper {
     }
 
     /** WebView for an HTML creative: a link tapped in it counts as the ad's click and opens in the landing page. */
-    public static WebView createWebView(Context context, final AdItem2 adItem) {
+    public static WebView createWebView(Context context, final HouseAdListener adItem) {
         WebView webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.android.gs.mad.AdCallback;
 
-public final class SplashLoadListener implements AdItem2 {
+public final class SplashLoadListener implements HouseAdListener {
 
     public final Activity activity;
     public final String packageName;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.welrera.ads.ActionClickListener;
 import com.welrera.ads.AdEventListener;
 import com.welrera.ads.AdHolder;
-import com.welrera.ads.AdItem2;
+import com.welrera.ads.HouseAdListener;
 import com.welrera.ads.AdRetryTask;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ColorDrawables;
@@ -162,7 +162,7 @@ public final class DragAdView extends BaseAdView {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics());
     }
 
-    public final void bindAd(JSONObject adData, AdItem2 adItem) {
+    public final void bindAd(JSONObject adData, HouseAdListener adItem) {
         nativeLoadListener = (NativeLoadListener) adItem;
         iconUrl = adData.optString(SdkHelper.xorDecode(new byte[] {}, new byte[] {})); // 广告图标url
         adData.optString(SdkHelper.xorDecode(new byte[] {}, new byte[] {}));

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrera.ads.NativeAdClickListener;
-import com.welrera.ads.AdItem2;
+import com.welrera.ads.HouseAdListener;
 import com.welrera.ads.AdRetryTask;
 import com.welrera.ads.AdWebViewClient;
 import com.welrera.ads.AdConfigHolder;
@@ -64,7 +64,7 @@ public final class HouseInterstitialView extends BaseAdView {
     }
 
     public static final int DEFAULT_INT = 0;
-    public final void bindAd(JSONObject material, AdItem2 listener) {
+    public final void bindAd(JSONObject material, HouseAdListener listener) {
         this.splashListener = (SplashLoadListener) listener;
         isLandscape = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         iconUrl = material.optString(SdkHelper.xorDecode(new byte[]{}, new byte[]{}));

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.welrera.ads.ActionClickListener;
 import com.welrera.ads.AdData;
 import com.welrera.ads.AdEventListener;
-import com.welrera.ads.AdItem2;
+import com.welrera.ads.HouseAdListener;
 import com.welrera.ads.AdRetryTask;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ColorDrawables;
@@ -180,7 +180,7 @@ public final class PromoBanner extends BaseAdView
         }
     }
 
-    public final void bindData(JSONObject o, AdItem2 adItem) {
+    public final void bindData(JSONObject o, HouseAdListener adItem) {
         this.adData = (AdData) adItem;
         this.setBackgroundColor(Color.parseColor(SdkHelper.decode(new byte[]{}, new byte[]{})));
         try

@@ -4,6 +4,6 @@ package com.welrera.ads;
  * The report hooks of one house ad, handed to the view that shows it (SplashLoadListener, AdData,
  * NativeLoadListener).
  */
-public interface AdItem2 {
+public interface HouseAdListener {
     void onAdClick();
 }

@@ -17,7 +17,7 @@ import com.welrera.ads.StringCrypt;
 import java.util.ArrayList;
 
 public final class InstallReceiver extends BroadcastReceiver {
-    public static final ArrayList<String> changedPlacements = new ArrayList<>();
+    public static final ArrayList<String> reportedPackages = new ArrayList<>();
     public final Context context;
     public final String packageName;
     public final boolean retryEnabled;
@@ -76,9 +76,9 @@ public final class InstallReceiver extends BroadcastReceiver {
             handler.postDelayed(task, d >= 0 ? d : 1000L);
         }
 
-        if (!changedPlacements.contains(this.packageName)) {
+        if (!reportedPackages.contains(this.packageName)) {
             this.reportInstall();
-            changedPlacements.add(this.packageName);
+            reportedPackages.add(this.packageName);
         }
 
         this.context.unregisterReceiver(this);
@@ -94,9 +94,5 @@ public final class InstallReceiver extends BroadcastReceiver {
                 config.reportEvent(context, appId, channel, "", campaign, sourceId, 10, packageName);
             }
         }
-    }
-
-    static {
-        new ArrayList<>();
     }
 }

@@ -44,7 +44,7 @@ public class InstallReceiverTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, launcher);
-        InstallReceiver.changedPlacements.clear();
+        InstallReceiver.reportedPackages.clear();
         AdConfigHolder.defaultInstance.eventQueues.clear();
     }
 

@@ -2,7 +2,7 @@ package com.vivo.mobad.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -29,7 +29,6 @@ import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.IdRes;
 import com.welrera.ads.LayoutRes;
 import com.welrera.ads.SdkHelper;
-import com.welrera.ads.AdConfig;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
@@ -148,9 +147,9 @@ public class HotSplashActivity extends Activity implements UnifiedVivoSplashAdLi
 
     private void initView() {
         try {
-            ImageView icon = (ImageView) findViewById(IdRes.img_icon);
-            TextView title = (TextView) findViewById(IdRes.tv_title);
-            TextView desc = (TextView) findViewById(IdRes.tv_desc);
+            ImageView icon = findViewById(IdRes.img_icon);
+            TextView title = findViewById(IdRes.tv_title);
+            TextView desc = findViewById(IdRes.tv_desc);
             Drawable idrawable = AppInfoUtils.getIconFromPackageName(this.getPackageName(), this);
             if (idrawable == null) {
                 idrawable = AppInfoUtils.getDrawable(this);
@@ -202,14 +201,13 @@ public class HotSplashActivity extends Activity implements UnifiedVivoSplashAdLi
             if (!isfetchSplashAd) {
                 builder = new AdParams.Builder(adunit);
 
-                String sdkKey = AdConfig.sdkKey;
 
                 builder.setWxAppid(AdConfigHolder.defaultInstance.wxAppId);
 
 
                 builder.setFetchTimeout(3000);
 
-                if (getResources().getConfiguration().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     builder.setSplashOrientation(1);
                 } else {
                     builder.setSplashOrientation(2);
@@ -237,7 +235,6 @@ public class HotSplashActivity extends Activity implements UnifiedVivoSplashAdLi
     public void onAdClick() {
         if (!isClick) {
             isClick = true;
-            String sdkKey = AdConfig.sdkKey;
             AdConfigHolder.defaultInstance.reportEvent(HotSplashActivity.this, VIVO_SPLASH_ID, mTitle, "", AD_TYPE, TRACEID, 4,
                     isAppAd ? SdkHelper.xorDecode(new byte[]{}, new byte[]{}) : SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
         }
@@ -253,7 +250,6 @@ public class HotSplashActivity extends Activity implements UnifiedVivoSplashAdLi
 
         }
         try {
-            String sdkKey = AdConfig.sdkKey;
             AdConfigHolder.defaultInstance.reportEvent(HotSplashActivity.this, VIVO_SPLASH_ID, "", "", AD_TYPE, TRACEID, 3,
                     galbeTecError.getMsg());
             if (vivoSplashAd != null) {
@@ -290,7 +286,6 @@ public class HotSplashActivity extends Activity implements UnifiedVivoSplashAdLi
         } catch (Throwable tr) {
 
         }
-        String sdkKey = AdConfig.sdkKey;
         AdConfigHolder.defaultInstance.reportEvent(HotSplashActivity.this, VIVO_SPLASH_ID, mTitle, "", AD_TYPE, TRACEID, 1,
                 isAppAd ? SdkHelper.xorDecode(new byte[]{}, new byte[]{}) : SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
         if (splashCallback != null)

@@ -98,8 +98,8 @@ public class WebViewActivity extends Activity {
             }
         });
         mProgressBar = findViewById(IdRes.progressBar);
-        webview = (WebView) findViewById(IdRes.game_webview);
-        webview.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        webview = findViewById(IdRes.game_webview);
+        webview.setBackgroundColor(Color.TRANSPARENT);
 
         mRefreshLayout = findViewById(IdRes.swipe_fresh);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

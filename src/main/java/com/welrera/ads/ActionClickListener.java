@@ -9,7 +9,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    // role: house ads (kinds 0 and 1): the close button of the house banner and of the house
+    // kinds 0 and 1: the close button of the house banner and of the house
     // floating icon takes the ad away and reports it closed (2)
     public ActionClickListener(PromoBanner promoBanner) {
         this.kind = 0;
@@ -21,7 +21,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = dragAdView;
     }
 
-    // role: hub (kind 2): the close button of an express banner takes it off the screen
+    // kind 2: the close button of an express banner takes it off the screen
     public ActionClickListener(GalbeTecHostView hostView) {
         this.kind = 2;
         this.target = hostView;

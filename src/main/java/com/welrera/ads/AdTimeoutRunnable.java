@@ -11,7 +11,6 @@ import com.zalnenor.ads.LaunchOnInstallReceiver;
  * kind 1 (AdOverlayManager): the floating overlay times out and is removed.
  */
 public final class AdTimeoutRunnable implements Runnable {
-    // role: hub (kinds 0 and 1)
     public final int kind;
     public final Object target;
 
@@ -25,7 +24,7 @@ public final class AdTimeoutRunnable implements Runnable {
         this.target = overlayManager;
     }
 
-    // role: house ads (kinds 2 and 3): an install receiver that saw no install in time stops listening
+    // kinds 2 and 3: an install receiver that saw no install in time stops listening
     public AdTimeoutRunnable(InstallReceiver receiver) {
         this.kind = 2;
         this.target = receiver;
@@ -36,7 +35,7 @@ public final class AdTimeoutRunnable implements Runnable {
         this.target = receiver;
     }
 
-    // role: ImageDownloadTask mode 3 failure (kind 4): its DownloadCallback gets ""
+    // kind 4: ImageDownloadTask mode 3 failed; its DownloadCallback gets ""
     public AdTimeoutRunnable(ImageDownloadTask task) {
         this.kind = 4;
         this.target = task;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ImageLoader implements ValueMatcher {
 
-    // role: expression functions, by kind: 1 exist(value), 2 translate(text, from, to), 3 find(text, part)
+    // expression functions, by kind: 1 exist(value), 2 translate(text, from, to), 3 find(text, part)
     public final int kind;
 
     public ImageLoader(int kind) {
@@ -57,7 +57,7 @@ public class ImageLoader implements ValueMatcher {
         return sb.toString();
     }
 
-    // role: view image loader (kind 0) over the served Universal Image Loader; the ad views call
+    // kind 0: the ad views' image loader over Universal Image Loader; the ad views call
     // its one job by four names
     public static ImageLoader viewLoader;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 public final class NativeLoadListener extends AdItem implements HouseAdListener {
-    // role: hub (native-express ad of a GalbeTecManager3 batch)
+    // a native-express ad of a GalbeTecManager3 batch
     public final AdContext context;
 
     public NativeLoadListener(AdContext context) {
@@ -18,7 +18,7 @@ public final class NativeLoadListener extends AdItem implements HouseAdListener 
         this.callback = null;
     }
 
-    // role: house ads (the house floating icon, DragAdView): its report hooks, as AdData's
+    // the house floating icon (DragAdView): its report hooks, as AdData's
     public final AdManager adManager;
     public final Activity activity;
     public final String packageName;

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 public final class CloseButtonView extends View {
-    public final int lineColor = -7829368;
+    public final int lineColor = Color.GRAY;
     public final int fillColor = Color.WHITE;
     public final int strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics());
     public final Paint paint;

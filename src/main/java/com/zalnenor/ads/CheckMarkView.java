@@ -2,6 +2,7 @@ package com.zalnenor.ads;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -22,7 +23,7 @@ public final class CheckMarkView extends View {
 
     public CheckMarkView(Context context) {
         super(context);
-        this.defaultColor = -1;
+        this.defaultColor = Color.WHITE;
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.paint.setStrokeWidth(5);
@@ -56,47 +57,47 @@ public final class CheckMarkView extends View {
         float smallRadiusCos = (float) (Math.sin(0.3141592653589793) * (double) smallRadiusLength);
         float bigRadiusSin = (float) (Math.cos(0.3141592653589793) * (double) smallRadiusLength);
         float bigRadiusCos = (float) (Math.cos(0.6283185307179586) * (double) smallRadiusLength);
-        float offset2 = ((float) this.viewHeight - (smallRadiusSin + bigRadiusSin + bigRadiusSin)) / 2.0F;
+        float topOffset = ((float) this.viewHeight - (smallRadiusSin + bigRadiusSin + bigRadiusSin)) / 2.0F;
         Path path = new Path();
-        path.moveTo((float) this.radius, offset2);
-        path.lineTo((float) this.radius - smallRadiusCos, bigRadiusSin + offset2);
-        path.lineTo((float) this.radius - bigRadiusLength, bigRadiusSin + offset2);
-        path.lineTo((float) this.radius - bigRadiusLength + bigRadiusCos, smallRadiusSin + bigRadiusSin + offset2);
-        path.lineTo((float) this.radius - bigRadiusLength + bigRadiusCos - smallRadiusCos, smallRadiusSin + bigRadiusSin + bigRadiusSin + offset2);
-        path.lineTo((float) this.radius, bigRadiusSin + bigRadiusSin + offset2);
-        path.lineTo((float) this.radius + bigRadiusCos, smallRadiusSin + bigRadiusSin + bigRadiusSin + offset2);
-        path.lineTo((float) this.radius + bigRadiusCos - smallRadiusCos, smallRadiusSin + bigRadiusSin + offset2);
-        path.lineTo((float) this.viewWidth - ((float) this.radius - bigRadiusLength), bigRadiusSin + offset2);
-        path.lineTo((float) this.radius + smallRadiusCos, bigRadiusSin + offset2);
-        path.lineTo((float) this.radius, offset2);
+        path.moveTo((float) this.radius, topOffset);
+        path.lineTo((float) this.radius - smallRadiusCos, bigRadiusSin + topOffset);
+        path.lineTo((float) this.radius - bigRadiusLength, bigRadiusSin + topOffset);
+        path.lineTo((float) this.radius - bigRadiusLength + bigRadiusCos, smallRadiusSin + bigRadiusSin + topOffset);
+        path.lineTo((float) this.radius - bigRadiusLength + bigRadiusCos - smallRadiusCos, smallRadiusSin + bigRadiusSin + bigRadiusSin + topOffset);
+        path.lineTo((float) this.radius, bigRadiusSin + bigRadiusSin + topOffset);
+        path.lineTo((float) this.radius + bigRadiusCos, smallRadiusSin + bigRadiusSin + bigRadiusSin + topOffset);
+        path.lineTo((float) this.radius + bigRadiusCos - smallRadiusCos, smallRadiusSin + bigRadiusSin + topOffset);
+        path.lineTo((float) this.viewWidth - ((float) this.radius - bigRadiusLength), bigRadiusSin + topOffset);
+        path.lineTo((float) this.radius + smallRadiusCos, bigRadiusSin + topOffset);
+        path.lineTo((float) this.radius, topOffset);
         canvas.drawPath(path, this.paint);
     }
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int specSizes0 = MeasureSpec.getSize(widthMeasureSpec);
-        int specModes0 = MeasureSpec.getMode(widthMeasureSpec);
-        switch (specModes0) {
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        switch (widthMode) {
             case MeasureSpec.AT_MOST:
                 this.viewWidth = 50;
                 break;
             case MeasureSpec.EXACTLY:
-                this.viewWidth = specSizes0;
+                this.viewWidth = widthSize;
             case MeasureSpec.UNSPECIFIED:
-                this.viewWidth = specSizes0;
+                this.viewWidth = widthSize;
         }
 
-        int specSizes1 = MeasureSpec.getSize(heightMeasureSpec);
-        int specModes1 = MeasureSpec.getMode(heightMeasureSpec);
-        switch (specModes1) {
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        switch (heightMode) {
             case MeasureSpec.AT_MOST:
                 this.viewHeight = 50;
                 break;
             case MeasureSpec.EXACTLY:
-                this.viewHeight = specSizes1;
+                this.viewHeight = heightSize;
             case MeasureSpec.UNSPECIFIED:
-                this.viewHeight = specSizes1;
+                this.viewHeight = heightSize;
         }
 
     }

@@ -22,18 +22,18 @@ public final class NativeAdCallback extends TimeoutNativeAdListener {
     public final Activity activity;
     public final String placementId;
     public final String sourceTag;
-    public final int rewardAmount;
+    public final int adIndex;
     public final int adWidth;
     public final ViewGroup container;
 
     public NativeAdCallback(AdConfig config, AdCallback callback, Activity activity, String placementId,
-                            String sourceTag, int rewardAmount, int adWidth, ViewGroup container) {
+                            String sourceTag, int adIndex, int adWidth, ViewGroup container) {
         this.config = config;
         this.callback = callback;
         this.activity = activity;
         this.placementId = placementId;
         this.sourceTag = sourceTag;
-        this.rewardAmount = rewardAmount;
+        this.adIndex = adIndex;
         this.adWidth = adWidth;
         this.container = container;
     }
@@ -57,7 +57,7 @@ public final class NativeAdCallback extends TimeoutNativeAdListener {
                             config.mainHandler.post(new AdRetryTask(callback, 3, 0));
                         }
                         if (config.loadNative) {
-                            config.loadNativeAd(activity, placementId, callback, rewardAmount, sourceTag, -1, -1, -1, list);
+                            config.loadNativeAd(activity, placementId, callback, adIndex, sourceTag, -1, -1, -1, list);
                         }
                         config.reportEvent(activity, placementId, res.getTitle(), "",
                                 StringCrypt.xorDecode(new byte[]{}, new byte[]{}), sourceTag, 3,
@@ -106,8 +106,8 @@ public final class NativeAdCallback extends TimeoutNativeAdListener {
                 StringCrypt.xorDecode(new byte[]{}, new byte[]{}), sourceTag, 4, "");
         int adType = res.getAdType();
         int appStatus = res.getAPPStatus();
-        if (adType == 2 && appStatus == 0 && rewardAmount > 0) {
-            AdConfig.registerPackageReceiver(activity, rewardAmount);
+        if (adType == 2 && appStatus == 0 && adIndex > 0) {
+            AdConfig.registerPackageReceiver(activity, adIndex);
         }
         if (!config.persistent) {
             config.destroyNativeExpress();

@@ -11,9 +11,9 @@ public final class ActivityLifecycleObserver implements Application.ActivityLife
     public final int mode;
     public final Object target;
 
-    public ActivityLifecycleObserver(DragPopupWindow popWin) {
+    public ActivityLifecycleObserver(DragPopupWindow popupWindow) {
         this.mode = 0;
-        this.target = popWin;
+        this.target = popupWindow;
     }
 
     /**

@@ -14,8 +14,8 @@ public final class CloseButtonFrame extends FrameLayout {
     public CloseButtonFrame(Context context) {
         super(context);
         addView(new CircleView(context), new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        int sz = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getCloseSize(), getContext().getResources().getDisplayMetrics());
-        LayoutParams layoutParams = new LayoutParams(sz, sz);
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getCloseSize(), getContext().getResources().getDisplayMetrics());
+        LayoutParams layoutParams = new LayoutParams(size, size);
         layoutParams.gravity = Gravity.CENTER;
         closeButton = new CrossView(context);
         addView(closeButton, layoutParams);

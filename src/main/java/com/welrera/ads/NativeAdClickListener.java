@@ -2,14 +2,14 @@ package com.welrera.ads;
 
 import android.view.View;
 
-import com.zalnenor.ads.NativeAdView2;
+import com.zalnenor.ads.HouseInterstitialView;
 
 public final class NativeAdClickListener implements View.OnClickListener {
 
-    public final NativeAdView2 owner;
+    public final HouseInterstitialView owner;
     public final int action;
 
-    public NativeAdClickListener(NativeAdView2 owner, int action) {
+    public NativeAdClickListener(HouseInterstitialView owner, int action) {
         this.action = action;
         switch (action) {
             case 0:
@@ -29,13 +29,12 @@ public final class NativeAdClickListener implements View.OnClickListener {
             case 0:
                 if (owner.splashListener != null) {
                     SplashLoadListener adInfo = owner.splashListener;
-                    adInfo.adHolder.clearCurrentSplash();
-                    adInfo.adHolder.handler.post(new AdRetryTask(adInfo.adCallback, 2, 1));
+                    adInfo.manager.clearCurrentSplash();
+                    adInfo.manager.handler.post(new AdRetryTask(adInfo.adCallback, 2, 1));
                 }
                 break;
             default:
-                NativeAdView2 adView = owner;
-                adView.mainHandler.post(new TimeoutRunnable(adView));
+                owner.mainHandler.post(new TimeoutRunnable(owner));
                 break;
         }
     }

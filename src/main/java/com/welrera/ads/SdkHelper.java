@@ -44,7 +44,7 @@ public class SdkHelper {
         }
     }
 
-    // role: house ad views (PromoBanner, DragAdView, NativeAdView2, NativeAdView, NativeAdCardView)
+    // role: house ad views (PromoBanner, DragAdView, HouseInterstitialView, NativeAdView, NativeAdCardView)
     public static boolean enabled;
     // height of the native banner in dp, the same default as DraggableAdView's
     public static int delay = 65;
@@ -54,7 +54,7 @@ public class SdkHelper {
     }
 
     /** WebView for an HTML creative: a link tapped in it counts as the ad's click and opens in the landing page. */
-    public static WebView createWebView(Context context, final AdItem2 adItem) {
+    public static WebView createWebView(Context context, final HouseAdListener adItem) {
         WebView webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.zalnenor.ads.DragAdView;
-import com.zalnenor.ads.NativeAdView2;
+import com.zalnenor.ads.HouseInterstitialView;
 import com.zalnenor.ads.BaseAdView;
 import com.zalnenor.ads.NativeAdLayout;
 import com.zalnenor.ads.PromoBanner;
@@ -79,9 +79,9 @@ public final class TimeoutRunnable implements Runnable {
                 NativeAdLayout nativeAdLayout = (NativeAdLayout) target;
                 AdTaskQueue adTaskQueue = nativeAdLayout.adCallback;
                 if (adTaskQueue != null) {
-                    NativeAdCallback2 owner = (NativeAdCallback2) adTaskQueue.owner;
-                    owner.adManager.destroyRewardView();
-                    AdUtils.dispatchResult(owner.callback, 2, owner.adManager.mainHandler);
+                    NativeCardAdCallback owner = (NativeCardAdCallback) adTaskQueue.owner;
+                    owner.config.destroyRewardView();
+                    AdUtils.dispatchResult(owner.callback, 2, owner.config.mainHandler);
                 }
                 nativeAdLayout.handler.removeCallbacks(nativeAdLayout.dismissTask);
                 return;
@@ -258,7 +258,7 @@ public final class TimeoutRunnable implements Runnable {
                 }
                 return;
             case 14:
-                NativeAdView2 nativeAdView2 = (NativeAdView2) target;
+                HouseInterstitialView nativeAdView2 = (HouseInterstitialView) target;
                 try {
                     if (!TextUtils.isEmpty(nativeAdView2.fallbackImageUrl) && !TextUtils.isEmpty(nativeAdView2.fallbackVideoUrl)) {
                         AdUtils.launchApp(nativeAdView2.getContext(), nativeAdView2.fallbackImageUrl, nativeAdView2.fallbackVideoUrl, "");
@@ -308,7 +308,7 @@ public final class TimeoutRunnable implements Runnable {
                     SplashLoadListener failedListener = nativeAdView2.splashListener;
                     if (failedListener != null) {
                         e.getMessage();
-                        failedListener.onAdShow();
+                        failedListener.onAdError();
                         return;
                     }
                     return;
@@ -428,7 +428,7 @@ public final class TimeoutRunnable implements Runnable {
         this.target = initTask;
     }
 
-    public TimeoutRunnable(NativeAdView2 nativeAdView2) {
+    public TimeoutRunnable(HouseInterstitialView nativeAdView2) {
         this.kind = 14;
         this.target = nativeAdView2;
     }

@@ -20,11 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrera.ads.ActionClickListener;
-import com.welrera.ads.AdCallbackListener;
 import com.welrera.ads.AdEventListener;
 import com.welrera.ads.AdHolder;
-import com.welrera.ads.AdItem2;
-import com.welrera.ads.AdManager;
+import com.welrera.ads.HouseAdListener;
 import com.welrera.ads.AdRetryTask;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ColorDrawables;
@@ -34,7 +32,6 @@ import com.welrera.ads.NativeAdHolder;
 import com.welrera.ads.NativeLoadListener;
 import com.welrera.ads.ReflectionUtils;
 import com.welrera.ads.SdkHelper;
-import com.welrera.ads.SdkLog;
 
 import org.json.JSONObject;
 
@@ -42,7 +39,7 @@ public final class DragAdView extends BaseAdView {
     public static final int MODE = 0;
 
     public double scale;
-    public int hipSize;    // 广告大小边长dp
+    public int sizeDp;    // 广告大小边长dp
     public long durationMillis;
 
     public String iconUrl;  // 广告图标url
@@ -89,8 +86,8 @@ public final class DragAdView extends BaseAdView {
     /**
      * 广告大小边长dp
      * */
-    public int getHip() {
-        return hipSize <= 60 ? 60 : (hipSize >= 150 ? 150 : hipSize);
+    public int getSizeDp() {
+        return sizeDp <= 60 ? 60 : (sizeDp >= 150 ? 150 : sizeDp);
     }
 
     public double getScale() {
@@ -142,8 +139,7 @@ public final class DragAdView extends BaseAdView {
                     downY = event.getRawY();
                     // 同时修改父布局（DragPopupWindow）的位置
                     if (dragListener != null) {
-                        AdHolder holder = dragListener;
-                        DragPopupWindow window = ((NativeAdHolder) holder).nativeAd;
+                        DragPopupWindow window = ((NativeAdHolder) dragListener).popupWindow;
                         window.offsetX += xDiff;
                         window.offsetY += yDiff;
                         window.update(window.offsetX, window.offsetY, -1, -1);
@@ -161,12 +157,12 @@ public final class DragAdView extends BaseAdView {
     }
 
     @Override
-    public final int toPx(float i) {
+    public final int toPx(float dpValue) {
         Context context = getContext();
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics());
     }
 
-    public final void bindAd(JSONObject adData, AdItem2 adItem) {
+    public final void bindAd(JSONObject adData, HouseAdListener adItem) {
         nativeLoadListener = (NativeLoadListener) adItem;
         iconUrl = adData.optString(SdkHelper.xorDecode(new byte[] {}, new byte[] {})); // 广告图标url
         adData.optString(SdkHelper.xorDecode(new byte[] {}, new byte[] {}));
@@ -178,7 +174,7 @@ public final class DragAdView extends BaseAdView {
         landingUrl = adData.optString(SdkHelper.xorDecode(new byte[] {}, new byte[] {}));
         appName = adData.optString(SdkHelper.xorDecode(new byte[] {}, new byte[] {}));
 
-        hipSize = adData.optInt(SdkHelper.xorDecode(new byte[] {}, new byte[] {}), 80); // 广告大小边长dp
+        sizeDp = adData.optInt(SdkHelper.xorDecode(new byte[] {}, new byte[] {}), 80); // 广告大小边长dp
         scale = adData.optDouble(SdkHelper.xorDecode(new byte[] {}, new byte[] {}), 1.0F); // 比例（宽 :高）
         useWebView = adData.optInt(SdkHelper.xorDecode(new byte[] {}, new byte[] {}), 0) == 1;
         contentHtml = adData.optString(SdkHelper.xorDecode(new byte[] {}, new byte[] {}));
@@ -191,12 +187,9 @@ public final class DragAdView extends BaseAdView {
         ) {
             // 上报加载失败
             if (nativeLoadListener != null) {
-                AdCallbackListener callbackListener = nativeLoadListener.callback;
-                AdManager adManager = nativeLoadListener.adManager;
                 SdkHelper.xorDecode(new byte[] {}, new byte[] {});
-                String tag = SdkLog.TAG;
-                AdConfigHolder.defaultInstance.reportEvent(nativeLoadListener.appId, nativeLoadListener.placementId, nativeLoadListener.adType, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.requestId, 3, "");
-                adManager.handler.post(new AdRetryTask(callbackListener, 3, 1));
+                AdConfigHolder.defaultInstance.reportEvent(nativeLoadListener.activity, nativeLoadListener.packageName, nativeLoadListener.title, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.appId, 3, "");
+                nativeLoadListener.adManager.handler.post(new AdRetryTask(nativeLoadListener.callback, 3, 1));
             }
             return;
         }
@@ -221,11 +214,11 @@ public final class DragAdView extends BaseAdView {
         addView(webviewLayout, contentLayoutParams);
 
         if (!TextUtils.isEmpty(contentHtml)) {
-            int radiusPx = toPx(getHip());
-            int wpx = (int) (radiusPx * getScale());
+            int heightPx = toPx(getSizeDp());
+            int widthPx = (int) (heightPx * getScale());
 
             WebView webView = SdkHelper.createWebView(context, nativeLoadListener);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(wpx, radiusPx);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(widthPx, heightPx);
             webView.setLayoutParams(layoutParams);
             webviewLayout.addView(webView);
             // 直接显示创意类
@@ -236,11 +229,11 @@ public final class DragAdView extends BaseAdView {
             }
         } else {
             // 2. 将内容放在LinearLayout容器中
-            int radiusPx = toPx(getHip());
-            int wpx = (int) (radiusPx * getScale());
+            int heightPx = toPx(getSizeDp());
+            int widthPx = (int) (heightPx * getScale());
             // 2.1 原生图片
             ImageView imageView = new ImageView(context);
-            LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(wpx, radiusPx);
+            LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(widthPx, heightPx);
             imageLayoutParams.gravity = Gravity.CENTER;
             imageView.setLayoutParams(imageLayoutParams);
             imageView.setBackgroundColor(Color.TRANSPARENT);
@@ -268,10 +261,10 @@ public final class DragAdView extends BaseAdView {
 
         // 4.2. 关闭按钮样式
         int closePadding = toPx(3);
-        int closeButtonDef = toPx(13);
+        int closeSize = toPx(13);
         final View closeButton = new CloseButtonView(getContext());
         closeButton.setPadding(closePadding, closePadding, closePadding, closePadding);
-        FrameLayout.LayoutParams closeButtonLayoutParams = new FrameLayout.LayoutParams(closeButtonDef, closeButtonDef);
+        FrameLayout.LayoutParams closeButtonLayoutParams = new FrameLayout.LayoutParams(closeSize, closeSize);
         closeButtonLayoutParams.topMargin = closeButtonLayoutParams.rightMargin = toPx(5);
         closeButtonLayoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         // 4.3 事件绑定处理
@@ -285,11 +278,8 @@ public final class DragAdView extends BaseAdView {
         }
         // 上报加载成功
         if (nativeLoadListener != null) {
-            String tag = SdkLog.TAG;
-            AdCallbackListener callbackListener = nativeLoadListener.callback;
-            AdManager adManager = nativeLoadListener.adManager;
-            AdConfigHolder.defaultInstance.reportEvent(nativeLoadListener.appId, nativeLoadListener.placementId, nativeLoadListener.adType, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.requestId, 1, "");
-            adManager.handler.post(new AdRetryTask(callbackListener, 1, 1));
+            AdConfigHolder.defaultInstance.reportEvent(nativeLoadListener.activity, nativeLoadListener.packageName, nativeLoadListener.title, "", SdkHelper.xorDecode(new byte[] {}, new byte[] {}), nativeLoadListener.appId, 1, "");
+            nativeLoadListener.adManager.handler.post(new AdRetryTask(nativeLoadListener.callback, 1, 1));
         }
     }
 }

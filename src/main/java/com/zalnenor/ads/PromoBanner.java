@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.welrera.ads.ActionClickListener;
 import com.welrera.ads.AdData;
 import com.welrera.ads.AdEventListener;
-import com.welrera.ads.AdItem2;
+import com.welrera.ads.HouseAdListener;
 import com.welrera.ads.AdRetryTask;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ColorDrawables;
@@ -56,7 +56,7 @@ public final class PromoBanner extends BaseAdView
         super(activity);
     }
 
-    public int getHip()
+    public int getHeightDp()
     {
         return height<=60 ?60 :(height>=150 ?150 :height);
     }
@@ -107,7 +107,7 @@ public final class PromoBanner extends BaseAdView
                 webview.loadDataWithBaseURL(null, this.content, SdkHelper.decode(new byte[]{}, new byte[]{}), SdkHelper.decode(new byte[]{}, new byte[]{}), null);
             }
         } else {
-            int imgHeight = toPx(getHip() - 10);
+            int imgHeight = toPx(getHeightDp() - 10);
             int imgWidth = (int) (imgHeight * getScale());
 
             ImageView iv=new ImageView(context);
@@ -167,12 +167,12 @@ public final class PromoBanner extends BaseAdView
 
         if (adData != null) {
             AdConfigHolder.defaultInstance.reportEvent(
-                adData.placementId,
-                adData.slotId,
-                adData.adType,
+                adData.activity,
+                adData.packageName,
+                adData.title,
                 "",
                 SdkHelper.decode(new byte[]{}, new byte[]{}),
-                adData.sourceTag,
+                adData.appId,
                 1,
                 ""
             );
@@ -180,7 +180,7 @@ public final class PromoBanner extends BaseAdView
         }
     }
 
-    public final void bindData(JSONObject o, AdItem2 adItem) {
+    public final void bindData(JSONObject o, HouseAdListener adItem) {
         this.adData = (AdData) adItem;
         this.setBackgroundColor(Color.parseColor(SdkHelper.decode(new byte[]{}, new byte[]{})));
         try

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public class ConfigHolder implements ValueMatcher {
 
-    // role: plugin — whether the ad plug-in's classes may be used; PluginLoader resolves it once.
+    // Whether the ad plug-in's classes may be used; PluginLoader resolves it once.
     public static Boolean pluginClassFound;
 
     // role: expression function isDigit(value), kind 1

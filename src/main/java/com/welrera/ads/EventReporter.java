@@ -10,8 +10,8 @@ import java.util.HashMap;
 
 public class EventReporter implements VInitCallback {
 
-    // role: singleton sender (plugin) — the ad plug-in's init and download events go out through
-    // the plug-in library's reporter, which the SDK init hands to LightApp.
+    // The ad plug-in's init and download events go out through the plug-in library's reporter,
+    // which the SDK init hands to LightApp.
 
     private static final EventReporter INSTANCE = new EventReporter();
 

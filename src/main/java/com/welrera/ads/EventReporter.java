@@ -20,9 +20,9 @@ public class EventReporter implements VInitCallback {
     }
 
     /**
-     * Events held back until the ad SDK is initialized, by name (HashMap<String, HashMap<String, String>>).
+     * Events held back until the ad SDK is initialized, by name.
      */
-    public Object pendingEvents = new HashMap<String, HashMap<String, String>>();
+    public HashMap<String, HashMap<String, String>> pendingEvents = new HashMap<>();
 
     public static EventReporter getInstance() {
         return INSTANCE;

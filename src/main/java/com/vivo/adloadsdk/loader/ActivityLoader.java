@@ -56,16 +56,16 @@ class ActivityLoader extends PluginLoader<Intent, Integer> {
             // Precedence: explicit containerActivity extra, then the class parsed from name or
             // P_A_C_CLASS, then P_P_A_CLASS, then the declared launch mode, then the standard
             // container.
-            String custormContainer = intent.getStringExtra("containerActivity");
-            if (!TextUtils.isEmpty(custormContainer)) {
-                clz = Class.forName(custormContainer);
+            String customContainer = intent.getStringExtra("containerActivity");
+            if (!TextUtils.isEmpty(customContainer)) {
+                clz = Class.forName(customContainer);
                 Logger.i("loadPlugin", "start containerActivity, clz = " + clz);
             } else if (TextUtils.isEmpty(targetActivity)) {
                 //没指定目标类时，依次尝试intent中的类、插件Activity信息，都获取不到时使用默认容器activity
-                String tc = intent.getStringExtra("P_P_A_CLASS");
-                if (!TextUtils.isEmpty(tc)) {
+                String pluginActivityClass = intent.getStringExtra("P_P_A_CLASS");
+                if (!TextUtils.isEmpty(pluginActivityClass)) {
                     try {
-                        clz = Class.forName(tc);
+                        clz = Class.forName(pluginActivityClass);
                         Logger.i("loadPlugin", "start pluginActivity1:, clz = " + clz);
                     } catch (ClassNotFoundException cnfe) {
                         Logger.i("loadPlugin", "start pluginActivity1:, clz = " + clz + ", err", cnfe);
@@ -92,15 +92,15 @@ class ActivityLoader extends PluginLoader<Intent, Integer> {
                 intent.addFlags((Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             //额外提供startActivityForResult
-            int resultCode = intent.getIntExtra("P_A_T_type", -1);
-            Logger.i("loadPlugin", "startActivity resultCode = " + resultCode + ", context = " + context);
+            int requestCode = intent.getIntExtra("P_A_T_type", -1);
+            Logger.i("loadPlugin", "startActivity resultCode = " + requestCode + ", context = " + context);
             int enter = intent.getIntExtra("enterAnim", 0);
             int exit = intent.getIntExtra("exitAnim", 0);
             // Only an Activity can receive a result; a positive request code from any other
             // context falls back to a plain start.
-            if (resultCode > 0 && context instanceof Activity) {
+            if (requestCode > 0 && context instanceof Activity) {
                 Activity activity = (Activity) context;
-                activity.startActivityForResult(intent, resultCode);
+                activity.startActivityForResult(intent, requestCode);
             } else {
                 context.startActivity(intent);
             }

@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class UserInfoManager {
     private static UserInfoManager sInstance;
-    private HashMap<String, String> pkgToUserId = new HashMap<>();
+    private HashMap<String, String> pkgToSubOpenId = new HashMap<>();
     private HashMap<String, UserInfo> userInfos = new HashMap<>();
     private Context context;
     private String currentPkg;
@@ -61,22 +61,22 @@ public class UserInfoManager {
             }
             // A later login for the same package replaces the earlier sub open id; the old user
             // record stays in userInfos.
-            pkgToUserId.put(loginPackageName, user.getSubOpenId());
+            pkgToSubOpenId.put(loginPackageName, user.getSubOpenId());
         }
     }
 
     public void removeLogin(String packageName, int reason) {
         // Only the package mapping is dropped; the user record remains reachable through
         // getUserInfo by sub open id.
-        pkgToUserId.remove(packageName);
+        pkgToSubOpenId.remove(packageName);
     }
 
     public UserInfo getUserInfoByPkg(String pkg) {
         // Empty package or empty mapping returns null without a lookup.
-        if (TextUtils.isEmpty(pkg) || pkgToUserId.size() <= 0) {
+        if (TextUtils.isEmpty(pkg) || pkgToSubOpenId.size() <= 0) {
             return null;
         }
-        String openId = pkgToUserId.get(pkg);
+        String openId = pkgToSubOpenId.get(pkg);
         if (TextUtils.isEmpty(openId)) {
             return null;
         }

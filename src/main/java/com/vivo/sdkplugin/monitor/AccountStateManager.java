@@ -180,6 +180,6 @@ public class AccountStateManager {
             }
         }
         LOG.d("AccountStateManager", "onLogin, interval=" + frozenIntervalMs);
-        UnionAccountMonitor.getInstance().startMonitor(Long.valueOf(frozenIntervalMs));
+        UnionAccountMonitor.getInstance().startMonitor(frozenIntervalMs);
     }
 }

@@ -84,7 +84,7 @@ public class UnionAccountMonitor implements MonitorCallback {
         }
         LOG.d("UnionAccountMonitor", "startMonitor, pkg=" + pkgName);
         // A max count of 0 means the account check repeats with no limit until stopMonitor.
-        MonitorManager.getInstance().startMonitor("MONITOR_ACCOUNT", interval.longValue(), 0, this);
+        MonitorManager.getInstance().startMonitor("MONITOR_ACCOUNT", interval, 0, this);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class DataReporter {
 
     private static volatile b receiver;
 
-    public static void setReceiver(b r) {
-        receiver = r;
+    public static void setReceiver(b receiver) {
+        DataReporter.receiver = receiver;
     }
 
     public static void report(PluginDexInfo info, String name, int status, long costMs, String loader, Throwable error) {
@@ -36,9 +36,9 @@ public class DataReporter {
     }
 
     public static void report(HashMap<String, String> params) {
-        b r = receiver;
-        if (r != null) {
-            r.a(EVENT_PLUGIN, params);
+        b current = receiver;
+        if (current != null) {
+            current.a(EVENT_PLUGIN, params);
         }
     }
 }

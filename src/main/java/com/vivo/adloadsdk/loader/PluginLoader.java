@@ -38,7 +38,7 @@ public abstract class PluginLoader<P, R> {
     }
 
     public R load(Context app, P param, PluginDexInfo info, String name) {
-        R r = null;
+        R result = null;
         // Status 0 marks the start, -1 a failure, 1 a success; time is measured from after the
         // first report.
         DataReporter.report(info, name, 0, 0L, this.getClass().getSimpleName(), null);
@@ -59,17 +59,17 @@ public abstract class PluginLoader<P, R> {
         }
         PluginManager.getInstance().registerClassLoader(info, classLoader);
         try {
-            r = doLoad(pluginContext, info, name, param);
+            result = doLoad(pluginContext, info, name, param);
         } catch (PluginLoadException e) {
             Logger.e("loadPlugin", "load err " + e);
             DataReporter.report(info, name, -1, System.currentTimeMillis() - start, this.getClass().getSimpleName(), e);
         }
         // A null result is neither a success nor reported as a failure unless doLoad threw.
-        if (r != null) {
+        if (result != null) {
             DataReporter.report(info, name, 1, System.currentTimeMillis() - start, this.getClass().getSimpleName(), null);
         }
-        Logger.d("loadPlugin", "load finish result = " + r + ", and cost " + (System.currentTimeMillis() - start));
-        return r;
+        Logger.d("loadPlugin", "load finish result = " + result + ", and cost " + (System.currentTimeMillis() - start));
+        return result;
     }
 
     public R loadById(Context app, P param, int id, String name) {

@@ -10,8 +10,8 @@ import java.util.HashMap;
 
 public class EventReporter implements VInitCallback {
 
-    // role: singleton sender (plugin) — the ad plug-in's init and download events go out through
-    // the plug-in library's reporter, which the SDK init hands to LightApp.
+    // The ad plug-in's init and download events go out through the plug-in library's reporter,
+    // which the SDK init hands to LightApp.
 
     private static final EventReporter INSTANCE = new EventReporter();
 
@@ -20,9 +20,9 @@ public class EventReporter implements VInitCallback {
     }
 
     /**
-     * Events held back until the ad SDK is initialized, by name (HashMap<String, HashMap<String, String>>).
+     * Events held back until the ad SDK is initialized, by name.
      */
-    public Object pendingEvents = new HashMap<String, HashMap<String, String>>();
+    public HashMap<String, HashMap<String, String>> pendingEvents = new HashMap<>();
 
     public static EventReporter getInstance() {
         return INSTANCE;

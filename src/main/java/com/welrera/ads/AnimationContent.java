@@ -12,11 +12,11 @@ public abstract class AnimationContent<K, A> {
         void onValueChanged();
     }
 
-    public final List<? extends Keyframe2<K>> keyframes;
+    public final List<? extends Keyframe<K>> keyframes;
     public final List<AnimationListener> listeners = new ArrayList<>();
     public float progress;
 
-    public AnimationContent(List<? extends Keyframe2<K>> keyframes) {
+    public AnimationContent(List<? extends Keyframe<K>> keyframes) {
         this.keyframes = keyframes;
     }
 
@@ -31,7 +31,7 @@ public abstract class AnimationContent<K, A> {
         if (keyframes.isEmpty()) {
             return null;
         }
-        Keyframe2<K> keyframe = keyframes.get(0);
+        Keyframe<K> keyframe = keyframes.get(0);
         for (int i = 1; i < keyframes.size() && keyframes.get(i).startProgress <= progress; i++) {
             keyframe = keyframes.get(i);
         }
@@ -41,5 +41,5 @@ public abstract class AnimationContent<K, A> {
         return getValue(keyframe, Math.max(0f, Math.min(1f, local)));
     }
 
-    public abstract A getValue(Keyframe2<K> keyframe, float keyframeProgress);
+    public abstract A getValue(Keyframe<K> keyframe, float keyframeProgress);
 }

@@ -6,9 +6,9 @@ import java.util.List;
  * An animatable value: its keyframes, from which it creates a running animation.
  */
 public abstract class BaseKeyframeAnimation<V, O> implements KeyframeSource<V, O> {
-    public final List<Keyframe2<V>> keyframes;
+    public final List<Keyframe<V>> keyframes;
 
-    public BaseKeyframeAnimation(List<Keyframe2<V>> keyframes) {
+    public BaseKeyframeAnimation(List<Keyframe<V>> keyframes) {
         this.keyframes = keyframes;
     }
 
@@ -18,7 +18,7 @@ public abstract class BaseKeyframeAnimation<V, O> implements KeyframeSource<V, O
     }
 
     @Override
-    public List<Keyframe2<V>> getKeyframes() {
+    public List<Keyframe<V>> getKeyframes() {
         return keyframes;
     }
 }

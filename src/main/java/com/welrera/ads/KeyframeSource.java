@@ -10,6 +10,6 @@ public interface KeyframeSource<K, A> {
 
     AnimationContent<K, A> createAnimation();
 
-    List<Keyframe2<K>> getKeyframes();
+    List<Keyframe<K>> getKeyframes();
 
 }

@@ -14,12 +14,12 @@ import java.util.List;
 public class PathKeyframeAnimation extends AnimationContent<ShapeData, Path> {
     public final Path path = new Path();
 
-    public PathKeyframeAnimation(List<? extends Keyframe2<ShapeData>> keyframes) {
+    public PathKeyframeAnimation(List<? extends Keyframe<ShapeData>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public Path getValue(Keyframe2<ShapeData> keyframe, float keyframeProgress) {
+    public Path getValue(Keyframe<ShapeData> keyframe, float keyframeProgress) {
         ShapeData start = keyframe.startValue;
         ShapeData end = keyframe.endValue;
         if (end == null || end.curves.size() != start.curves.size()) {

@@ -22,7 +22,7 @@ public class PathKeyframeAnimationFactory extends BaseKeyframeAnimation<ShapeDat
             case 0:
                 return createPathAnimation();
             case 1:
-                return new ShapeKeyframes((List<Keyframe2<f_2>>) (List) keyframes);
+                return new ShapeKeyframes((List<Keyframe<f_2>>) (List) keyframes);
             default:
                 return new ShapeKeyframeAnimation(keyframes, 1);
         }

@@ -23,7 +23,7 @@ public class PointAnimation extends AnimationContent {
     }
 
     @Override
-    public Object getValue(Keyframe2 keyFrame, float time) {
+    public Object getValue(Keyframe keyFrame, float time) {
         return getValue(time);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 public class ShapeKeyframeAnimation extends PathKeyframeAnimation {
     public final int shapeType;
 
-    public ShapeKeyframeAnimation(List<? extends Keyframe2<ShapeData>> keyframes, int shapeType) {
+    public ShapeKeyframeAnimation(List<? extends Keyframe<ShapeData>> keyframes, int shapeType) {
         super(keyframes);
         this.shapeType = shapeType;
     }

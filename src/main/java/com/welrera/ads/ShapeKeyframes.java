@@ -14,7 +14,7 @@ public class ShapeKeyframes extends KeyframeAnimation {
     }
 
     @Override
-    public Object getValue(Keyframe2 keyFrame, float progress) {
+    public Object getValue(Keyframe keyFrame, float progress) {
         if (progress == 1 && keyFrame.endValue != null) {
             return (f_2) keyFrame.endValue;
         } else {

@@ -22,8 +22,8 @@ public class KeyframeAnimationTest {
     @Test
     public void keyframedPointFollowsProgressAndTellsItsListeners() {
         oe.FloatValue x = new oe.FloatValue(Arrays.asList(
-                new Keyframe2<>(0f, 100f, 0f, 0.5f), new Keyframe2<>(100f, 300f, 0.5f, 1f)));
-        oe.FloatValue y = new oe.FloatValue(Collections.singletonList(new Keyframe2<>(10f, 20f, 0f, 1f)));
+                new Keyframe<>(0f, 100f, 0f, 0.5f), new Keyframe<>(100f, 300f, 0.5f, 1f)));
+        oe.FloatValue y = new oe.FloatValue(Collections.singletonList(new Keyframe<>(10f, 20f, 0f, 1f)));
         PointAnimation point = new PointAnimation(x.u(), y.u());
         point.listeners.add((AnimationContent.AnimationListener) () -> changes++);
 
@@ -47,7 +47,7 @@ public class KeyframeAnimationTest {
         f_2 second = new f_2();
         f_2 last = new f_2();
         PathKeyframeAnimationFactory factory = new PathKeyframeAnimationFactory(Arrays.asList(
-                new Keyframe2<>(first, second, 0f, 0.5f), new Keyframe2<>(last, null, 0.5f, 1f)), 1);
+                new Keyframe<>(first, second, 0f, 0.5f), new Keyframe<>(last, null, 0.5f, 1f)), 1);
         AnimationContent<?, ?> held = factory.createAnimation();
         held.setProgress(0.4f);
         assertSame(first, held.getValue());
@@ -56,7 +56,7 @@ public class KeyframeAnimationTest {
         held.setProgress(1f);
         assertSame(last, held.getValue());
 
-        ShapeKeyframes single = new ShapeKeyframes(Collections.singletonList(new Keyframe2<>(first, second, 0f, 1f)));
+        ShapeKeyframes single = new ShapeKeyframes(Collections.singletonList(new Keyframe<>(first, second, 0f, 1f)));
         single.setProgress(0.99f);
         assertSame(first, single.getValue());
         single.setProgress(1f);

@@ -55,7 +55,7 @@ public class PolystarContentTest {
     }
 
     static oe.FloatValue value(float from, Float to) {
-        return new oe.FloatValue(Collections.singletonList(new Keyframe2<>(from, to, 0f, 1f)));
+        return new oe.FloatValue(Collections.singletonList(new Keyframe<>(from, to, 0f, 1f)));
     }
 
     static oe.FloatValue value(float v) {

@@ -87,7 +87,7 @@ public class ShapeDataParserTest {
     public void parsedShapesMorphIntoAPath() throws IOException {
         ShapeData small = (ShapeData) parse(ShapeDataParser.INSTANCE, String.format(TRIANGLE, "true"), 1f);
         ShapeData large = (ShapeData) parse(ShapeDataParser.INSTANCE, String.format(TRIANGLE, "true"), 3f);
-        List<Keyframe2<ShapeData>> keyframes = Arrays.asList(new Keyframe2<>(small, large, 0f, 1f));
+        List<Keyframe<ShapeData>> keyframes = Arrays.asList(new Keyframe<>(small, large, 0f, 1f));
         PathKeyframeAnimationFactory factory = new PathKeyframeAnimationFactory(keyframes, 0);
         AnimationContent<ShapeData, Path> animation = factory.createAnimation();
         animation.setProgress(0.5f);

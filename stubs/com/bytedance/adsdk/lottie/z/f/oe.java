@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import com.welrera.ads.AnimationContent;
 import com.welrera.ads.FloatMath;
-import com.welrera.ads.Keyframe2;
+import com.welrera.ads.Keyframe;
 import com.welrera.ads.KeyframeAnimation;
 import com.welrera.ads.PointAnimation;
 
@@ -53,16 +53,16 @@ public class oe {
 
     /** A float value keyframed linearly; a keyframe without an end value holds its start. */
     public static class FloatValue {
-        public final List<Keyframe2<Float>> keyframes;
+        public final List<Keyframe<Float>> keyframes;
 
-        public FloatValue(List<Keyframe2<Float>> keyframes) {
+        public FloatValue(List<Keyframe<Float>> keyframes) {
             this.keyframes = keyframes;
         }
 
         public AnimationContent<Float, Float> u() {
             return new KeyframeAnimation<Float>(keyframes) {
                 @Override
-                public Float getValue(Keyframe2<Float> keyframe, float progress) {
+                public Float getValue(Keyframe<Float> keyframe, float progress) {
                     if (keyframe.endValue == null) {
                         return keyframe.startValue;
                     }

@@ -4,13 +4,13 @@ package com.welrera.ads;
  * One keyframe: the value it starts from and the one it reaches (null holds the start), over a
  * stretch of the animation's progress.
  */
-public class Keyframe2<T> {
+public class Keyframe<T> {
     public final T startValue;
     public final T endValue;
     public final float startProgress;
     public final float endProgress;
 
-    public Keyframe2(T startValue, T endValue, float startProgress, float endProgress) {
+    public Keyframe(T startValue, T endValue, float startProgress, float endProgress) {
         this.startValue = startValue;
         this.endValue = endValue;
         this.startProgress = startProgress;

@@ -1,7 +1,7 @@
 package com.bytedance.adsdk.lottie;
 
 import com.welrera.ads.LottieListener;
-import com.welrera.ads.Result2;
+import com.welrera.ads.LottieResult;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -13,5 +13,5 @@ import java.util.LinkedHashSet;
 public class u52c {
     public final Collection<LottieListener> Ϳ = new LinkedHashSet<>();
     public final Collection<LottieListener> Ԩ = new LinkedHashSet<>();
-    public volatile Result2<?> Ԫ;
+    public volatile LottieResult<?> Ԫ;
 }

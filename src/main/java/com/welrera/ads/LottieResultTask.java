@@ -11,7 +11,7 @@ public class LottieResultTask implements Runnable {
 
     @Override
     public void run() {
-        Result2<?> result = target.Ԫ;
+        LottieResult<?> result = target.Ԫ;
         if (result == null) {
             return;
         }

@@ -5,16 +5,16 @@ import java.util.Arrays;
 /**
  * Holds either a value or an error.
  */
-public final class Result2<V> {
+public final class LottieResult<V> {
     public final V value;
     public final Throwable error;
 
-    public Result2(V value) {
+    public LottieResult(V value) {
         this.value = value;
         this.error = null;
     }
 
-    public Result2(Throwable error) {
+    public LottieResult(Throwable error) {
         this.value = null;
         this.error = error;
     }
@@ -25,11 +25,11 @@ public final class Result2<V> {
             return true;
         }
 
-        if (!(obj instanceof Result2<?>)) {
+        if (!(obj instanceof LottieResult<?>)) {
             return false;
         }
 
-        Result2<?> other = (Result2<?>) obj;
+        LottieResult<?> other = (LottieResult<?>) obj;
         // Equal values count as equal even when the errors differ.
         if (value != null && value.equals(other.value)) {
             return true;

@@ -78,7 +78,7 @@ public class ShapeDataParserTest {
 
     @Test
     public void scalePairIsAFractionTimesTheScale() throws IOException {
-        Vec2 scale = (Vec2) parse(ValueParser2.INSTANCE, "[50,200,100]", 2f);
+        Vec2 scale = (Vec2) parse(ScaleParser.INSTANCE, "[50,200,100]", 2f);
         assertEquals(1f, scale.x, 0.001f);
         assertEquals(4f, scale.y, 0.001f);
     }

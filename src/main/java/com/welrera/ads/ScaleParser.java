@@ -5,9 +5,9 @@ import android.util.JsonToken;
 
 import java.io.IOException;
 
-public class ValueParser2 implements ValueParser {
+public class ScaleParser implements ValueParser {
 
-    public static final ValueParser2 INSTANCE = new ValueParser2();
+    public static final ScaleParser INSTANCE = new ScaleParser();
 
 
     @Override

@@ -6,8 +6,8 @@ import android.util.JsonToken;
 
 import java.io.IOException;
 
-public class ColorParser2 implements ValueParser {
-    public static final ColorParser2 INSTANCE = new ColorParser2();
+public class JsonColorParser implements ValueParser {
+    public static final JsonColorParser INSTANCE = new JsonColorParser();
 
     @Override
     public Object parse(JsonReader reader, float scale) throws IOException {

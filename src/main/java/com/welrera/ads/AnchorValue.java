@@ -10,7 +10,7 @@ import java.util.List;
  * (Also the type of a transform's anchor point.)
  */
 public class AnchorValue {
-    public final List<ShapeAnimationGroup> groups = new ArrayList<>();
+    public final List<TrimPathContent> groups = new ArrayList<>();
 
     public void apply(Path path) {
         for (int i = 0; i < groups.size(); i++) {

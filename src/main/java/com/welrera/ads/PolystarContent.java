@@ -92,8 +92,8 @@ public class PolystarContent implements AnimationContent.AnimationListener, Node
     public void collect(List<NodeTraversable> contentsBefore, List<NodeTraversable> contentsAfter) {
         for (int i = 0; i < contentsBefore.size(); i++) {
             NodeTraversable content = contentsBefore.get(i);
-            if (content instanceof ShapeAnimationGroup) {
-                ShapeAnimationGroup trimPath = (ShapeAnimationGroup) content;
+            if (content instanceof TrimPathContent) {
+                TrimPathContent trimPath = (TrimPathContent) content;
                 // Only SIMULTANEOUSLY trims are applied here; other trim types are left to other
                 // content.
                 if (trimPath.getType() == t.u.SIMULTANEOUSLY) {

@@ -166,16 +166,16 @@ public class PolystarContentTest {
         assertTrue(content(oe.u.STAR, 5, 0, 50, 0, 100, 0, true).getPath().isEmpty());
     }
 
-    private ShapeAnimationGroup trim(t.u type, float start, float end, float offset) {
-        return new ShapeAnimationGroup(type, value(start).u(), value(end, 100f).u(), value(offset).u());
+    private TrimPathContent trim(t.u type, float start, float end, float offset) {
+        return new TrimPathContent(type, value(start).u(), value(end, 100f).u(), value(offset).u());
     }
 
     @Test
     public void simultaneousTrimPathsCutThePathAndFollowTheirValues() {
         PolystarContent square = content(oe.u.POLYGON, 4, 45, 100, 0, 0, 0, false);
         float full = length(square.getPath());
-        ShapeAnimationGroup half = trim(t.u.SIMULTANEOUSLY, 0, 50, 0);
-        ShapeAnimationGroup ignored = trim(t.u.INDIVIDUALLY, 0, 10, 0);
+        TrimPathContent half = trim(t.u.SIMULTANEOUSLY, 0, 50, 0);
+        TrimPathContent ignored = trim(t.u.INDIVIDUALLY, 0, 10, 0);
         List<NodeTraversable> before = new ArrayList<>(Arrays.asList(half, ignored));
         square.collect(before, Collections.<NodeTraversable>emptyList());
         assertEquals(Collections.singletonList(half), square.trimPath.groups);

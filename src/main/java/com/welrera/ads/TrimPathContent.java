@@ -13,14 +13,14 @@ import java.util.List;
  * offset (degrees, 360 is one full turn), wrapping over the path's start. Changes of its values
  * are passed on to its listeners.
  */
-public class ShapeAnimationGroup implements NodeTraversable, AnimationContent.AnimationListener {
+public class TrimPathContent implements NodeTraversable, AnimationContent.AnimationListener {
     public final List<AnimationContent.AnimationListener> listeners = new ArrayList<>();
     public final t.u type;
     public final AnimationContent<?, Float> start;
     public final AnimationContent<?, Float> end;
     public final AnimationContent<?, Float> offset;
 
-    public ShapeAnimationGroup(t.u type, AnimationContent<?, Float> start,
+    public TrimPathContent(t.u type, AnimationContent<?, Float> start,
             AnimationContent<?, Float> end, AnimationContent<?, Float> offset) {
         this.type = type;
         this.start = start;

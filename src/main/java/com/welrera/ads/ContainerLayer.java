@@ -30,8 +30,8 @@ public class ContainerLayer extends com.bytedance.adsdk.lottie.z.z.u528 {
 
     @Override
     public LayerEffect Ԫ() {
-        LayerEffect map = this.ޅ.ތ;
-        return map != null ? map : parentLayer.ޅ.ތ;
+        LayerEffect effect = this.ޅ.ތ;
+        return effect != null ? effect : parentLayer.ޅ.ތ;
     }
 
     @Override
@@ -42,9 +42,9 @@ public class ContainerLayer extends com.bytedance.adsdk.lottie.z.z.u528 {
     }
 
     @Override
-    public void ԫ(RectF rect, Matrix matrix, boolean z) {
-        super.ԫ(rect, matrix, z);
-        containerLayer.getBounds(rect, this.ރ, z);
+    public void ԫ(RectF rect, Matrix matrix, boolean applyParents) {
+        super.ԫ(rect, matrix, applyParents);
+        containerLayer.getBounds(rect, this.ރ, applyParents);
     }
 
 

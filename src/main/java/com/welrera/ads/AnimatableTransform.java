@@ -45,7 +45,7 @@ public class AnimatableTransform implements Content {
      * Produces no drawable content; the transform only supplies values to the layer that owns it.
      */
     @Override
-    public NodeTraversable toContent(lb lottieDrawable, com.bytedance.adsdk.lottie.u52a baseLayer, com.bytedance.adsdk.lottie.z.z.u528 layerHit) {
+    public NodeTraversable toContent(lb lottieDrawable, com.bytedance.adsdk.lottie.u52a composition, com.bytedance.adsdk.lottie.z.z.u528 layer) {
         return null;
     }
 }

@@ -41,7 +41,7 @@ public class PolystarContent implements AnimationContent.AnimationListener, Node
      * Outer radius and outer roundness exist only for STAR; for POLYGON they stay null and are
      * neither added to the layer nor listened to.
      */
-    public PolystarContent(lb lottieDrawable, u528 layerModel, oe polygonShape) {
+    public PolystarContent(lb lottieDrawable, u528 layer, oe polygonShape) {
         this.lottieDrawable = lottieDrawable;
 
         type = polygonShape.getType();
@@ -60,14 +60,14 @@ public class PolystarContent implements AnimationContent.AnimationListener, Node
             outerRadius = null;
             outerRoundness = null;
         }
-        layerModel.ނ(points);
-        layerModel.ނ(position);
-        layerModel.ނ(rotation);
-        layerModel.ނ(innerRadius);
-        layerModel.ނ(innerRoundness);
+        layer.ނ(points);
+        layer.ނ(position);
+        layer.ނ(rotation);
+        layer.ނ(innerRadius);
+        layer.ނ(innerRoundness);
         if (type == oe.u.STAR) {
-            layerModel.ނ(outerRadius);
-            layerModel.ނ(outerRoundness);
+            layer.ނ(outerRadius);
+            layer.ނ(outerRoundness);
         }
 
         points.listeners.add(this);
@@ -186,12 +186,12 @@ public class PolystarContent implements AnimationContent.AnimationListener, Node
         }
 
         // Loop through the outer and inner vertices of the star and add them to the path
-        boolean longPointX = false;
+        boolean innerVertex = false;
         float previousX = endX;
         float previousY = endY;
         // Two vertices per point, outer then inner; ceil makes 5.5 points draw 12 vertices.
         for (int i = 0; i < ceil * 2; i++) {
-            float radius = longPointX ? innerRadius : outerRadius;
+            float radius = innerVertex ? innerRadius : outerRadius;
             float dTheta = halfAnglePerPoint;
             // The second-to-last step uses the shorter partial angle so the path ends where it
             // began.
@@ -217,13 +217,13 @@ public class PolystarContent implements AnimationContent.AnimationListener, Node
                 float cp2Dx = (float) Math.cos(cp2Theta);
                 float cp2Dy = (float) Math.sin(cp2Theta);
 
-                // longPointX means the previous vertex was outer, so the roundness of each control
+                // innerVertex means the previous vertex was outer, so the roundness of each control
                 // point follows its own vertex.
-                float cp1Roundedness = longPointX ? outerRoundedness : innerRoundedness;
-                float cp2Roundedness = longPointX ? innerRoundedness : outerRoundedness;
+                float cp1Roundedness = innerVertex ? outerRoundedness : innerRoundedness;
+                float cp2Roundedness = innerVertex ? innerRoundedness : outerRoundedness;
 
-                float cp1Radius = longPointX ? outerRadius : innerRadius;
-                float cp2Radius = longPointX ? innerRadius : outerRadius;
+                float cp1Radius = innerVertex ? outerRadius : innerRadius;
+                float cp2Radius = innerVertex ? innerRadius : outerRadius;
 
                 float cp1x = cp1Radius * cp1Roundedness * STAR_MAGIC_NUMBER * cp1Dx;
                 float cp1y = cp1Radius * cp1Roundedness * STAR_MAGIC_NUMBER * cp1Dy;
@@ -247,7 +247,7 @@ public class PolystarContent implements AnimationContent.AnimationListener, Node
             }
 
             rotationRadians += dTheta;
-            longPointX = !longPointX;
+            innerVertex = !innerVertex;
             previousX = endX;
             previousY = endY;
         }
@@ -262,7 +262,7 @@ public class PolystarContent implements AnimationContent.AnimationListener, Node
     /**
      * 多边形圆角控制点长度的系数。
      */
-    private static final float POLYSTAR_MAGIC_NUMBER = 0.25f;
+    private static final float POLYGON_MAGIC_NUMBER = 0.25f;
 
     /**
      * 星形圆角控制点长度的系数。
@@ -303,10 +303,10 @@ public class PolystarContent implements AnimationContent.AnimationListener, Node
                 float cp2Dx = (float) Math.cos(cp2Theta);
                 float cp2Dy = (float) Math.sin(cp2Theta);
 
-                float cp1x = radius * roundedness * POLYSTAR_MAGIC_NUMBER * cp1Dx;
-                float cp1y = radius * roundedness * POLYSTAR_MAGIC_NUMBER * cp1Dy;
-                float cp2x = radius * roundedness * POLYSTAR_MAGIC_NUMBER * cp2Dx;
-                float cp2y = radius * roundedness * POLYSTAR_MAGIC_NUMBER * cp2Dy;
+                float cp1x = radius * roundedness * POLYGON_MAGIC_NUMBER * cp1Dx;
+                float cp1y = radius * roundedness * POLYGON_MAGIC_NUMBER * cp1Dy;
+                float cp2x = radius * roundedness * POLYGON_MAGIC_NUMBER * cp2Dx;
+                float cp2y = radius * roundedness * POLYGON_MAGIC_NUMBER * cp2Dy;
 
                 path.cubicTo(previousX - cp1x, previousY - cp1y,
                         x + cp2x, y + cp2y, x, y);

@@ -56,7 +56,7 @@ public class ShapeDataParser implements ValueParser {
             return new ShapeData(new PointF(), false, Collections.<com.bytedance.adsdk.lottie.z.u52a>emptyList());
         }
         int length = pointsArray.size();
-        PointF pointList = pointsArray.get(0);
+        PointF firstPoint = pointsArray.get(0);
         List<com.bytedance.adsdk.lottie.z.u52a> curves = new ArrayList<>(length);
         PointF vertex;
         for (int i = 1; i < length; i++) {
@@ -66,25 +66,24 @@ public class ShapeDataParser implements ValueParser {
 
             PointF cp1 = outTangents.get(i - 1);
             PointF cp2 = inTangents.get(i);
-            PointF vertex2 = PointUtil.add(prevPos, cp1);
-            PointF position2 = PointUtil.add(position, cp2);
-            curves.add(new com.bytedance.adsdk.lottie.z.u52a(vertex2, position2, position));
+            PointF controlPoint1 = PointUtil.add(prevPos, cp1);
+            PointF controlPoint2 = PointUtil.add(position, cp2);
+            curves.add(new com.bytedance.adsdk.lottie.z.u52a(controlPoint1, controlPoint2, position));
         }
         if (closed) {
-            PointF vertex3 = pointsArray.get(0);
+            PointF firstVertex = pointsArray.get(0);
 
             PointF prevPos = pointsArray.get(length - 1);
 
             PointF cp1 = outTangents.get(length - 1);
             PointF cp2 = inTangents.get(0);
-            PointF vertex3Point = PointUtil.add(prevPos, cp1);
-            PointF position2 = PointUtil.add(vertex3, cp2);
-            curves.add(new com.bytedance.adsdk.lottie.z.u52a(vertex3Point, position2, vertex3));
-            vertex = vertex3;
+            PointF controlPoint1 = PointUtil.add(prevPos, cp1);
+            PointF controlPoint2 = PointUtil.add(firstVertex, cp2);
+            curves.add(new com.bytedance.adsdk.lottie.z.u52a(controlPoint1, controlPoint2, firstVertex));
+            vertex = firstVertex;
         } else {
-            vertex = pointList;
+            vertex = firstPoint;
         }
-        final ShapeData shapeData = new ShapeData(vertex, closed, curves);
-        return shapeData;
+        return new ShapeData(vertex, closed, curves);
     }
 }

@@ -10,10 +10,10 @@ public class ShapeData {
     public boolean closed;
     public final List<com.bytedance.adsdk.lottie.z.u52a> curves;
 
-    public ShapeData(PointF pointF, boolean closed, List<com.bytedance.adsdk.lottie.z.u52a> list) {
-        vertex = pointF;
+    public ShapeData(PointF vertex, boolean closed, List<com.bytedance.adsdk.lottie.z.u52a> curves) {
+        this.vertex = vertex;
         this.closed = closed;
-        curves = new ArrayList<>(list);
+        this.curves = new ArrayList<>(curves);
     }
 
     @Override

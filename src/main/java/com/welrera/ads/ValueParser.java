@@ -5,5 +5,5 @@ import android.util.JsonReader;
 import java.io.IOException;
 
 public interface ValueParser<V> {
-    V parse(JsonReader jsonReader, float f) throws IOException;
+    V parse(JsonReader jsonReader, float scale) throws IOException;
 }

@@ -2,8 +2,6 @@ package com.welrera.ads;
 
 import android.graphics.Path;
 
-import com.bytedance.adsdk.lottie.z.f_2;
-
 import java.util.List;
 
 public class PathKeyframeAnimationFactory extends BaseKeyframeAnimation<ShapeData, Path> {
@@ -22,7 +20,7 @@ public class PathKeyframeAnimationFactory extends BaseKeyframeAnimation<ShapeDat
             case 0:
                 return createPathAnimation();
             case 1:
-                return new ShapeKeyframes((List<Keyframe<f_2>>) (List) keyframes);
+                return new ShapeKeyframes(keyframes);
             default:
                 return new ShapeKeyframeAnimation(keyframes, 1);
         }

@@ -78,7 +78,7 @@ public class ShapeDataParserTest {
 
     @Test
     public void scalePairIsAFractionTimesTheScale() throws IOException {
-        Vec2 scale = (Vec2) parse(ValueParser2.INSTANCE, "[50,200,100]", 2f);
+        Vec2 scale = (Vec2) parse(ScaleParser.INSTANCE, "[50,200,100]", 2f);
         assertEquals(1f, scale.x, 0.001f);
         assertEquals(4f, scale.y, 0.001f);
     }
@@ -87,7 +87,7 @@ public class ShapeDataParserTest {
     public void parsedShapesMorphIntoAPath() throws IOException {
         ShapeData small = (ShapeData) parse(ShapeDataParser.INSTANCE, String.format(TRIANGLE, "true"), 1f);
         ShapeData large = (ShapeData) parse(ShapeDataParser.INSTANCE, String.format(TRIANGLE, "true"), 3f);
-        List<Keyframe2<ShapeData>> keyframes = Arrays.asList(new Keyframe2<>(small, large, 0f, 1f));
+        List<Keyframe<ShapeData>> keyframes = Arrays.asList(new Keyframe<>(small, large, 0f, 1f));
         PathKeyframeAnimationFactory factory = new PathKeyframeAnimationFactory(keyframes, 0);
         AnimationContent<ShapeData, Path> animation = factory.createAnimation();
         animation.setProgress(0.5f);

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * A folded two-operand node; the token is kept only for its text.
  */
-public abstract class BinaryOperator implements AdProvider {
+public abstract class BinaryOperator implements ExpressionNode {
 
     public final z token;
-    public AdProvider left;
-    public AdProvider right;
+    public ExpressionNode left;
+    public ExpressionNode right;
 
     public BinaryOperator(z token) {
         this.token = token;

@@ -7,5 +7,5 @@ import java.util.Deque;
  */
 public abstract class ExprNode {
 
-    public abstract int apply(String expr, int index, Deque<AdProvider> nodes, ParseRule next);
+    public abstract int apply(String expr, int index, Deque<ExpressionNode> nodes, ParseRule next);
 }

@@ -19,32 +19,32 @@ public class ExpressionParser {
      * The arguments e and p are used only to build the error message, which is the source text up
      * to position p.
      */
-    public static AdProvider parse(List<AdProvider> elements, String e, int p) {
+    public static ExpressionNode parse(List<ExpressionNode> elements, String e, int p) {
         // 括号错误
-        for (AdProvider element : elements) {
+        for (ExpressionNode element : elements) {
             // A leftover it token at this stage points to a bracket error.
             if (element.getNodeType() instanceof it) {
                 throw new IllegalArgumentException(e.substring(0, p));
             }
         }
         // 按优先级合并二元运算符
-        Deque<AdProvider> list = new LinkedList<>(elements);
+        Deque<ExpressionNode> list = new LinkedList<>(elements);
         // Levels run from 5 down to 1, so operators whose Ϳ() value is higher bind first; each
         // pass folds left to right, which gives left associativity.
         int level = 5;
         while (level >= 1) {
-            Deque<AdProvider> pre = new LinkedList<>();
-            Iterator<AdProvider> it = list.iterator();
+            Deque<ExpressionNode> pre = new LinkedList<>();
+            Iterator<ExpressionNode> it = list.iterator();
             while (it.hasNext()) {
-                AdProvider obj = it.next();
+                ExpressionNode obj = it.next();
                 if (pre.isEmpty()) {
                     pre.addLast(obj);
                     continue;
                 }
                 // 当前优先级的运算符
                 if (pre.peekLast().getNodeType() instanceof z && ((z) pre.peekLast().getNodeType()).Ϳ() == level) {
-                    AdProvider operator = pre.pollLast(); // 操作符
-                    AdProvider ti = pre.pollLast(); // 操作符前的值
+                    ExpressionNode operator = pre.pollLast(); // 操作符
+                    ExpressionNode ti = pre.pollLast(); // 操作符前的值
                     // 运算符两侧需要值但跟着的是运算符
                     if (ti.getNodeType() instanceof z || obj.getNodeType() instanceof z) {
                         throw new IllegalArgumentException(e.substring(0, p));
@@ -106,10 +106,10 @@ public class ExpressionParser {
             list = pre;
         }
         // 三元表达式替换
-        Deque<AdProvider> pre = new LinkedList<>();
-        Iterator<AdProvider> it = list.iterator();
+        Deque<ExpressionNode> pre = new LinkedList<>();
+        Iterator<ExpressionNode> it = list.iterator();
         while (it.hasNext()) {
-            AdProvider obj = it.next();
+            ExpressionNode obj = it.next();
             if (pre.isEmpty()) {
                 pre.addLast(obj);
                 continue;
@@ -118,13 +118,13 @@ public class ExpressionParser {
             // COLON, and the current element is the else-value.
             if (pre.peekLast().getNodeType() == z.COLON) {
                 pre.pollLast();
-                AdProvider operator = pre.pollLast(); // 问号与冒号之间的值
-                AdProvider operator2 = pre.pollLast(); // 问号
+                ExpressionNode operator = pre.pollLast(); // 问号与冒号之间的值
+                ExpressionNode operator2 = pre.pollLast(); // 问号
                 if (operator2.getNodeType() != z.QUESTION) {
                     // A COLON without a matching QUESTION two places back is a malformed ternary.
                     throw new IllegalStateException();
                 }
-                AdProvider ti = pre.pollLast(); // 条件
+                ExpressionNode ti = pre.pollLast(); // 条件
                 TernaryNode sub = new TernaryNode();
                 sub.condition = ti;
                 sub.ifTrue = operator;

@@ -26,7 +26,7 @@ public class ExpressionParser2 {
         // Innermost rule consumes nothing; each node wraps the rule after it
         ParseRule node = new ParseRule() {
             @Override
-            public int match(String expression, int expressionLength, Deque<AdProvider> nodes) {
+            public int match(String expression, int expressionLength, Deque<ExpressionNode> nodes) {
                 return expressionLength;
             }
         };
@@ -35,7 +35,7 @@ public class ExpressionParser2 {
             final ParseRule next = node;
             node = new ParseRule() {
                 @Override
-                public int match(String str, int nodeCount, Deque<AdProvider> nodes) {
+                public int match(String str, int nodeCount, Deque<ExpressionNode> nodes) {
                     return node2.apply(str, nodeCount, nodes, next);
                 }
             };
@@ -43,8 +43,8 @@ public class ExpressionParser2 {
         RULE_CHAIN = node;
     }
 
-    public AdProvider root;
-    public Deque<AdProvider> stack = new LinkedList<>();
+    public ExpressionNode root;
+    public Deque<ExpressionNode> stack = new LinkedList<>();
     public final ParseRule rule;
     public String expression;
 
@@ -68,9 +68,9 @@ public class ExpressionParser2 {
                 throw new IllegalArgumentException(StringBuilderFactory.create("Unrecognized expression, unrecognized characters encountered during parsing:").append(this.expression.substring(0, index)).toString());
             }
         }
-        ArrayList<AdProvider> list = new ArrayList<>();
+        ArrayList<ExpressionNode> list = new ArrayList<>();
         while (true) {
-            final AdProvider pollFirst = this.stack.pollFirst();
+            final ExpressionNode pollFirst = this.stack.pollFirst();
             if (pollFirst == null) {
                 break;
             }

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 /**
  * 方法节点，用于函数调用表达式
  */
-public class FunctionCallNode implements AdProvider {
+public class FunctionCallNode implements ExpressionNode {
 
-    public AdProvider[] arguments;
+    public ExpressionNode[] arguments;
     public MethodResult callInfo;
     public String functionName;
 

@@ -19,13 +19,13 @@ public class LiteralNode extends ExprNode {
     }
 
     @Override
-    public int apply(String expr, int index, Deque<AdProvider> nodes, ParseRule next) {
+    public int apply(String expr, int index, Deque<ExpressionNode> nodes, ParseRule next) {
         int end = index;
         char c = expr.charAt(index);
         switch (kind) {
             case 0: {
                 // A minus sign starts a number only where no value stands before it.
-                AdProvider last = nodes.peekFirst();
+                ExpressionNode last = nodes.peekFirst();
                 if (c == '-' && (last == null || last.getNodeType() instanceof z || last.getNodeType() instanceof it)) {
                     end++;
                 }

@@ -21,7 +21,7 @@ public class OperatorNode2 extends ExprNode {
     }
 
     @Override
-    public int apply(String expr, int index, Deque<AdProvider> nodes, ParseRule next) {
+    public int apply(String expr, int index, Deque<ExpressionNode> nodes, ParseRule next) {
         switch (kind) {
             case 0:
             case 1: {
@@ -72,20 +72,20 @@ public class OperatorNode2 extends ExprNode {
      * Folds the nodes back to the matching opening bracket into one node, or into the
      * arguments of the function call that opened it.
      */
-    public static void close(String expr, int index, Deque<AdProvider> nodes) {
-        LinkedList<AdProvider> inner = new LinkedList<>();
-        AdProvider node;
+    public static void close(String expr, int index, Deque<ExpressionNode> nodes) {
+        LinkedList<ExpressionNode> inner = new LinkedList<>();
+        ExpressionNode node;
         while ((node = nodes.pollFirst()) != null && node.getNodeType() != it.LEFT_PAREN) {
             inner.addFirst(node);
         }
         if (node == null) {
             throw new IllegalArgumentException(expr.substring(0, index));
         }
-        AdProvider owner = nodes.peekFirst();
+        ExpressionNode owner = nodes.peekFirst();
         if (owner instanceof FunctionCallNode && ((FunctionCallNode) owner).arguments == null) {
-            List<AdProvider> args = new ArrayList<>();
-            List<AdProvider> part = new ArrayList<>();
-            for (AdProvider element : inner) {
+            List<ExpressionNode> args = new ArrayList<>();
+            List<ExpressionNode> part = new ArrayList<>();
+            for (ExpressionNode element : inner) {
                 if (element.getNodeType() == it.COMMA) {
                     args.add(ExpressionParser.parse(part, expr, index));
                     part = new ArrayList<>();
@@ -96,7 +96,7 @@ public class OperatorNode2 extends ExprNode {
             if (!part.isEmpty() || !args.isEmpty()) {
                 args.add(ExpressionParser.parse(part, expr, index));
             }
-            ((FunctionCallNode) owner).arguments = args.toArray(new AdProvider[0]);
+            ((FunctionCallNode) owner).arguments = args.toArray(new ExpressionNode[0]);
             return;
         }
         nodes.push(ExpressionParser.parse(inner, expr, index));

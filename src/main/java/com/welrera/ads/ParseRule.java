@@ -7,5 +7,5 @@ import java.util.Deque;
  * consumed, or index itself when nothing matched.
  */
 public interface ParseRule {
-    int match(String expr, int index, Deque<AdProvider> nodes);
+    int match(String expr, int index, Deque<ExpressionNode> nodes);
 }

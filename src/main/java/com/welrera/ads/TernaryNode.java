@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * condition ? ifTrue : ifFalse, with ExpressionParser.isTruthy deciding the branch.
  */
-public class TernaryNode implements AdProvider {
+public class TernaryNode implements ExpressionNode {
 
-    public AdProvider condition;
-    public AdProvider ifTrue;
-    public AdProvider ifFalse;
+    public ExpressionNode condition;
+    public ExpressionNode ifTrue;
+    public ExpressionNode ifFalse;
 
     @Override
     public Object evaluate(Map<String, JSONObject> map) {

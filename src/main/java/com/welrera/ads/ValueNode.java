@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Leaf node: a constant, a data path read from the "default_key" object, or a bare token
  * (operator, bracket, comma) waiting to be folded by the parser.
  */
-public class ValueNode implements AdProvider {
+public class ValueNode implements ExpressionNode {
 
     public final NodeType type;
     public final Object value;

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public interface AdProvider {
+public interface ExpressionNode {
 
     Object evaluate(Map<String, JSONObject> map);
 

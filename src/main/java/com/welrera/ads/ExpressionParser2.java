@@ -13,16 +13,16 @@ public class ExpressionParser2 {
     public static final ParseRule RULE_CHAIN;
 
     static {
-        final ExprNode[] array = new ExprNode[9];
-        array[0] = new LiteralNode(2);
-        array[1] = new LiteralNode(1);
-        array[2] = new LiteralNode(0);
-        array[3] = new OperatorNode2(1);
-        array[4] = new OperatorNode2(0);
-        array[5] = new OperatorNode2(3);
-        array[6] = new LiteralNode(3);
-        array[7] = new OperatorNode2(4);
-        array[8] = new OperatorNode2(2);
+        final TokenRule[] array = new TokenRule[9];
+        array[0] = new LiteralRule(2);
+        array[1] = new LiteralRule(1);
+        array[2] = new LiteralRule(0);
+        array[3] = new OperatorRule(1);
+        array[4] = new OperatorRule(0);
+        array[5] = new OperatorRule(3);
+        array[6] = new LiteralRule(3);
+        array[7] = new OperatorRule(4);
+        array[8] = new OperatorRule(2);
         // Innermost rule consumes nothing; each node wraps the rule after it
         ParseRule node = new ParseRule() {
             @Override
@@ -31,7 +31,7 @@ public class ExpressionParser2 {
             }
         };
         for (int i = 8; i > -1; i--) {
-            final ExprNode node2 = array[i];
+            final TokenRule node2 = array[i];
             final ParseRule next = node;
             node = new ParseRule() {
                 @Override

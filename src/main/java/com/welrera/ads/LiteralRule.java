@@ -10,11 +10,11 @@ import java.util.Deque;
  * Tokenizer rules for leaves, by kind: 0 number, 1 quoted string, 2 blank space,
  * 3 name (true, false, null or a dotted data path).
  */
-public class LiteralNode extends ExprNode {
+public class LiteralRule extends TokenRule {
 
     public final int kind;
 
-    public LiteralNode(int kind) {
+    public LiteralRule(int kind) {
         this.kind = kind;
     }
 

@@ -12,11 +12,11 @@ import java.util.List;
  * Tokenizer rules (they push onto the front of the deque) for operators and brackets, by kind: 0 one-character operator, 1 two-character
  * operator, 2 closing bracket or comma, 3 function name with its opening bracket, 4 opening bracket.
  */
-public class OperatorNode2 extends ExprNode {
+public class OperatorRule extends TokenRule {
 
     public final int kind;
 
-    public OperatorNode2(int kind) {
+    public OperatorRule(int kind) {
         this.kind = kind;
     }
 
@@ -50,7 +50,7 @@ public class OperatorNode2 extends ExprNode {
                 return index + 1;
             }
             case 3: {
-                int end = LiteralNode.nameEnd(expr, index);
+                int end = LiteralRule.nameEnd(expr, index);
                 if (end == index || end >= expr.length() || expr.charAt(end) != '(') {
                     return next.match(expr, index, nodes);
                 }

@@ -23,7 +23,7 @@ public final class ParamDecoder {
                 break;
             }
             sb.append(expression, index, start);
-            Object value = ExpressionParser2.compile(expression.substring(start + 2, end)).evaluate(data);
+            Object value = Expression.compile(expression.substring(start + 2, end)).evaluate(data);
             sb.append(value == null ? "" : value);
             index = end + 1;
         }

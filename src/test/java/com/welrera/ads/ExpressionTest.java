@@ -13,10 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ExpressionParser2Test {
+public class ExpressionTest {
 
     private static Object eval(String expression, JSONObject data) {
-        return ExpressionParser2.compile(expression).evaluate(data);
+        return Expression.compile(expression).evaluate(data);
     }
 
     @Test
@@ -67,7 +67,7 @@ public class ExpressionParser2Test {
 
     private static void assertError(String expression, Class<?> cause, String causeMessage) {
         try {
-            ExpressionParser2.compile(expression);
+            Expression.compile(expression);
             fail(expression);
         } catch (f e) {
             assertEquals(expression, e.getMessage());

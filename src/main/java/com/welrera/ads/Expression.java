@@ -9,7 +9,7 @@ import java.util.LinkedList;
 
 import org.json.JSONObject;
 
-public class ExpressionParser2 {
+public class Expression {
     public static final ParseRule RULE_CHAIN;
 
     static {
@@ -48,7 +48,7 @@ public class ExpressionParser2 {
     public final ParseRule rule;
     public String expression;
 
-    public ExpressionParser2(String str, ParseRule rule) {
+    public Expression(String str, ParseRule rule) {
         this.rule = rule;
         this.expression = str;
         try {
@@ -86,7 +86,7 @@ public class ExpressionParser2 {
         return (T) root.evaluate(jsonObjectHashMap);
     }
 
-    public static ExpressionParser2 compile(String expression) {
-        return new ExpressionParser2(expression, RULE_CHAIN);
+    public static Expression compile(String expression) {
+        return new Expression(expression, RULE_CHAIN);
     }
 }

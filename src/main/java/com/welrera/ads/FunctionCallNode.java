@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class FunctionCallNode implements ExpressionNode {
 
     public ExpressionNode[] arguments;
-    public MethodResult callInfo;
+    public MethodCall callInfo;
     public String functionName;
 
     public FunctionCallNode(String functionName) {
@@ -21,7 +21,7 @@ public class FunctionCallNode implements ExpressionNode {
 
     @Override
     public Object evaluate(Map<String, JSONObject> params) {
-        callInfo = new MethodResult();
+        callInfo = new MethodCall();
         callInfo.methodName = functionName;
         Object[] argValues = new Object[arguments.length];
         for (int i = 0; i < arguments.length; i++) {

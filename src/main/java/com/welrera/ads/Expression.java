@@ -23,24 +23,24 @@ public class Expression {
         array[6] = new LiteralRule(3);
         array[7] = new OperatorRule(4);
         array[8] = new OperatorRule(2);
-        // Innermost rule consumes nothing; each node wraps the rule after it
-        ParseRule node = new ParseRule() {
+        // Innermost rule consumes nothing; each rule wraps the rule after it
+        ParseRule chain = new ParseRule() {
             @Override
-            public int match(String expression, int expressionLength, Deque<ExpressionNode> nodes) {
-                return expressionLength;
+            public int match(String expr, int index, Deque<ExpressionNode> nodes) {
+                return index;
             }
         };
         for (int i = 8; i > -1; i--) {
-            final TokenRule node2 = array[i];
-            final ParseRule next = node;
-            node = new ParseRule() {
+            final TokenRule rule = array[i];
+            final ParseRule next = chain;
+            chain = new ParseRule() {
                 @Override
-                public int match(String str, int nodeCount, Deque<ExpressionNode> nodes) {
-                    return node2.apply(str, nodeCount, nodes, next);
+                public int match(String expr, int index, Deque<ExpressionNode> nodes) {
+                    return rule.apply(expr, index, nodes, next);
                 }
             };
         }
-        RULE_CHAIN = node;
+        RULE_CHAIN = chain;
     }
 
     public ExpressionNode root;
@@ -48,21 +48,21 @@ public class Expression {
     public final ParseRule rule;
     public String expression;
 
-    public Expression(String str, ParseRule rule) {
+    public Expression(String expression, ParseRule rule) {
         this.rule = rule;
-        this.expression = str;
+        this.expression = expression;
         try {
             parse();
         } catch (Exception e) {
-            throw new f(str, e);
+            throw new f(expression, e);
         }
     }
 
     public final void parse() {
-        int remaining = expression.length();
+        int length = expression.length();
         int index;
         int match;
-        for (index = 0; index < remaining; index = match) {
+        for (index = 0; index < length; index = match) {
             match = this.rule.match(expression, index, this.stack);
             if (match == index) {
                 throw new IllegalArgumentException(StringBuilderFactory.create("Unrecognized expression, unrecognized characters encountered during parsing:").append(this.expression.substring(0, index)).toString());
@@ -70,20 +70,20 @@ public class Expression {
         }
         ArrayList<ExpressionNode> list = new ArrayList<>();
         while (true) {
-            final ExpressionNode pollFirst = this.stack.pollFirst();
-            if (pollFirst == null) {
+            final ExpressionNode node = this.stack.pollFirst();
+            if (node == null) {
                 break;
             }
-            list.add(0, pollFirst);
+            list.add(0, node);
         }
         root = ExpressionParser.parse(list, expression, index);
         stack = null;
     }
 
-    public <T> T evaluate(JSONObject adType) {
-        HashMap<String, JSONObject> jsonObjectHashMap = new HashMap<>();
-        jsonObjectHashMap.put("default_key", adType);
-        return (T) root.evaluate(jsonObjectHashMap);
+    public <T> T evaluate(JSONObject data) {
+        HashMap<String, JSONObject> scope = new HashMap<>();
+        scope.put("default_key", data);
+        return (T) root.evaluate(scope);
     }
 
     public static Expression compile(String expression) {

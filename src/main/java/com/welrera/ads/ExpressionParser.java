@@ -16,15 +16,15 @@ public class ExpressionParser {
 
 
     /**
-     * The arguments e and p are used only to build the error message, which is the source text up
-     * to position p.
+     * The arguments expression and position are used only to build the error message, which is the
+     * source text up to position.
      */
-    public static ExpressionNode parse(List<ExpressionNode> elements, String e, int p) {
+    public static ExpressionNode parse(List<ExpressionNode> elements, String expression, int position) {
         // 括号错误
         for (ExpressionNode element : elements) {
             // A leftover it token at this stage points to a bracket error.
             if (element.getNodeType() instanceof it) {
-                throw new IllegalArgumentException(e.substring(0, p));
+                throw new IllegalArgumentException(expression.substring(0, position));
             }
         }
         // 按优先级合并二元运算符
@@ -34,9 +34,9 @@ public class ExpressionParser {
         int level = 5;
         while (level >= 1) {
             Deque<ExpressionNode> pre = new LinkedList<>();
-            Iterator<ExpressionNode> it = list.iterator();
-            while (it.hasNext()) {
-                ExpressionNode obj = it.next();
+            Iterator<ExpressionNode> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                ExpressionNode obj = iterator.next();
                 if (pre.isEmpty()) {
                     pre.addLast(obj);
                     continue;
@@ -44,10 +44,10 @@ public class ExpressionParser {
                 // 当前优先级的运算符
                 if (pre.peekLast().getNodeType() instanceof z && ((z) pre.peekLast().getNodeType()).Ϳ() == level) {
                     ExpressionNode operator = pre.pollLast(); // 操作符
-                    ExpressionNode ti = pre.pollLast(); // 操作符前的值
+                    ExpressionNode leftOperand = pre.pollLast(); // 操作符前的值
                     // 运算符两侧需要值但跟着的是运算符
-                    if (ti.getNodeType() instanceof z || obj.getNodeType() instanceof z) {
-                        throw new IllegalArgumentException(e.substring(0, p));
+                    if (leftOperand.getNodeType() instanceof z || obj.getNodeType() instanceof z) {
+                        throw new IllegalArgumentException(expression.substring(0, position));
                     }
                     BinaryOperator op;
                     switch ((z) operator.getNodeType()) {
@@ -93,7 +93,7 @@ public class ExpressionParser {
                         default:
                             throw new UnsupportedOperationException(operator.getNodeType().toString());
                     }
-                    op.left = ti;
+                    op.left = leftOperand;
                     op.right = obj;
                     pre.addLast(op);
                 } else {
@@ -107,9 +107,9 @@ public class ExpressionParser {
         }
         // 三元表达式替换
         Deque<ExpressionNode> pre = new LinkedList<>();
-        Iterator<ExpressionNode> it = list.iterator();
-        while (it.hasNext()) {
-            ExpressionNode obj = it.next();
+        Iterator<ExpressionNode> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            ExpressionNode obj = iterator.next();
             if (pre.isEmpty()) {
                 pre.addLast(obj);
                 continue;
@@ -118,20 +118,20 @@ public class ExpressionParser {
             // COLON, and the current element is the else-value.
             if (pre.peekLast().getNodeType() == z.COLON) {
                 pre.pollLast();
-                ExpressionNode operator = pre.pollLast(); // 问号与冒号之间的值
-                ExpressionNode operator2 = pre.pollLast(); // 问号
-                if (operator2.getNodeType() != z.QUESTION) {
+                ExpressionNode ifTrue = pre.pollLast(); // 问号与冒号之间的值
+                ExpressionNode question = pre.pollLast(); // 问号
+                if (question.getNodeType() != z.QUESTION) {
                     // A COLON without a matching QUESTION two places back is a malformed ternary.
                     throw new IllegalStateException();
                 }
-                ExpressionNode ti = pre.pollLast(); // 条件
-                TernaryNode sub = new TernaryNode();
-                sub.condition = ti;
-                sub.ifTrue = operator;
+                ExpressionNode condition = pre.pollLast(); // 条件
+                TernaryNode ternary = new TernaryNode();
+                ternary.condition = condition;
+                ternary.ifTrue = ifTrue;
                 // Each ternary is folded as soon as its else-value arrives, so a chain like a ? b
                 // : c ? d : e becomes (a ? b : c) ? d : e.
-                sub.ifFalse = obj;
-                pre.addLast(sub);
+                ternary.ifFalse = obj;
+                pre.addLast(ternary);
             } else {
                 pre.addLast(obj);
             }

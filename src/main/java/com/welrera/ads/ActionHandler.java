@@ -29,7 +29,7 @@ public class ActionHandler implements z, AdSettings {
         RenderTarget pendingResponse = pendingRequest.request;
         if (pendingResponse != null && chain != null) {
             RenderTarget request = new RenderTarget();
-            AdLoader2 rootLoader = pendingResponse.loader;
+            TemplateWidget rootLoader = pendingResponse.loader;
             if (null != rootLoader) {
                 request.kind = pendingResponse.kind;
                 u response = chain.x();
@@ -86,7 +86,7 @@ public class ActionHandler implements z, AdSettings {
      * Hands each action of the owner's event to the host loader.
      */
     @Override
-    public void handleAction(AdLoader2 owner, String event, List<ActionChain.Action> actions) {
+    public void handleAction(TemplateWidget owner, String event, List<ActionChain.Action> actions) {
         for (int i = 0; actions != null && i < actions.size(); i++) {
             host.load(owner, event, actions.get(i));
         }

@@ -26,7 +26,7 @@ public abstract class AdModule {
 
     public AdSettings settings;
 
-    public AdLoader2 owner;
+    public TemplateWidget owner;
 
     public String slotId;
 
@@ -53,7 +53,7 @@ public abstract class AdModule {
      *
      * @param hostInstance 广告实例
      */
-    public void setOwner(AdLoader2 hostInstance) {
+    public void setOwner(TemplateWidget hostInstance) {
         owner = hostInstance;
     }
 
@@ -105,7 +105,7 @@ public abstract class AdModule {
          */
         public static AdModule create(
                 Context context,
-                AdLoader2 hostInstance,
+                TemplateWidget hostInstance,
                 JSONObject adsConfig,
                 JSONObject slotConfig
         ) {

@@ -22,7 +22,7 @@ public class AdRequestHandler implements ResourceLoader {
     }
 
     @Override
-    public void load(AdLoader2 loader, String event, ActionChain.Action action) {
+    public void load(TemplateWidget loader, String event, ActionChain.Action action) {
         if (fallback == null) {
             return;
         }
@@ -78,7 +78,7 @@ public class AdRequestHandler implements ResourceLoader {
         }
     }
 
-    public final JSONObject toJson(AdLoader2 layerView, RenderTarget request, u response) {
+    public final JSONObject toJson(TemplateWidget layerView, RenderTarget request, u response) {
         try {
             JSONObject obj = new JSONObject();
             if (response == null) {

@@ -6,5 +6,5 @@ import java.util.List;
  * What a template module hands its actions to when its event happens.
  */
 public interface AdSettings {
-    void handleAction(AdLoader2 owner, String event, List<ActionChain.Action> actions);
+    void handleAction(TemplateWidget owner, String event, List<ActionChain.Action> actions);
 }

@@ -15,8 +15,8 @@ public class AdUnitConfig {
         return unitId;
     }
 
-    // 创建广告加载器，默认实现返回null
-    public AdLoader2 createAdapter(Context context) {
+    // 创建模板控件，默认实现返回null
+    public TemplateWidget createAdapter(Context context) {
         return null;
     }
 }

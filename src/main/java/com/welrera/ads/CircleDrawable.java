@@ -16,7 +16,7 @@ public class CircleDrawable extends LayerEffect {
     public Paint paint;
     public int bgColor;
 
-    public CircleDrawable(AdLoader2 layer, JSONObject config) {
+    public CircleDrawable(TemplateWidget layer, JSONObject config) {
         super(layer, config);
         paint = new Paint();
         paint.setAntiAlias(true);

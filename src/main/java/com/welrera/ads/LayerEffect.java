@@ -14,11 +14,11 @@ import org.json.JSONObject;
  */
 public abstract class LayerEffect {
 
-    public final AdLoader2 layer;
+    public final TemplateWidget layer;
     public final JSONObject config;
     public final String property;
 
-    public LayerEffect(AdLoader2 layer, JSONObject config) {
+    public LayerEffect(TemplateWidget layer, JSONObject config) {
         this.layer = layer;
         this.config = config;
         this.property = config.optString("property");

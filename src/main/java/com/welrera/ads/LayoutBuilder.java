@@ -20,7 +20,7 @@ public class LayoutBuilder {
     public JSONObject data;
     public ResourceLoader callback;
     public EventHandler eventHandler;
-    public AdLoader2<View> rootView;
+    public TemplateWidget<View> rootView;
 
     public LayoutBuilder(Context context) {
         this.context = context;
@@ -40,7 +40,7 @@ public class LayoutBuilder {
     /**
      * 从模板节点递归创建视图树
      */
-    public AdLoader2<View> createView(LayoutTemplate.LayoutNode node, AdLoader2<View> parent) {
+    public TemplateWidget<View> createView(LayoutTemplate.LayoutNode node, TemplateWidget<View> parent) {
         if (node == null || node.attributes == null) {
             return null;
         }
@@ -49,7 +49,7 @@ public class LayoutBuilder {
         if (config == null) {
             return null;
         }
-        AdLoader2<View> rootView = config.createAdapter(context);
+        TemplateWidget<View> rootView = config.createAdapter(context);
         if (rootView == null) {
             return null;
         }
@@ -87,7 +87,7 @@ public class LayoutBuilder {
                     int childSize = node.children.size();
                 }
                 for (LayoutTemplate.LayoutNode child : node.children) {
-                    AdLoader2<View> v = createView(child, rootView);
+                    TemplateWidget<View> v = createView(child, rootView);
                     if (v != null && v.isVisible()) {
                         ((ViewContainer) rootView).addChild(v);
                     }
@@ -97,7 +97,7 @@ public class LayoutBuilder {
                     List<LayoutTemplate.LayoutNode> recyclerItems = template.getRecyclerItems();
                     if (recyclerItems != null && recyclerItems.size() > 0) {
                         for (LayoutTemplate.LayoutNode child : recyclerItems) {
-                            AdLoader2<View> v = createView(child, rootView);
+                            TemplateWidget<View> v = createView(child, rootView);
                             if (v != null && v.isVisible()) {
                                 ((ViewContainer) rootView).addChild(v);
                             }
@@ -119,7 +119,7 @@ public class LayoutBuilder {
     /**
      * 只负责填充数据，不依赖模板创建树结构
      */
-    public final void applyData(AdLoader2<View> view) {
+    public final void applyData(TemplateWidget<View> view) {
         if (view == null) {
             return;
         }
@@ -146,9 +146,9 @@ public class LayoutBuilder {
 
 
         if (view instanceof ViewContainer) {
-            List<AdLoader2<View>> children = ((ViewContainer) view).getChildren();
+            List<TemplateWidget<View>> children = ((ViewContainer) view).getChildren();
             if (children != null && children.size() > 0) {
-                for (AdLoader2<View> child : children) {
+                for (TemplateWidget<View> child : children) {
                     applyData(child);
                 }
             }
@@ -167,8 +167,8 @@ public class LayoutBuilder {
         applyData(rootView);
     }
 
-    public AdLoader2<View> createViewTree(LayoutTemplate.LayoutNode info,
-                                          AdLoader2<View> parent) {
+    public TemplateWidget<View> createViewTree(LayoutTemplate.LayoutNode info,
+                                          TemplateWidget<View> parent) {
         if (info == null || info.attributes == null) {
             return null;
         }
@@ -178,7 +178,7 @@ public class LayoutBuilder {
         if (creator == null) {
             return null;
         }
-        AdLoader2<View> view = creator.createAdapter(context);
+        TemplateWidget<View> view = creator.createAdapter(context);
         if (view == null) {
             return null;
         }
@@ -219,7 +219,7 @@ public class LayoutBuilder {
                     int childSize = info.children.size();
                 }
                 for (LayoutTemplate.LayoutNode child : info.children) {
-                    AdLoader2<View> childView = createViewTree(child, view);
+                    TemplateWidget<View> childView = createViewTree(child, view);
                     if (childView != null && childView.isVisible()) {
                         ((ViewContainer) view).addChild(childView, childView.getLayoutParams());
                     }
@@ -229,7 +229,7 @@ public class LayoutBuilder {
                     List<LayoutTemplate.LayoutNode> recyclerItems = template.getRecyclerItems();
                     if (recyclerItems != null && recyclerItems.size() > 0) {
                         for (LayoutTemplate.LayoutNode child : recyclerItems) {
-                            AdLoader2<View> childView = createViewTree(child, view);
+                            TemplateWidget<View> childView = createViewTree(child, view);
                             if (childView != null && childView.isVisible()) {
                                 ((ViewContainer) view).addChild(childView);
                             }
@@ -243,7 +243,7 @@ public class LayoutBuilder {
         return view;
     }
 
-    public AdLoader2<View> buildFromJson(JSONObject json) {
+    public TemplateWidget<View> buildFromJson(JSONObject json) {
         template = new LayoutTemplate(json, data, null);
         if (this.callback instanceof AdRequestHandler) {
             ((AdRequestHandler) this.callback).adType = template.json;
@@ -253,7 +253,7 @@ public class LayoutBuilder {
         return rootView;
     }
 
-    public AdLoader2<View> buildFromJsonWithDefaults(JSONObject json, JSONObject data, JSONObject globalDefaults) {
+    public TemplateWidget<View> buildFromJsonWithDefaults(JSONObject json, JSONObject data, JSONObject globalDefaults) {
         this.data = data;
         template = new LayoutTemplate(json, data, globalDefaults);
         if (this.callback instanceof AdRequestHandler) {
@@ -273,7 +273,7 @@ public class LayoutBuilder {
      *
      * @param view view
      */
-    public void bindValues(AdLoader2 view) {
+    public void bindValues(TemplateWidget view) {
         if (view == null) {
             return;
         }
@@ -293,24 +293,24 @@ public class LayoutBuilder {
         }
 
         if (view instanceof ViewContainer) {
-            List<AdLoader2<View>> children = ((ViewContainer) view).getChildren();
+            List<TemplateWidget<View>> children = ((ViewContainer) view).getChildren();
             if (children != null && children.size() > 0) {
-                for (AdLoader2<View> child : children) {
+                for (TemplateWidget<View> child : children) {
                     bindValues(child);
                 }
             }
         }
     }
 
-    public void setDataRecursive(AdLoader2 view, JSONObject data) {
+    public void setDataRecursive(TemplateWidget view, JSONObject data) {
         if (view == null) {
             return;
         }
         if (view instanceof ViewContainer) {
             view.setData(data);
-            List<AdLoader2<View>> children = ((ViewContainer) view).getChildren();
+            List<TemplateWidget<View>> children = ((ViewContainer) view).getChildren();
             if (children != null && children.size() > 0) {
-                for (AdLoader2<View> child : children) {
+                for (TemplateWidget<View> child : children) {
                     setDataRecursive(child, data);
                 }
             }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public class RenderTarget {
     public String kind;
     public JSONObject params;
-    public AdLoader2 loader;
+    public TemplateWidget loader;
     public JSONObject json;
     public RenderTarget fallback;
 }

@@ -15,9 +15,9 @@ public class RepeatingTimer implements WeakHandler.MessageListener {
      */
     public Handler handler = new WeakHandler(Looper.getMainLooper(), this);
     public RenderTarget target;
-    public AdLoader2 data;
+    public TemplateWidget data;
 
-    public RepeatingTimer(Context context, RenderTarget view, AdLoader2 data) {
+    public RepeatingTimer(Context context, RenderTarget view, TemplateWidget data) {
         this.target = view;
         this.data = data;
     }

@@ -28,7 +28,7 @@ public class SwipeTouchListener extends AdModule {
         }
         
         MotionEvent event = (MotionEvent) args[0];
-        AdLoader2 owner = this.owner;
+        TemplateWidget owner = this.owner;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewContainer<E extends ViewGroup> extends AdLoader2 {
+public class ViewContainer<E extends ViewGroup> extends TemplateWidget {
 
-    public List<AdLoader2<View>> children = new ArrayList<>();
+    public List<TemplateWidget<View>> children = new ArrayList<>();
 
     public ViewContainer(Context context) {
         this(context, null);
     }
 
-    public List<AdLoader2<View>> getChildren() {
+    public List<TemplateWidget<View>> getChildren() {
         return children;
     }
 
@@ -25,7 +25,7 @@ public class ViewContainer<E extends ViewGroup> extends AdLoader2 {
         super.refresh();
     }
 
-    public void addChild(AdLoader2 childView) {
+    public void addChild(TemplateWidget childView) {
         if (null == childView) {
             return;
         }
@@ -41,15 +41,15 @@ public class ViewContainer<E extends ViewGroup> extends AdLoader2 {
     }
 
     @Override
-    public AdLoader2 findById(String id) {
+    public TemplateWidget findById(String id) {
         if (!TextUtils.isEmpty(id)) {
             if (TextUtils.equals(id, viewId)) {
                 return this;
             }
         }
-        for (AdLoader2<View> dThreeDContainer : children) {
+        for (TemplateWidget<View> dThreeDContainer : children) {
             if (null != dThreeDContainer) {
-                AdLoader2<View> result = dThreeDContainer.lookupById(id);
+                TemplateWidget<View> result = dThreeDContainer.lookupById(id);
                 if (null != result) {
                     return result;
                 }
@@ -58,7 +58,7 @@ public class ViewContainer<E extends ViewGroup> extends AdLoader2 {
         return null;
     }
 
-    public void addChild(AdLoader2 childView, ViewGroup.LayoutParams params) {
+    public void addChild(TemplateWidget childView, ViewGroup.LayoutParams params) {
         if (null == childView) {
             return;
         }
@@ -70,15 +70,15 @@ public class ViewContainer<E extends ViewGroup> extends AdLoader2 {
     }
 
     @Override
-    public AdLoader2 findByTag(String tag) {
+    public TemplateWidget findByTag(String tag) {
         if (!TextUtils.isEmpty(tag)) {
             if (TextUtils.equals(tag, viewTag)) {
                 return this;
             }
         }
-        for (AdLoader2<View> dThreeDContainer : children) {
+        for (TemplateWidget<View> dThreeDContainer : children) {
             if (null != dThreeDContainer) {
-                AdLoader2<View> result = dThreeDContainer.lookupByTag(tag);
+                TemplateWidget<View> result = dThreeDContainer.lookupByTag(tag);
                 if (null != result) {
                     return result;
                 }

@@ -54,14 +54,14 @@ public class LayoutBuilderTest {
         context = RuntimeEnvironment.getApplication();
         AdModuleRegistry.registry.put("FrameLayout", new AdUnitConfig("FrameLayout") {
             @Override
-            public AdLoader2 createAdapter(Context context) {
+            public TemplateWidget createAdapter(Context context) {
                 return new ViewContainer<UGFrameLayout>(context);
             }
         });
         AdModuleRegistry.registry.put("Box", new AdUnitConfig("Box") {
             @Override
-            public AdLoader2 createAdapter(Context context) {
-                return new AdLoader2<View>(context, null);
+            public TemplateWidget createAdapter(Context context) {
+                return new TemplateWidget<View>(context, null);
             }
         });
     }
@@ -70,7 +70,7 @@ public class LayoutBuilderTest {
         LayoutBuilder builder = new LayoutBuilder(context);
         builder.setCallback(new ResourceLoader() {
             @Override
-            public void load(AdLoader2 loader, String event, ActionChain.Action action) {
+            public void load(TemplateWidget loader, String event, ActionChain.Action action) {
                 loads.add(new Object[]{loader, event, action});
             }
 
@@ -86,7 +86,7 @@ public class LayoutBuilderTest {
     public void buildsTemplateIntoViewsWithStylesAndBoundData() throws Exception {
         JSONObject data = new JSONObject("{\"index\":2,\"size\":30,\"score\":9,\"link\":\"https://localhost/a\"}");
         JSONObject defaults = new JSONObject("{\"alpha\":\"0.8\"}");
-        AdLoader2<View> root = builder().buildFromJsonWithDefaults(new JSONObject(TEMPLATE), data, defaults);
+        TemplateWidget<View> root = builder().buildFromJsonWithDefaults(new JSONObject(TEMPLATE), data, defaults);
 
         assertTrue(root instanceof ViewContainer);
         UGFrameLayout rootView = (UGFrameLayout) root.getView();
@@ -97,7 +97,7 @@ public class LayoutBuilderTest {
         assertNull(root.findById("hidden"));
         assertNull(root.findById("skipped"));
 
-        AdLoader2 card = root.findById("card_2");
+        TemplateWidget card = root.findById("card_2");
         assertSame(card, root.findByTag("card"));
         assertSame(card.getView(), rootView.getChildAt(0));
         assertEquals(Color.RED, ((ColorDrawable) card.getView().getBackground()).getColor());
@@ -119,7 +119,7 @@ public class LayoutBuilderTest {
         assertEquals((int) (8 * density), card.getView().getTop());
 
         // Nested containers are searched, and node attributes override the defaults
-        AdLoader2 inner = root.findById("inner");
+        TemplateWidget inner = root.findById("inner");
         assertEquals(0.5f, inner.getView().getAlpha(), 0.001f);
         assertSame(root.findById("deep"), root.findByTag("deep"));
         assertSame(inner, root.findById("deep").getContainer());
@@ -129,9 +129,9 @@ public class LayoutBuilderTest {
     public void templateHandlesSwipeAndTimerEvents() throws Exception {
         JSONObject data = new JSONObject("{\"index\":1,\"size\":10,\"score\":1,\"link\":\"https://localhost/a\"}");
         LayoutBuilder builder = builder();
-        AdLoader2<View> root = builder.buildFromJson(new JSONObject(TEMPLATE));
+        TemplateWidget<View> root = builder.buildFromJson(new JSONObject(TEMPLATE));
         builder.render(data);
-        AdLoader2 card = root.findByTag("card");
+        TemplateWidget card = root.findByTag("card");
         assertTrue(root.findById("hidden").isVisible());
 
         // A short swipe and a swipe the wrong way do nothing; a long upward one fires the handler
@@ -167,7 +167,7 @@ public class LayoutBuilderTest {
         RenderTarget request = new RenderTarget();
         request.kind = "timer";
         request.params = new JSONObject("{\"type\":\"timer\"}");
-        request.loader = new AdLoader2<View>(context, null);
+        request.loader = new TemplateWidget<View>(context, null);
         handler.load(request, request.loader, request.loader);
         RenderTarget passed = (RenderTarget) loads.get(0)[0];
         assertEquals("timer", passed.kind);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * A slide module gets the view's touches; the others start once the widget is first refreshed.
  * The widget is also the callback and options of the render requests it sends.
  */
-public class AdLoader2<V extends View> implements ResourceLoader.LoadCallback, ResourceLoader.LoadOptions {
+public class TemplateWidget<V extends View> implements ResourceLoader.LoadCallback, ResourceLoader.LoadOptions {
 
     public Context context;
     public ViewContainer container;
@@ -42,7 +42,7 @@ public class AdLoader2<V extends View> implements ResourceLoader.LoadCallback, R
     public boolean visible = true;
     public List<AdModule> modules;
 
-    public AdLoader2(Context context, ViewContainer container) {
+    public TemplateWidget(Context context, ViewContainer container) {
         this.context = context;
         this.container = container;
         this.rootView = createView();
@@ -219,19 +219,19 @@ public class AdLoader2<V extends View> implements ResourceLoader.LoadCallback, R
         }
     }
 
-    public AdLoader2 findById(String id) {
+    public TemplateWidget findById(String id) {
         return !TextUtils.isEmpty(id) && TextUtils.equals(id, viewId) ? this : null;
     }
 
-    public AdLoader2 findByTag(String tag) {
+    public TemplateWidget findByTag(String tag) {
         return !TextUtils.isEmpty(tag) && TextUtils.equals(tag, viewTag) ? this : null;
     }
 
-    public AdLoader2 lookupById(String id) {
+    public TemplateWidget lookupById(String id) {
         return findById(id);
     }
 
-    public AdLoader2 lookupByTag(String tag) {
+    public TemplateWidget lookupByTag(String tag) {
         return findByTag(tag);
     }
 

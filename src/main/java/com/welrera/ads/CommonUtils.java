@@ -145,8 +145,8 @@ public class CommonUtils {
         }
     }
 
-    public static AdEventListener2 parseAnimation(JSONObject jsonObject) {
-        AdEventListener2 animationConfig = new AdEventListener2();
+    public static AnimationConfig parseAnimation(JSONObject jsonObject) {
+        AnimationConfig animationConfig = new AnimationConfig();
         animationConfig.delay = jsonObject.optLong("delay");
         animationConfig.duration = jsonObject.optLong("duration");
         animationConfig.playCount = jsonObject.optInt("playCount");

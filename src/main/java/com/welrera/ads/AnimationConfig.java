@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * A template animation as CommonUtils.parseAnimation reads it; keyframes map each property to
  * its values by offset.
  */
-public class AdEventListener2 {
+public class AnimationConfig {
     public long delay;
     public long duration;
     public int playCount;

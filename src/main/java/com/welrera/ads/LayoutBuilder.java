@@ -45,7 +45,7 @@ public class LayoutBuilder {
             return null;
         }
         String type = node.type;
-        AdUnitConfig config = AdModuleRegistry.registry.get(type);
+        AdUnitConfig config = WidgetRegistry.registry.get(type);
         if (config == null) {
             return null;
         }
@@ -174,7 +174,7 @@ public class LayoutBuilder {
         }
 
         String typeName = info.type;
-        AdUnitConfig creator = AdModuleRegistry.registry.get(typeName);
+        AdUnitConfig creator = WidgetRegistry.registry.get(typeName);
         if (creator == null) {
             return null;
         }

@@ -52,13 +52,13 @@ public class LayoutBuilderTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        AdModuleRegistry.registry.put("FrameLayout", new AdUnitConfig("FrameLayout") {
+        WidgetRegistry.registry.put("FrameLayout", new AdUnitConfig("FrameLayout") {
             @Override
             public TemplateWidget createAdapter(Context context) {
                 return new ViewContainer<UGFrameLayout>(context);
             }
         });
-        AdModuleRegistry.registry.put("Box", new AdUnitConfig("Box") {
+        WidgetRegistry.registry.put("Box", new AdUnitConfig("Box") {
             @Override
             public TemplateWidget createAdapter(Context context) {
                 return new TemplateWidget<View>(context, null);

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * 按名称保存的配置表
  */
-public class AdModuleRegistry {
+public class WidgetRegistry {
 
     public static Map<String, AdUnitConfig> registry = new HashMap<>();
 }

@@ -16,7 +16,7 @@ public class AdUnitConfig {
     }
 
     // 创建模板控件，默认实现返回null
-    public TemplateWidget createAdapter(Context context) {
+    public TemplateWidget createWidget(Context context) {
         return null;
     }
 }

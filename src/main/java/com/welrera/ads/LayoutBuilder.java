@@ -49,7 +49,7 @@ public class LayoutBuilder {
         if (config == null) {
             return null;
         }
-        TemplateWidget<View> rootView = config.createAdapter(context);
+        TemplateWidget<View> rootView = config.createWidget(context);
         if (rootView == null) {
             return null;
         }
@@ -178,7 +178,7 @@ public class LayoutBuilder {
         if (creator == null) {
             return null;
         }
-        TemplateWidget<View> view = creator.createAdapter(context);
+        TemplateWidget<View> view = creator.createWidget(context);
         if (view == null) {
             return null;
         }

@@ -54,13 +54,13 @@ public class LayoutBuilderTest {
         context = RuntimeEnvironment.getApplication();
         WidgetRegistry.registry.put("FrameLayout", new AdUnitConfig("FrameLayout") {
             @Override
-            public TemplateWidget createAdapter(Context context) {
+            public TemplateWidget createWidget(Context context) {
                 return new ViewContainer<UGFrameLayout>(context);
             }
         });
         WidgetRegistry.registry.put("Box", new AdUnitConfig("Box") {
             @Override
-            public TemplateWidget createAdapter(Context context) {
+            public TemplateWidget createWidget(Context context) {
                 return new TemplateWidget<View>(context, null);
             }
         });

@@ -14,7 +14,7 @@ public class AdRequestHandler implements ResourceLoader {
     public boolean enabled = true;
     public JSONObject params;
     public volatile PendingRequest pendingButton;
-    public String adType;
+    public String templateVersion;
     public boolean logEnabled = false;
 
     public AdRequestHandler(ResourceLoader fallback) {
@@ -100,6 +100,6 @@ public class AdRequestHandler implements ResourceLoader {
     }
 
     public boolean canReport() {
-        return enabled && adType != null && "3".compareTo(adType) <= 0 && params != null;
+        return enabled && templateVersion != null && "3".compareTo(templateVersion) <= 0 && params != null;
     }
 }

@@ -32,7 +32,7 @@ public class LayoutBuilder {
         callback.enabled = true;
         callback.logEnabled = false;
         if (template != null) {
-            callback.adType = template.json;
+            callback.templateVersion = template.version;
         }
         this.callback = callback;
     }
@@ -246,7 +246,7 @@ public class LayoutBuilder {
     public TemplateWidget<View> buildFromJson(JSONObject json) {
         template = new LayoutTemplate(json, data, null);
         if (this.callback instanceof AdRequestHandler) {
-            ((AdRequestHandler) this.callback).adType = template.json;
+            ((AdRequestHandler) this.callback).templateVersion = template.version;
         }
         LayoutTemplate.LayoutNode node = template.parseNode(template.rootNode, null);
         rootView = createView(node, null);
@@ -257,7 +257,7 @@ public class LayoutBuilder {
         this.data = data;
         template = new LayoutTemplate(json, data, globalDefaults);
         if (this.callback instanceof AdRequestHandler) {
-            ((AdRequestHandler) this.callback).adType = template.json;
+            ((AdRequestHandler) this.callback).templateVersion = template.version;
         }
         LayoutTemplate.LayoutNode node = template.parseNode(template.rootNode, null);
         rootView = createViewTree(node, null);

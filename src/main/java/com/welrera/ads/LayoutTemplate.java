@@ -12,14 +12,14 @@ import org.json.JSONObject;
  */
 public class LayoutTemplate {
 
-    public final String json;
+    public final String version;
     public final JSONObject rootNode;
     public final JSONObject defaultStyle;
     public final JSONObject template;
 
     public LayoutTemplate(JSONObject template, JSONObject data, JSONObject defaults) {
         this.template = template;
-        this.json = template.optString("version");
+        this.version = template.optString("version");
         this.rootNode = template.optJSONObject("main");
         this.defaultStyle = defaults;
     }

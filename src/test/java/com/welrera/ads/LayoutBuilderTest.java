@@ -162,7 +162,7 @@ public class LayoutBuilderTest {
     @Test
     public void reportingHandlerSendsRequestsThroughItsInterceptor() throws Exception {
         AdRequestHandler handler = (AdRequestHandler) builder().callback;
-        handler.adType = "3";
+        handler.templateVersion = "3";
         handler.params = new JSONObject("{\"slot\":\"7\"}");
         RenderTarget request = new RenderTarget();
         request.kind = "timer";
@@ -178,7 +178,7 @@ public class LayoutBuilderTest {
 
         // An older template version goes straight to the host
         loads.clear();
-        handler.adType = "2";
+        handler.templateVersion = "2";
         handler.load(request, request.loader, request.loader);
         assertSame(request, loads.get(0)[0]);
     }

@@ -13,7 +13,7 @@ public class AdRequestHandler implements ResourceLoader {
     public ResourceLoader fallback;
     public boolean enabled = true;
     public JSONObject params;
-    public volatile PendingRequest pendingButton;
+    public volatile PendingRequest pendingRequest;
     public String templateVersion;
     public boolean logEnabled = false;
 
@@ -32,12 +32,12 @@ public class AdRequestHandler implements ResourceLoader {
     @Override
     public void load(RenderTarget request, LoadCallback callback, LoadOptions listener) {
         if (canReport()) {
-            if (pendingButton == null) {
-                pendingButton = ensureRequest();
+            if (pendingRequest == null) {
+                pendingRequest = ensureRequest();
             }
-            pendingButton.request = request;
-            pendingButton.callback = callback;
-            pendingButton.listener = listener;
+            pendingRequest.request = request;
+            pendingRequest.callback = callback;
+            pendingRequest.listener = listener;
             if (request.params != null) {
                 new f.u(request.params.optString("type")).f(params).
                         u(new ActionHandler(AdRequestHandler.this))
@@ -52,16 +52,16 @@ public class AdRequestHandler implements ResourceLoader {
     }
 
     public final PendingRequest ensureRequest() {
-        if (pendingButton != null) {
-            return pendingButton;
+        if (pendingRequest != null) {
+            return pendingRequest;
         }
         synchronized (PendingRequest.class) {
-            if (pendingButton != null) {
-                return pendingButton;
+            if (pendingRequest != null) {
+                return pendingRequest;
             }
-            pendingButton = new PendingRequest();
+            pendingRequest = new PendingRequest();
         }
-        return pendingButton;
+        return pendingRequest;
     }
 
     public class PendingRequest implements com.bytedance.sdk.component.oe.it.f {

@@ -29,7 +29,7 @@ public class ActionHandler implements z, AdSettings {
         RenderTarget pendingResponse = pendingRequest.request;
         if (pendingResponse != null && chain != null) {
             RenderTarget request = new RenderTarget();
-            TemplateWidget rootLoader = pendingResponse.loader;
+            TemplateWidget rootLoader = pendingResponse.widget;
             if (null != rootLoader) {
                 request.kind = pendingResponse.kind;
                 u response = chain.x();
@@ -47,7 +47,7 @@ public class ActionHandler implements z, AdSettings {
                     RenderTarget tempRequest = new RenderTarget();
                     JSONObject jsonObject = host.toJson(rootLoader, tempRequest, response1);
                     tempRequest.json = jsonObject;
-                    tempRequest.loader = rootLoader;
+                    tempRequest.widget = rootLoader;
                     request.fallback = tempRequest;
                 }
                 responses = delegate.f(response, rootLoader.getData(), new HashMap<>());

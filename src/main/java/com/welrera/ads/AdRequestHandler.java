@@ -86,7 +86,7 @@ public class AdRequestHandler implements ResourceLoader {
             }
             Map<String, String> config = response.z();
             String mtype = response.u();
-            request.loader = layerView;
+            request.widget = layerView;
             obj.put("type", mtype);
             if (config != null && !config.isEmpty()) {
                 for (Map.Entry<String, String> entry : config.entrySet()) {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public class RenderTarget {
     public String kind;
     public JSONObject params;
-    public TemplateWidget loader;
+    public TemplateWidget widget;
     public JSONObject json;
     public RenderTarget fallback;
 }

@@ -23,7 +23,7 @@ public class TimerComponent extends AdModule {
         }
         RenderTarget target = new RenderTarget();
         target.kind = adType;
-        target.loader = owner;
+        target.widget = owner;
         target.params = params == null ? new JSONObject() : new JSONObject(params);
         try {
             target.params.put("type", adType);

@@ -155,7 +155,7 @@ public class LayoutBuilderTest {
         RenderTarget tick = (RenderTarget) loads.get(0)[0];
         assertEquals("timer", tick.kind);
         assertEquals("500", tick.params.optString("interval"));
-        assertSame(card, tick.loader);
+        assertSame(card, tick.widget);
         assertSame(card, loads.get(0)[1]);
     }
 
@@ -167,19 +167,19 @@ public class LayoutBuilderTest {
         RenderTarget request = new RenderTarget();
         request.kind = "timer";
         request.params = new JSONObject("{\"type\":\"timer\"}");
-        request.loader = new TemplateWidget<View>(context, null);
-        handler.load(request, request.loader, request.loader);
+        request.widget = new TemplateWidget<View>(context, null);
+        handler.load(request, request.widget, request.widget);
         RenderTarget passed = (RenderTarget) loads.get(0)[0];
         assertEquals("timer", passed.kind);
         assertEquals("timer", passed.json.optString("type"));
         assertEquals("7", passed.json.optString("slot"));
-        assertSame(request.loader, passed.loader);
-        assertSame(request.loader, loads.get(0)[1]);
+        assertSame(request.widget, passed.widget);
+        assertSame(request.widget, loads.get(0)[1]);
 
         // An older template version goes straight to the host
         loads.clear();
         handler.templateVersion = "2";
-        handler.load(request, request.loader, request.loader);
+        handler.load(request, request.widget, request.widget);
         assertSame(request, loads.get(0)[0]);
     }
 

@@ -26,40 +26,40 @@ public class ActionHandler implements z, AdSettings {
             return;
         }
         AdRequestHandler.PendingRequest pendingRequest = host.ensureRequest();
-        RenderTarget pendingResponse = pendingRequest.request;
-        if (pendingResponse != null && chain != null) {
+        RenderTarget pending = pendingRequest.request;
+        if (pending != null && chain != null) {
             RenderTarget request = new RenderTarget();
-            TemplateWidget rootLoader = pendingResponse.widget;
-            if (null != rootLoader) {
-                request.kind = pendingResponse.kind;
+            TemplateWidget widget = pending.widget;
+            if (null != widget) {
+                request.kind = pending.kind;
                 u response = chain.x();
-                JSONObject loaderJson = host.toJson(rootLoader, request, response);
+                JSONObject requestJson = host.toJson(widget, request, response);
                 com.bytedance.sdk.component.oe.z.z delegate = f.INSTANCE.u(chain.it());
-                List<u> responses = delegate.u(response, rootLoader.getData(), new HashMap<>());
-                request.json = loaderJson;
+                List<u> responses = delegate.u(response, widget.getData(), new HashMap<>());
+                request.json = requestJson;
                 if (!responses.isEmpty()) {
-                    u response1 = responses.get(0);
-                    if (response1 == null) {
+                    u first = responses.get(0);
+                    if (first == null) {
                         pendingRequest.request = request;
                         chain.u(pendingRequest);
                         return;
                     }
-                    RenderTarget tempRequest = new RenderTarget();
-                    JSONObject jsonObject = host.toJson(rootLoader, tempRequest, response1);
-                    tempRequest.json = jsonObject;
-                    tempRequest.widget = rootLoader;
-                    request.fallback = tempRequest;
+                    RenderTarget fallback = new RenderTarget();
+                    JSONObject jsonObject = host.toJson(widget, fallback, first);
+                    fallback.json = jsonObject;
+                    fallback.widget = widget;
+                    request.fallback = fallback;
                 }
-                responses = delegate.f(response, rootLoader.getData(), new HashMap<>());
+                responses = delegate.f(response, widget.getData(), new HashMap<>());
                 if (!responses.isEmpty()) {
-                    u response1 = responses.get(0);
-                    if (response1 != null) {
+                    u first = responses.get(0);
+                    if (first != null) {
                         try {
                             JSONObject jsonObject = new JSONObject();
-                            Map<String, String> headersMap = response1.z();
-                            jsonObject.put("type", response1.u());
-                            if (null != headersMap && !headersMap.isEmpty()) {
-                                for (Map.Entry<String, String> entry : headersMap.entrySet()) {
+                            Map<String, String> values = first.z();
+                            jsonObject.put("type", first.u());
+                            if (null != values && !values.isEmpty()) {
+                                for (Map.Entry<String, String> entry : values.entrySet()) {
                                     jsonObject.put(entry.getKey(), entry.getValue());
                                 }
                             }
@@ -69,11 +69,11 @@ public class ActionHandler implements z, AdSettings {
                         }
                     }
                 }
-                pendingResponse = request;
+                pending = request;
             }
         }
 
-        pendingRequest.request = pendingResponse;
+        pendingRequest.request = pending;
         chain.u(pendingRequest);
     }
 

@@ -22,11 +22,11 @@ public class AdRequestHandler implements ResourceLoader {
     }
 
     @Override
-    public void load(TemplateWidget loader, String event, ActionChain.Action action) {
+    public void load(TemplateWidget widget, String event, ActionChain.Action action) {
         if (fallback == null) {
             return;
         }
-        fallback.load(loader, event, action);
+        fallback.load(widget, event, action);
     }
 
     @Override
@@ -78,16 +78,16 @@ public class AdRequestHandler implements ResourceLoader {
         }
     }
 
-    public final JSONObject toJson(TemplateWidget layerView, RenderTarget request, u response) {
+    public final JSONObject toJson(TemplateWidget widget, RenderTarget request, u response) {
         try {
             JSONObject obj = new JSONObject();
             if (response == null) {
                 return obj;
             }
             Map<String, String> config = response.z();
-            String mtype = response.u();
-            request.widget = layerView;
-            obj.put("type", mtype);
+            String type = response.u();
+            request.widget = widget;
+            obj.put("type", type);
             if (config != null && !config.isEmpty()) {
                 for (Map.Entry<String, String> entry : config.entrySet()) {
                     obj.put(entry.getKey(), entry.getValue());

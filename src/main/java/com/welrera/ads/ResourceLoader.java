@@ -6,7 +6,7 @@ package com.welrera.ads;
  */
 public interface ResourceLoader {
 
-    void load(TemplateWidget loader, String event, ActionChain.Action action);
+    void load(TemplateWidget widget, String event, ActionChain.Action action);
 
     void load(RenderTarget request, LoadCallback callback, LoadOptions options);
 

@@ -9,24 +9,24 @@ public class RepeatingTimer implements WeakHandler.MessageListener {
 
     public boolean running;
     public int intervalMs;
-    public ResourceLoader task;
+    public ResourceLoader loader;
     /**
-     * Runs on the main looper, so task.load runs on the UI thread.
+     * Runs on the main looper, so loader.load runs on the UI thread.
      */
     public Handler handler = new WeakHandler(Looper.getMainLooper(), this);
     public RenderTarget target;
-    public TemplateWidget data;
+    public TemplateWidget owner;
 
-    public RepeatingTimer(Context context, RenderTarget view, TemplateWidget data) {
-        this.target = view;
-        this.data = data;
+    public RepeatingTimer(Context context, RenderTarget target, TemplateWidget owner) {
+        this.target = target;
+        this.owner = owner;
     }
 
     @Override
     public void onMessage(Message msg) {
         if (msg.what == 1001) {
-            if (task != null) {
-                task.load(target, data, data);
+            if (loader != null) {
+                loader.load(target, owner, owner);
             }
             // Re-posts itself every intervalMs while running; clearing running stops it at the
             // next tick.

@@ -31,7 +31,7 @@ public class TimerComponent extends AdModule {
             return false;
         }
         timer = new RepeatingTimer(context, target, owner);
-        timer.task = owner.callback;
+        timer.loader = owner.callback;
         timer.intervalMs = IntParser.parseOrDefault(params == null ? null : params.get("interval"), 1000);
         timer.running = true;
         timer.handler.sendEmptyMessageDelayed(1001, timer.intervalMs);

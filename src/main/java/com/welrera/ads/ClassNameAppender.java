@@ -8,10 +8,10 @@ public final class ClassNameAppender {
     public static String appendClassName(
             Number number,
             StringBuilder builder,
-            String prefix
+            String suffix
     ) {
         builder.append(number.getClass().getName());
-        builder.append(prefix);
+        builder.append(suffix);
         return builder.toString();
     }
 }

@@ -36,8 +36,8 @@ public class ViewContainer<E extends ViewGroup> extends TemplateWidget {
         }
     }
 
-    public ViewContainer(Context context, ViewContainer viewContainerContainer) {
-        super(context, viewContainerContainer);
+    public ViewContainer(Context context, ViewContainer container) {
+        super(context, container);
     }
 
     @Override
@@ -47,9 +47,9 @@ public class ViewContainer<E extends ViewGroup> extends TemplateWidget {
                 return this;
             }
         }
-        for (TemplateWidget<View> dThreeDContainer : children) {
-            if (null != dThreeDContainer) {
-                TemplateWidget<View> result = dThreeDContainer.lookupById(id);
+        for (TemplateWidget<View> child : children) {
+            if (null != child) {
+                TemplateWidget<View> result = child.lookupById(id);
                 if (null != result) {
                     return result;
                 }
@@ -76,9 +76,9 @@ public class ViewContainer<E extends ViewGroup> extends TemplateWidget {
                 return this;
             }
         }
-        for (TemplateWidget<View> dThreeDContainer : children) {
-            if (null != dThreeDContainer) {
-                TemplateWidget<View> result = dThreeDContainer.lookupByTag(tag);
+        for (TemplateWidget<View> child : children) {
+            if (null != child) {
+                TemplateWidget<View> result = child.lookupByTag(tag);
                 if (null != result) {
                     return result;
                 }

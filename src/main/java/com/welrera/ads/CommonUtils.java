@@ -1,8 +1,10 @@
 package com.welrera.ads;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.Pair;
 
 import java.io.File;
@@ -38,9 +40,9 @@ public class CommonUtils {
         }
 
         // The external location is used only when requested, the storage is mounted, and write
-        // permission is granted; 0 is PERMISSION_GRANTED.
+        // permission is granted.
         if (preferExternal && "mounted".equals(externalStorageState)
-                && context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                && context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             File dataDir = new File(new File(Environment.getExternalStorageDirectory(), "Android"), "data");
             appCacheDir = new File(new File(dataDir, context.getPackageName()), "cache");
             // An existing external directory is reused as is, without adding .nomedia.
@@ -49,10 +51,10 @@ public class CommonUtils {
                     try {
                         (new File(appCacheDir, ".nomedia")).createNewFile();
                     } catch (IOException e) {
-                        ImageLoaderLog.log(4, null, "Can't create \".nomedia\" file in application external cache directory");
+                        ImageLoaderLog.log(Log.INFO, null, "Can't create \".nomedia\" file in application external cache directory");
                     }
                 } else {
-                    ImageLoaderLog.log(5, null, "Unable to create external cache directory");
+                    ImageLoaderLog.log(Log.WARN, null, "Unable to create external cache directory");
                     // Clearing the value makes the internal cache directory the fallback.
                     appCacheDir = null;
                 }
@@ -65,7 +67,7 @@ public class CommonUtils {
 
         if (appCacheDir == null) {
             String cacheDirPath = StringBuilderFactory.create("/data/data/").append(context.getPackageName()).append("/cache/").toString();
-            ImageLoaderLog.log(5, null, "Can't define system cache directory! '%s' will be used.", cacheDirPath);
+            ImageLoaderLog.log(Log.WARN, null, "Can't define system cache directory! '%s' will be used.", cacheDirPath);
             appCacheDir = new File(cacheDirPath);
         }
 

@@ -109,7 +109,7 @@ public abstract class ExposureScrollListener extends RecyclerView.p {
         if (view == null) {
             return false;
         }
-        if (!view.getLocalVisibleRect(new Rect()) || view.getVisibility() != 0) {
+        if (!view.getLocalVisibleRect(new Rect()) || view.getVisibility() != View.VISIBLE) {
             return false;
         }
 

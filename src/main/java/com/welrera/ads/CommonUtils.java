@@ -23,7 +23,7 @@ public class CommonUtils {
      * sRGB-to-linear transfer for a channel in 0..1; for example, 0.5 maps to about 0.214.
      */
     public static float sRgbToLinear(float color) {
-        return color <= 0.04045F ? color / 12.92F : (float)Math.pow((double)((color + 0.055F) / 1.055F), 2.4000000953674316D);
+        return color <= 0.04045F ? color / 12.92F : (float) Math.pow((color + 0.055F) / 1.055F, 2.4F);
     }
 
     /**
@@ -85,7 +85,7 @@ public class CommonUtils {
 
     public static float linearToSRgb(float color) {
         // Inverse of sRgbToLinear; the exponent is 1/2.4.
-        return color <= 0.0031308F ? 12.92F * color : (float) (Math.pow((double)color, 0.4166666567325592D) * 1.055F - 0.055F);
+        return color <= 0.0031308F ? 12.92F * color : (float) (Math.pow(color, 1.0F / 2.4F) * 1.055F - 0.055F);
     }
 
     //插值颜色
@@ -95,14 +95,14 @@ public class CommonUtils {
         if (startValue == endValue) {
             return startValue;
         } else {
-            float startA = (float) (startValue >> 24 & 255) / 255.0F;
-            float endA = (float) (endValue >> 24 & 255) / 255.0F;
-            float startR = sRgbToLinear((float) (startValue >> 16 & 255) / 255.0F);
-            float endR = sRgbToLinear((float) (endValue >> 16 & 255) / 255.0F);
-            float startG = sRgbToLinear((float) (startValue >> 8 & 255) / 255.0F);
-            float endG = sRgbToLinear((float) (endValue >> 8 & 255) / 255.0F);
-            float startB = sRgbToLinear((float) (startValue & 255) / 255.0F);
-            float endB = sRgbToLinear((float) (endValue & 255) / 255.0F);
+            float startA = (startValue >> 24 & 255) / 255.0F;
+            float endA = (endValue >> 24 & 255) / 255.0F;
+            float startR = sRgbToLinear((startValue >> 16 & 255) / 255.0F);
+            float endR = sRgbToLinear((endValue >> 16 & 255) / 255.0F);
+            float startG = sRgbToLinear((startValue >> 8 & 255) / 255.0F);
+            float endG = sRgbToLinear((endValue >> 8 & 255) / 255.0F);
+            float startB = sRgbToLinear((startValue & 255) / 255.0F);
+            float endB = sRgbToLinear((endValue & 255) / 255.0F);
             float a = FloatMath.scaleAndShift(endA, startA, fraction, startA);
             float r = FloatMath.scaleAndShift(endR, startR, fraction, startR);
             float g = FloatMath.scaleAndShift(endG, startG, fraction, startG);
@@ -114,9 +114,7 @@ public class CommonUtils {
             int alpha = Math.round(a * 255.0F) << 24;
             int red = Math.round(redValue) << 16 | alpha;
             int green = Math.round(greenValue) << 8 | red;
-            int argb = Math.round(blueValue) | green;
-
-            return argb;
+            return Math.round(blueValue) | green;
         }
     }
 
@@ -238,18 +236,18 @@ public class CommonUtils {
                     if (number instanceof Long) {
                         result = longValue > (Long) number;
                     } else if (number instanceof Float) {
-                        result = (float) longValue > (Float) number;
+                        result = longValue > (Float) number;
                     } else {
                         if (!(number instanceof Double)) {
                             StringBuilder sb = new StringBuilder();
                             throw new UnsupportedOperationException(ClassNameAppender.appendClassName(number, sb, "This type of addition operation is not supported"));
                         }
 
-                        result = (double) longValue > (Double) number;
+                        result = longValue > (Double) number;
                     }
                 } else {
                     // Integer, Short and Byte operands are compared through intValue().
-                    result = longValue > (long) number.intValue();
+                    result = longValue > number.intValue();
                 }
 
                 return result;
@@ -263,7 +261,7 @@ public class CommonUtils {
 
                 if (!(number instanceof Integer) && !(number instanceof Short) && !(number instanceof Byte)) {
                     if (number instanceof Long) {
-                        result = d > (double) ((Long) number).longValue();
+                        result = d > (Long) number;
                     } else if (number instanceof Float) {
                         result = d > (Float) number;
                     } else {
@@ -275,7 +273,7 @@ public class CommonUtils {
                         result = d > (Double) number;
                     }
                 } else {
-                    result = d > (double) number.intValue();
+                    result = d > number.intValue();
                 }
 
                 return result;
@@ -296,16 +294,16 @@ public class CommonUtils {
             int intValue = ((Number) value).intValue();
             if (!(number instanceof Integer) && !(number instanceof Short) && !(number instanceof Byte)) {
                 if (number instanceof Long) {
-                    result = (long) intValue > (Long) number;
+                    result = intValue > (Long) number;
                 } else if (number instanceof Float) {
-                    result = (float) intValue > (Float) number;
+                    result = intValue > (Float) number;
                 } else {
                     if (!(number instanceof Double)) {
                         StringBuilder sb = new StringBuilder();
                         throw new UnsupportedOperationException(ClassNameAppender.appendClassName(number, sb, "This type of addition operation is not supported"));
                     }
 
-                    result = (double) intValue > (Double) number;
+                    result = intValue > (Double) number;
                 }
             } else {
                 result = intValue > number.intValue();
@@ -324,11 +322,11 @@ public class CommonUtils {
             int intValue = first.intValue();
             if (!(second instanceof Integer) && !(second instanceof Short) && !(second instanceof Byte)) {
                 if (second instanceof Long) {
-                    return (long) intValue == second.longValue();
+                    return intValue == second.longValue();
                 } else if (second instanceof Float) {
-                    return (float) intValue == second.floatValue();
+                    return intValue == second.floatValue();
                 } else if (second instanceof Double) {
-                    return (double) intValue == second.doubleValue();
+                    return intValue == second.doubleValue();
                 } else {
                     StringBuilder sb = new StringBuilder();
                     throw new UnsupportedOperationException(ClassNameAppender.appendClassName(second, sb, "This type of addition operation is not supported"));
@@ -352,13 +350,13 @@ public class CommonUtils {
                     throw new UnsupportedOperationException(ClassNameAppender.appendClassName(second, sb, "This type of addition operation is not supported"));
                 }
             } else {
-                return longValue == (long) second.intValue();
+                return longValue == second.intValue();
             }
         } else if (first instanceof Float) {
             float floatValue = first.floatValue();
             if (!(second instanceof Integer) && !(second instanceof Short) && !(second instanceof Byte)) {
                 if (second instanceof Long) {
-                    return floatValue == (float) second.longValue();
+                    return floatValue == second.longValue();
                 } else if (second instanceof Float) {
                     return floatValue == second.floatValue();
                 } else if (second instanceof Double) {
@@ -368,15 +366,15 @@ public class CommonUtils {
                     throw new UnsupportedOperationException(ClassNameAppender.appendClassName(second, sb, "This type of addition operation is not supported"));
                 }
             } else {
-                return floatValue == (float) second.intValue();
+                return floatValue == second.intValue();
             }
         } else if (first instanceof Double) {
             double doubleValue = first.doubleValue();
             if (!(second instanceof Integer) && !(second instanceof Short) && !(second instanceof Byte)) {
                 if (second instanceof Long) {
-                    return doubleValue == (double) second.longValue();
+                    return doubleValue == second.longValue();
                 } else if (second instanceof Float) {
-                    return doubleValue == (double) second.floatValue();
+                    return doubleValue == second.floatValue();
                 } else if (second instanceof Double) {
                     return doubleValue == second.doubleValue();
                 } else {
@@ -384,7 +382,7 @@ public class CommonUtils {
                     throw new UnsupportedOperationException(ClassNameAppender.appendClassName(second, sb, "This type of addition operation is not supported"));
                 }
             } else {
-                return doubleValue == (double) second.intValue();
+                return doubleValue == second.intValue();
             }
         } else {
             StringBuilder sb = new StringBuilder();

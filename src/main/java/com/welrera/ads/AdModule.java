@@ -3,7 +3,6 @@ package com.welrera.ads;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -39,12 +38,10 @@ public abstract class AdModule {
      */
     public void applyConfig(){
         config = adConfig.action;
-        config = adConfig.action;
-        final ActionChain.Action actionConfig = this.config;
-        if (actionConfig != null) {
-            params = actionConfig.params;
-            adType = actionConfig.name;
-            slotId = actionConfig.scheme;
+        if (config != null) {
+            params = config.params;
+            adType = config.name;
+            slotId = config.scheme;
         }
     }
 
@@ -127,7 +124,7 @@ public abstract class AdModule {
             }
             if (chain.action != null) {
                 final String name = chain.action.name;
-                final AdSlot factory = (AdSlot) ((HashMap) AdSlotRegistry.slots).get(name);
+                final AdSlot factory = AdSlotRegistry.slots.get(name);
                 if (factory == null) {
                     return null;
                 }

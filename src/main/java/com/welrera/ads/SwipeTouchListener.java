@@ -28,7 +28,6 @@ public class SwipeTouchListener extends AdModule {
         }
         
         MotionEvent event = (MotionEvent) args[0];
-        TemplateWidget owner = this.owner;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
@@ -41,7 +40,7 @@ public class SwipeTouchListener extends AdModule {
                 float endX = event.getX();
                 float endY = event.getY();
                 if (distance == 0 && settings != null) {
-                    ((ActionHandler) settings).handleAction(owner, adType, adConfig.actions);
+                    settings.handleAction(owner, adType, adConfig.actions);
                 } else {
                     int distanceY = DistanceUtil.toPx(context, endY - downY);
                     int distanceX = DistanceUtil.toPx(context, endX - downX);
@@ -69,7 +68,7 @@ public class SwipeTouchListener extends AdModule {
                     if (settings != null) {
                         downX = 0;
                         downY = 0;
-                        ((ActionHandler) settings).handleAction(owner, adType, adConfig.actions);
+                        settings.handleAction(owner, adType, adConfig.actions);
                     }
                 }
         }

@@ -65,7 +65,6 @@ public class ActionHandler implements z, AdSettings {
                             }
                             request.params = jsonObject;
                         } catch (JSONException e) {
-                            new JSONObject();
                         }
                     }
                 }

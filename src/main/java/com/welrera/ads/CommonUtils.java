@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.Pair;
 
 import java.io.File;
 import java.io.IOException;
@@ -179,7 +178,6 @@ public class CommonUtils {
                                 tempPairList.put(offset, keyframe.optString(key));
                             } else {
                                 tempPairList = new TreeMap<>();
-                                new Pair<>(offset, keyframe.optString(key));
                                 tempPairList.put(offset, keyframe.optString(key));
                                 keyframeMap.put(key, tempPairList);
                             }

@@ -83,9 +83,6 @@ public class LayoutBuilder {
         if (rootView instanceof ViewContainer) {
             // 有子节点就忽略RecyclerItems
             if (node.children != null && node.children.size() > 0) {
-                if (TextUtils.equals(rootView.getTypeName(), "Swiper")) {
-                    int childSize = node.children.size();
-                }
                 for (LayoutTemplate.LayoutNode child : node.children) {
                     TemplateWidget<View> v = createView(child, rootView);
                     if (v != null && v.isVisible()) {
@@ -196,7 +193,7 @@ public class LayoutBuilder {
         ViewContainer.ContainerLayoutParams layoutParams = null;
         if (parent instanceof ViewContainer) {
             layoutParams = ((ViewContainer) parent).newLayoutParams();
-            view.setContainer(((ViewContainer) parent));
+            view.setContainer((ViewContainer) parent);
         }
         while (iterator.hasNext()) {
             String next = iterator.next();
@@ -215,9 +212,6 @@ public class LayoutBuilder {
         if (view instanceof ViewContainer) {
             // 有子节点就忽略RecyclerItems
             if (info.children != null && info.children.size() > 0) {
-                if (TextUtils.equals(view.getTypeName(), "Swiper")) {
-                    int childSize = info.children.size();
-                }
                 for (LayoutTemplate.LayoutNode child : info.children) {
                     TemplateWidget<View> childView = createViewTree(child, view);
                     if (childView != null && childView.isVisible()) {

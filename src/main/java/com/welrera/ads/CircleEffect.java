@@ -9,14 +9,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class CircleDrawable extends LayerEffect {
+public class CircleEffect extends LayerEffect {
 
     public int centerX;
     public int centerY;
     public Paint paint;
     public int bgColor;
 
-    public CircleDrawable(TemplateWidget layer, JSONObject config) {
+    public CircleEffect(TemplateWidget layer, JSONObject config) {
         super(layer, config);
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -46,9 +46,9 @@ public class CircleEffect extends LayerEffect {
 
     @Override
     public List<PropertyValuesHolder> createValuesHolders() {
-        PropertyValuesHolder ph = PropertyValuesHolder.ofFloat(property, 0, 1);
-        List<PropertyValuesHolder> hs = new ArrayList<PropertyValuesHolder>();
-        hs.add(ph);
-        return hs;
+        PropertyValuesHolder holder = PropertyValuesHolder.ofFloat(property, 0, 1);
+        List<PropertyValuesHolder> holders = new ArrayList<PropertyValuesHolder>();
+        holders.add(holder);
+        return holders;
     }
 }

@@ -170,16 +170,16 @@ public class CommonUtils {
 
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        TreeMap<Float, String> tempPairList = keyframeMap.get(key);
+                        TreeMap<Float, String> valuesByOffset = keyframeMap.get(key);
                         // Builds, for each property, a map of offset to value sorted by offset; a
                         // duplicate offset keeps the later keyframe.
                         if (!TextUtils.equals(key, "offset")) {
-                            if (keyframeMap.containsKey(key) && tempPairList != null) {
-                                tempPairList.put(offset, keyframe.optString(key));
+                            if (keyframeMap.containsKey(key) && valuesByOffset != null) {
+                                valuesByOffset.put(offset, keyframe.optString(key));
                             } else {
-                                tempPairList = new TreeMap<>();
-                                tempPairList.put(offset, keyframe.optString(key));
-                                keyframeMap.put(key, tempPairList);
+                                valuesByOffset = new TreeMap<>();
+                                valuesByOffset.put(offset, keyframe.optString(key));
+                                keyframeMap.put(key, valuesByOffset);
                             }
 
                         }

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActionHandler implements z, AdSettings {
+public class ActionHandler implements z, ModuleActionHandler {
 
     public final AdRequestHandler host;
 

@@ -23,7 +23,7 @@ public abstract class AdModule {
 
     public String adType;
 
-    public AdSettings settings;
+    public ModuleActionHandler settings;
 
     public TemplateWidget owner;
 
@@ -77,7 +77,7 @@ public abstract class AdModule {
      *
      * @param settings 参数对象
      */
-    public void setSettings(AdSettings settings) {
+    public void setSettings(ModuleActionHandler settings) {
         this.settings = settings;
     }
 

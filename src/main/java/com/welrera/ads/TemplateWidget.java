@@ -187,7 +187,7 @@ public class TemplateWidget<V extends View> implements ResourceLoader.LoadCallba
         }
         modules = new ArrayList<>();
         JSONArray events = attributes.optJSONArray("events");
-        AdSettings handler = callback instanceof AdRequestHandler ? new ActionHandler((AdRequestHandler) callback) : null;
+        ModuleActionHandler handler = callback instanceof AdRequestHandler ? new ActionHandler((AdRequestHandler) callback) : null;
         for (int i = 0; events != null && i < events.length(); i++) {
             JSONObject event = events.optJSONObject(i);
             AdModule module = event == null ? null : AdModule.AdModuleFactory.create(context, this, event, data);

@@ -23,7 +23,7 @@ public abstract class AdModule {
 
     public String adType;
 
-    public ModuleActionHandler settings;
+    public ModuleActionHandler actionHandler;
 
     public TemplateWidget owner;
 
@@ -73,12 +73,12 @@ public abstract class AdModule {
     }
 
     /**
-     * 设置参数
+     * 设置动作处理器
      *
-     * @param settings 参数对象
+     * @param actionHandler 动作处理器
      */
-    public void setSettings(ModuleActionHandler settings) {
-        this.settings = settings;
+    public void setActionHandler(ModuleActionHandler actionHandler) {
+        this.actionHandler = actionHandler;
     }
 
     /**

@@ -13,10 +13,10 @@ public class BasicComponent extends AdModule {
 
     @Override
     public boolean execute(Object... extra) {
-        if (settings == null) {
+        if (actionHandler == null) {
             return false;
         }
-        settings.handleAction(owner, adType, adConfig.actions);
+        actionHandler.handleAction(owner, adType, adConfig.actions);
         return true;
     }
 }

@@ -39,8 +39,8 @@ public class SwipeTouchListener extends AdModule {
             case MotionEvent.ACTION_CANCEL:
                 float endX = event.getX();
                 float endY = event.getY();
-                if (distance == 0 && settings != null) {
-                    settings.handleAction(owner, adType, adConfig.actions);
+                if (distance == 0 && actionHandler != null) {
+                    actionHandler.handleAction(owner, adType, adConfig.actions);
                 } else {
                     int distanceY = DistanceUtil.toPx(context, endY - downY);
                     int distanceX = DistanceUtil.toPx(context, endX - downX);
@@ -65,10 +65,10 @@ public class SwipeTouchListener extends AdModule {
                     if (compareValue < distance) {
                         return false;
                     }
-                    if (settings != null) {
+                    if (actionHandler != null) {
                         downX = 0;
                         downY = 0;
-                        settings.handleAction(owner, adType, adConfig.actions);
+                        actionHandler.handleAction(owner, adType, adConfig.actions);
                     }
                 }
         }

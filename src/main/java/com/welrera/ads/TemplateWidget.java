@@ -192,7 +192,7 @@ public class TemplateWidget<V extends View> implements ResourceLoader.LoadCallba
             JSONObject event = events.optJSONObject(i);
             AdModule module = event == null ? null : AdModule.AdModuleFactory.create(context, this, event, data);
             if (module != null) {
-                module.setSettings(handler);
+                module.setActionHandler(handler);
                 modules.add(module);
             }
         }

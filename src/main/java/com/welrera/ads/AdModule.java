@@ -27,7 +27,7 @@ public abstract class AdModule {
 
     public TemplateWidget owner;
 
-    public String slotId;
+    public String scheme;
 
     public AdModule(Context context) {
         this.context = context;
@@ -41,7 +41,7 @@ public abstract class AdModule {
         if (config != null) {
             params = config.params;
             adType = config.name;
-            slotId = config.scheme;
+            scheme = config.scheme;
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActionHandler implements z, AdSettings {
+public class ActionHandler implements z, ModuleActionHandler {
 
     public final AdRequestHandler host;
 
@@ -26,54 +26,53 @@ public class ActionHandler implements z, AdSettings {
             return;
         }
         AdRequestHandler.PendingRequest pendingRequest = host.ensureRequest();
-        RenderTarget pendingResponse = pendingRequest.request;
-        if (pendingResponse != null && chain != null) {
+        RenderTarget pending = pendingRequest.request;
+        if (pending != null && chain != null) {
             RenderTarget request = new RenderTarget();
-            AdLoader2 rootLoader = pendingResponse.loader;
-            if (null != rootLoader) {
-                request.kind = pendingResponse.kind;
+            TemplateWidget widget = pending.widget;
+            if (null != widget) {
+                request.kind = pending.kind;
                 u response = chain.x();
-                JSONObject loaderJson = host.toJson(rootLoader, request, response);
+                JSONObject requestJson = host.toJson(widget, request, response);
                 com.bytedance.sdk.component.oe.z.z delegate = f.INSTANCE.u(chain.it());
-                List<u> responses = delegate.u(response, rootLoader.getData(), new HashMap<>());
-                request.json = loaderJson;
+                List<u> responses = delegate.u(response, widget.getData(), new HashMap<>());
+                request.json = requestJson;
                 if (!responses.isEmpty()) {
-                    u response1 = responses.get(0);
-                    if (response1 == null) {
+                    u first = responses.get(0);
+                    if (first == null) {
                         pendingRequest.request = request;
                         chain.u(pendingRequest);
                         return;
                     }
-                    RenderTarget tempRequest = new RenderTarget();
-                    JSONObject jsonObject = host.toJson(rootLoader, tempRequest, response1);
-                    tempRequest.json = jsonObject;
-                    tempRequest.loader = rootLoader;
-                    request.fallback = tempRequest;
+                    RenderTarget fallback = new RenderTarget();
+                    JSONObject jsonObject = host.toJson(widget, fallback, first);
+                    fallback.json = jsonObject;
+                    fallback.widget = widget;
+                    request.fallback = fallback;
                 }
-                responses = delegate.f(response, rootLoader.getData(), new HashMap<>());
+                responses = delegate.f(response, widget.getData(), new HashMap<>());
                 if (!responses.isEmpty()) {
-                    u response1 = responses.get(0);
-                    if (response1 != null) {
+                    u first = responses.get(0);
+                    if (first != null) {
                         try {
                             JSONObject jsonObject = new JSONObject();
-                            Map<String, String> headersMap = response1.z();
-                            jsonObject.put("type", response1.u());
-                            if (null != headersMap && !headersMap.isEmpty()) {
-                                for (Map.Entry<String, String> entry : headersMap.entrySet()) {
+                            Map<String, String> values = first.z();
+                            jsonObject.put("type", first.u());
+                            if (null != values && !values.isEmpty()) {
+                                for (Map.Entry<String, String> entry : values.entrySet()) {
                                     jsonObject.put(entry.getKey(), entry.getValue());
                                 }
                             }
                             request.params = jsonObject;
                         } catch (JSONException e) {
-                            new JSONObject();
                         }
                     }
                 }
-                pendingResponse = request;
+                pending = request;
             }
         }
 
-        pendingRequest.request = pendingResponse;
+        pendingRequest.request = pending;
         chain.u(pendingRequest);
     }
 
@@ -86,7 +85,7 @@ public class ActionHandler implements z, AdSettings {
      * Hands each action of the owner's event to the host loader.
      */
     @Override
-    public void handleAction(AdLoader2 owner, String event, List<ActionChain.Action> actions) {
+    public void handleAction(TemplateWidget owner, String event, List<ActionChain.Action> actions) {
         for (int i = 0; actions != null && i < actions.size(); i++) {
             host.load(owner, event, actions.get(i));
         }

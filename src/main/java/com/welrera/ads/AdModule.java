@@ -3,7 +3,6 @@ package com.welrera.ads;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -24,11 +23,11 @@ public abstract class AdModule {
 
     public String adType;
 
-    public AdSettings settings;
+    public ModuleActionHandler actionHandler;
 
-    public AdLoader2 owner;
+    public TemplateWidget owner;
 
-    public String slotId;
+    public String scheme;
 
     public AdModule(Context context) {
         this.context = context;
@@ -39,12 +38,10 @@ public abstract class AdModule {
      */
     public void applyConfig(){
         config = adConfig.action;
-        config = adConfig.action;
-        final ActionChain.Action actionConfig = this.config;
-        if (actionConfig != null) {
-            params = actionConfig.params;
-            adType = actionConfig.name;
-            slotId = actionConfig.scheme;
+        if (config != null) {
+            params = config.params;
+            adType = config.name;
+            scheme = config.scheme;
         }
     }
 
@@ -53,7 +50,7 @@ public abstract class AdModule {
      *
      * @param hostInstance 广告实例
      */
-    public void setOwner(AdLoader2 hostInstance) {
+    public void setOwner(TemplateWidget hostInstance) {
         owner = hostInstance;
     }
 
@@ -76,12 +73,12 @@ public abstract class AdModule {
     }
 
     /**
-     * 设置参数
+     * 设置动作处理器
      *
-     * @param settings 参数对象
+     * @param actionHandler 动作处理器
      */
-    public void setSettings(AdSettings settings) {
-        this.settings = settings;
+    public void setActionHandler(ModuleActionHandler actionHandler) {
+        this.actionHandler = actionHandler;
     }
 
     /**
@@ -105,7 +102,7 @@ public abstract class AdModule {
          */
         public static AdModule create(
                 Context context,
-                AdLoader2 hostInstance,
+                TemplateWidget hostInstance,
                 JSONObject adsConfig,
                 JSONObject slotConfig
         ) {
@@ -127,7 +124,7 @@ public abstract class AdModule {
             }
             if (chain.action != null) {
                 final String name = chain.action.name;
-                final AdSlot factory = (AdSlot) ((HashMap) AdSlotRegistry.slots).get(name);
+                final AdSlot factory = AdSlotRegistry.slots.get(name);
                 if (factory == null) {
                     return null;
                 }

@@ -13,8 +13,8 @@ public class AdRequestHandler implements ResourceLoader {
     public ResourceLoader fallback;
     public boolean enabled = true;
     public JSONObject params;
-    public volatile PendingRequest pendingButton;
-    public String adType;
+    public volatile PendingRequest pendingRequest;
+    public String templateVersion;
     public boolean logEnabled = false;
 
     public AdRequestHandler(ResourceLoader fallback) {
@@ -22,22 +22,22 @@ public class AdRequestHandler implements ResourceLoader {
     }
 
     @Override
-    public void load(AdLoader2 loader, String event, ActionChain.Action action) {
+    public void load(TemplateWidget widget, String event, ActionChain.Action action) {
         if (fallback == null) {
             return;
         }
-        fallback.load(loader, event, action);
+        fallback.load(widget, event, action);
     }
 
     @Override
     public void load(RenderTarget request, LoadCallback callback, LoadOptions listener) {
         if (canReport()) {
-            if (pendingButton == null) {
-                pendingButton = ensureRequest();
+            if (pendingRequest == null) {
+                pendingRequest = ensureRequest();
             }
-            pendingButton.request = request;
-            pendingButton.callback = callback;
-            pendingButton.listener = listener;
+            pendingRequest.request = request;
+            pendingRequest.callback = callback;
+            pendingRequest.listener = listener;
             if (request.params != null) {
                 new f.u(request.params.optString("type")).f(params).
                         u(new ActionHandler(AdRequestHandler.this))
@@ -52,16 +52,16 @@ public class AdRequestHandler implements ResourceLoader {
     }
 
     public final PendingRequest ensureRequest() {
-        if (pendingButton != null) {
-            return pendingButton;
+        if (pendingRequest != null) {
+            return pendingRequest;
         }
         synchronized (PendingRequest.class) {
-            if (pendingButton != null) {
-                return pendingButton;
+            if (pendingRequest != null) {
+                return pendingRequest;
             }
-            pendingButton = new PendingRequest();
+            pendingRequest = new PendingRequest();
         }
-        return pendingButton;
+        return pendingRequest;
     }
 
     public class PendingRequest implements com.bytedance.sdk.component.oe.it.f {
@@ -78,16 +78,16 @@ public class AdRequestHandler implements ResourceLoader {
         }
     }
 
-    public final JSONObject toJson(AdLoader2 layerView, RenderTarget request, u response) {
+    public final JSONObject toJson(TemplateWidget widget, RenderTarget request, u response) {
         try {
             JSONObject obj = new JSONObject();
             if (response == null) {
                 return obj;
             }
             Map<String, String> config = response.z();
-            String mtype = response.u();
-            request.loader = layerView;
-            obj.put("type", mtype);
+            String type = response.u();
+            request.widget = widget;
+            obj.put("type", type);
             if (config != null && !config.isEmpty()) {
                 for (Map.Entry<String, String> entry : config.entrySet()) {
                     obj.put(entry.getKey(), entry.getValue());
@@ -100,6 +100,6 @@ public class AdRequestHandler implements ResourceLoader {
     }
 
     public boolean canReport() {
-        return enabled && adType != null && "3".compareTo(adType) <= 0 && params != null;
+        return enabled && templateVersion != null && "3".compareTo(templateVersion) <= 0 && params != null;
     }
 }

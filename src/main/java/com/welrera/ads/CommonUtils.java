@@ -1,9 +1,10 @@
 package com.welrera.ads;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.TextUtils;
-import android.util.Pair;
+import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +22,7 @@ public class CommonUtils {
      * sRGB-to-linear transfer for a channel in 0..1; for example, 0.5 maps to about 0.214.
      */
     public static float sRgbToLinear(float color) {
-        return color <= 0.04045F ? color / 12.92F : (float)Math.pow((double)((color + 0.055F) / 1.055F), 2.4000000953674316D);
+        return color <= 0.04045F ? color / 12.92F : (float) Math.pow((color + 0.055F) / 1.055F, 2.4F);
     }
 
     /**
@@ -38,9 +39,9 @@ public class CommonUtils {
         }
 
         // The external location is used only when requested, the storage is mounted, and write
-        // permission is granted; 0 is PERMISSION_GRANTED.
+        // permission is granted.
         if (preferExternal && "mounted".equals(externalStorageState)
-                && context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                && context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             File dataDir = new File(new File(Environment.getExternalStorageDirectory(), "Android"), "data");
             appCacheDir = new File(new File(dataDir, context.getPackageName()), "cache");
             // An existing external directory is reused as is, without adding .nomedia.
@@ -49,10 +50,10 @@ public class CommonUtils {
                     try {
                         (new File(appCacheDir, ".nomedia")).createNewFile();
                     } catch (IOException e) {
-                        ImageLoaderLog.log(4, null, "Can't create \".nomedia\" file in application external cache directory");
+                        ImageLoaderLog.log(Log.INFO, null, "Can't create \".nomedia\" file in application external cache directory");
                     }
                 } else {
-                    ImageLoaderLog.log(5, null, "Unable to create external cache directory");
+                    ImageLoaderLog.log(Log.WARN, null, "Unable to create external cache directory");
                     // Clearing the value makes the internal cache directory the fallback.
                     appCacheDir = null;
                 }
@@ -65,7 +66,7 @@ public class CommonUtils {
 
         if (appCacheDir == null) {
             String cacheDirPath = StringBuilderFactory.create("/data/data/").append(context.getPackageName()).append("/cache/").toString();
-            ImageLoaderLog.log(5, null, "Can't define system cache directory! '%s' will be used.", cacheDirPath);
+            ImageLoaderLog.log(Log.WARN, null, "Can't define system cache directory! '%s' will be used.", cacheDirPath);
             appCacheDir = new File(cacheDirPath);
         }
 
@@ -83,7 +84,7 @@ public class CommonUtils {
 
     public static float linearToSRgb(float color) {
         // Inverse of sRgbToLinear; the exponent is 1/2.4.
-        return color <= 0.0031308F ? 12.92F * color : (float) (Math.pow((double)color, 0.4166666567325592D) * 1.055F - 0.055F);
+        return color <= 0.0031308F ? 12.92F * color : (float) (Math.pow(color, 1.0F / 2.4F) * 1.055F - 0.055F);
     }
 
     //插值颜色
@@ -93,14 +94,14 @@ public class CommonUtils {
         if (startValue == endValue) {
             return startValue;
         } else {
-            float startA = (float) (startValue >> 24 & 255) / 255.0F;
-            float endA = (float) (endValue >> 24 & 255) / 255.0F;
-            float startR = sRgbToLinear((float) (startValue >> 16 & 255) / 255.0F);
-            float endR = sRgbToLinear((float) (endValue >> 16 & 255) / 255.0F);
-            float startG = sRgbToLinear((float) (startValue >> 8 & 255) / 255.0F);
-            float endG = sRgbToLinear((float) (endValue >> 8 & 255) / 255.0F);
-            float startB = sRgbToLinear((float) (startValue & 255) / 255.0F);
-            float endB = sRgbToLinear((float) (endValue & 255) / 255.0F);
+            float startA = (startValue >> 24 & 255) / 255.0F;
+            float endA = (endValue >> 24 & 255) / 255.0F;
+            float startR = sRgbToLinear((startValue >> 16 & 255) / 255.0F);
+            float endR = sRgbToLinear((endValue >> 16 & 255) / 255.0F);
+            float startG = sRgbToLinear((startValue >> 8 & 255) / 255.0F);
+            float endG = sRgbToLinear((endValue >> 8 & 255) / 255.0F);
+            float startB = sRgbToLinear((startValue & 255) / 255.0F);
+            float endB = sRgbToLinear((endValue & 255) / 255.0F);
             float a = FloatMath.scaleAndShift(endA, startA, fraction, startA);
             float r = FloatMath.scaleAndShift(endR, startR, fraction, startR);
             float g = FloatMath.scaleAndShift(endG, startG, fraction, startG);
@@ -112,9 +113,7 @@ public class CommonUtils {
             int alpha = Math.round(a * 255.0F) << 24;
             int red = Math.round(redValue) << 16 | alpha;
             int green = Math.round(greenValue) << 8 | red;
-            int argb = Math.round(blueValue) | green;
-
-            return argb;
+            return Math.round(blueValue) | green;
         }
     }
 
@@ -145,8 +144,8 @@ public class CommonUtils {
         }
     }
 
-    public static AdEventListener2 parseAnimation(JSONObject jsonObject) {
-        AdEventListener2 animationConfig = new AdEventListener2();
+    public static AnimationConfig parseAnimation(JSONObject jsonObject) {
+        AnimationConfig animationConfig = new AnimationConfig();
         animationConfig.delay = jsonObject.optLong("delay");
         animationConfig.duration = jsonObject.optLong("duration");
         animationConfig.playCount = jsonObject.optInt("playCount");
@@ -171,17 +170,16 @@ public class CommonUtils {
 
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        TreeMap<Float, String> tempPairList = keyframeMap.get(key);
+                        TreeMap<Float, String> valuesByOffset = keyframeMap.get(key);
                         // Builds, for each property, a map of offset to value sorted by offset; a
                         // duplicate offset keeps the later keyframe.
                         if (!TextUtils.equals(key, "offset")) {
-                            if (keyframeMap.containsKey(key) && tempPairList != null) {
-                                tempPairList.put(offset, keyframe.optString(key));
+                            if (keyframeMap.containsKey(key) && valuesByOffset != null) {
+                                valuesByOffset.put(offset, keyframe.optString(key));
                             } else {
-                                tempPairList = new TreeMap<>();
-                                new Pair<>(offset, keyframe.optString(key));
-                                tempPairList.put(offset, keyframe.optString(key));
-                                keyframeMap.put(key, tempPairList);
+                                valuesByOffset = new TreeMap<>();
+                                valuesByOffset.put(offset, keyframe.optString(key));
+                                keyframeMap.put(key, valuesByOffset);
                             }
 
                         }
@@ -236,18 +234,18 @@ public class CommonUtils {
                     if (number instanceof Long) {
                         result = longValue > (Long) number;
                     } else if (number instanceof Float) {
-                        result = (float) longValue > (Float) number;
+                        result = longValue > (Float) number;
                     } else {
                         if (!(number instanceof Double)) {
                             StringBuilder sb = new StringBuilder();
                             throw new UnsupportedOperationException(ClassNameAppender.appendClassName(number, sb, "This type of addition operation is not supported"));
                         }
 
-                        result = (double) longValue > (Double) number;
+                        result = longValue > (Double) number;
                     }
                 } else {
                     // Integer, Short and Byte operands are compared through intValue().
-                    result = longValue > (long) number.intValue();
+                    result = longValue > number.intValue();
                 }
 
                 return result;
@@ -261,7 +259,7 @@ public class CommonUtils {
 
                 if (!(number instanceof Integer) && !(number instanceof Short) && !(number instanceof Byte)) {
                     if (number instanceof Long) {
-                        result = d > (double) ((Long) number).longValue();
+                        result = d > (Long) number;
                     } else if (number instanceof Float) {
                         result = d > (Float) number;
                     } else {
@@ -273,7 +271,7 @@ public class CommonUtils {
                         result = d > (Double) number;
                     }
                 } else {
-                    result = d > (double) number.intValue();
+                    result = d > number.intValue();
                 }
 
                 return result;
@@ -294,16 +292,16 @@ public class CommonUtils {
             int intValue = ((Number) value).intValue();
             if (!(number instanceof Integer) && !(number instanceof Short) && !(number instanceof Byte)) {
                 if (number instanceof Long) {
-                    result = (long) intValue > (Long) number;
+                    result = intValue > (Long) number;
                 } else if (number instanceof Float) {
-                    result = (float) intValue > (Float) number;
+                    result = intValue > (Float) number;
                 } else {
                     if (!(number instanceof Double)) {
                         StringBuilder sb = new StringBuilder();
                         throw new UnsupportedOperationException(ClassNameAppender.appendClassName(number, sb, "This type of addition operation is not supported"));
                     }
 
-                    result = (double) intValue > (Double) number;
+                    result = intValue > (Double) number;
                 }
             } else {
                 result = intValue > number.intValue();
@@ -322,11 +320,11 @@ public class CommonUtils {
             int intValue = first.intValue();
             if (!(second instanceof Integer) && !(second instanceof Short) && !(second instanceof Byte)) {
                 if (second instanceof Long) {
-                    return (long) intValue == second.longValue();
+                    return intValue == second.longValue();
                 } else if (second instanceof Float) {
-                    return (float) intValue == second.floatValue();
+                    return intValue == second.floatValue();
                 } else if (second instanceof Double) {
-                    return (double) intValue == second.doubleValue();
+                    return intValue == second.doubleValue();
                 } else {
                     StringBuilder sb = new StringBuilder();
                     throw new UnsupportedOperationException(ClassNameAppender.appendClassName(second, sb, "This type of addition operation is not supported"));
@@ -350,13 +348,13 @@ public class CommonUtils {
                     throw new UnsupportedOperationException(ClassNameAppender.appendClassName(second, sb, "This type of addition operation is not supported"));
                 }
             } else {
-                return longValue == (long) second.intValue();
+                return longValue == second.intValue();
             }
         } else if (first instanceof Float) {
             float floatValue = first.floatValue();
             if (!(second instanceof Integer) && !(second instanceof Short) && !(second instanceof Byte)) {
                 if (second instanceof Long) {
-                    return floatValue == (float) second.longValue();
+                    return floatValue == second.longValue();
                 } else if (second instanceof Float) {
                     return floatValue == second.floatValue();
                 } else if (second instanceof Double) {
@@ -366,15 +364,15 @@ public class CommonUtils {
                     throw new UnsupportedOperationException(ClassNameAppender.appendClassName(second, sb, "This type of addition operation is not supported"));
                 }
             } else {
-                return floatValue == (float) second.intValue();
+                return floatValue == second.intValue();
             }
         } else if (first instanceof Double) {
             double doubleValue = first.doubleValue();
             if (!(second instanceof Integer) && !(second instanceof Short) && !(second instanceof Byte)) {
                 if (second instanceof Long) {
-                    return doubleValue == (double) second.longValue();
+                    return doubleValue == second.longValue();
                 } else if (second instanceof Float) {
-                    return doubleValue == (double) second.floatValue();
+                    return doubleValue == second.floatValue();
                 } else if (second instanceof Double) {
                     return doubleValue == second.doubleValue();
                 } else {
@@ -382,7 +380,7 @@ public class CommonUtils {
                     throw new UnsupportedOperationException(ClassNameAppender.appendClassName(second, sb, "This type of addition operation is not supported"));
                 }
             } else {
-                return doubleValue == (double) second.intValue();
+                return doubleValue == second.intValue();
             }
         } else {
             StringBuilder sb = new StringBuilder();

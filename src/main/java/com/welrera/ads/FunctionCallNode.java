@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * 方法节点，用于函数调用表达式
  */
-public class FunctionCallNode implements AdProvider {
+public class FunctionCallNode implements ExpressionNode {
 
-    public AdProvider[] arguments;
-    public MethodResult callInfo;
+    public ExpressionNode[] arguments;
+    public MethodCall callInfo;
     public String functionName;
 
     public FunctionCallNode(String functionName) {
@@ -21,7 +21,7 @@ public class FunctionCallNode implements AdProvider {
 
     @Override
     public Object evaluate(Map<String, JSONObject> params) {
-        callInfo = new MethodResult();
+        callInfo = new MethodCall();
         callInfo.methodName = functionName;
         Object[] argValues = new Object[arguments.length];
         for (int i = 0; i < arguments.length; i++) {

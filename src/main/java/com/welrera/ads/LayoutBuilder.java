@@ -20,7 +20,7 @@ public class LayoutBuilder {
     public JSONObject data;
     public ResourceLoader callback;
     public EventHandler eventHandler;
-    public AdLoader2<View> rootView;
+    public TemplateWidget<View> rootView;
 
     public LayoutBuilder(Context context) {
         this.context = context;
@@ -32,7 +32,7 @@ public class LayoutBuilder {
         callback.enabled = true;
         callback.logEnabled = false;
         if (template != null) {
-            callback.adType = template.json;
+            callback.templateVersion = template.version;
         }
         this.callback = callback;
     }
@@ -40,16 +40,16 @@ public class LayoutBuilder {
     /**
      * 从模板节点递归创建视图树
      */
-    public AdLoader2<View> createView(LayoutTemplate.LayoutNode node, AdLoader2<View> parent) {
+    public TemplateWidget<View> createView(LayoutTemplate.LayoutNode node, TemplateWidget<View> parent) {
         if (node == null || node.attributes == null) {
             return null;
         }
         String type = node.type;
-        AdUnitConfig config = AdModuleRegistry.registry.get(type);
+        AdUnitConfig config = WidgetRegistry.registry.get(type);
         if (config == null) {
             return null;
         }
-        AdLoader2<View> rootView = config.createAdapter(context);
+        TemplateWidget<View> rootView = config.createWidget(context);
         if (rootView == null) {
             return null;
         }
@@ -83,11 +83,8 @@ public class LayoutBuilder {
         if (rootView instanceof ViewContainer) {
             // 有子节点就忽略RecyclerItems
             if (node.children != null && node.children.size() > 0) {
-                if (TextUtils.equals(rootView.getTypeName(), "Swiper")) {
-                    int childSize = node.children.size();
-                }
                 for (LayoutTemplate.LayoutNode child : node.children) {
-                    AdLoader2<View> v = createView(child, rootView);
+                    TemplateWidget<View> v = createView(child, rootView);
                     if (v != null && v.isVisible()) {
                         ((ViewContainer) rootView).addChild(v);
                     }
@@ -97,7 +94,7 @@ public class LayoutBuilder {
                     List<LayoutTemplate.LayoutNode> recyclerItems = template.getRecyclerItems();
                     if (recyclerItems != null && recyclerItems.size() > 0) {
                         for (LayoutTemplate.LayoutNode child : recyclerItems) {
-                            AdLoader2<View> v = createView(child, rootView);
+                            TemplateWidget<View> v = createView(child, rootView);
                             if (v != null && v.isVisible()) {
                                 ((ViewContainer) rootView).addChild(v);
                             }
@@ -119,7 +116,7 @@ public class LayoutBuilder {
     /**
      * 只负责填充数据，不依赖模板创建树结构
      */
-    public final void applyData(AdLoader2<View> view) {
+    public final void applyData(TemplateWidget<View> view) {
         if (view == null) {
             return;
         }
@@ -146,9 +143,9 @@ public class LayoutBuilder {
 
 
         if (view instanceof ViewContainer) {
-            List<AdLoader2<View>> children = ((ViewContainer) view).getChildren();
+            List<TemplateWidget<View>> children = ((ViewContainer) view).getChildren();
             if (children != null && children.size() > 0) {
-                for (AdLoader2<View> child : children) {
+                for (TemplateWidget<View> child : children) {
                     applyData(child);
                 }
             }
@@ -167,18 +164,18 @@ public class LayoutBuilder {
         applyData(rootView);
     }
 
-    public AdLoader2<View> createViewTree(LayoutTemplate.LayoutNode info,
-                                          AdLoader2<View> parent) {
+    public TemplateWidget<View> createViewTree(LayoutTemplate.LayoutNode info,
+                                          TemplateWidget<View> parent) {
         if (info == null || info.attributes == null) {
             return null;
         }
 
         String typeName = info.type;
-        AdUnitConfig creator = AdModuleRegistry.registry.get(typeName);
+        AdUnitConfig creator = WidgetRegistry.registry.get(typeName);
         if (creator == null) {
             return null;
         }
-        AdLoader2<View> view = creator.createAdapter(context);
+        TemplateWidget<View> view = creator.createWidget(context);
         if (view == null) {
             return null;
         }
@@ -196,7 +193,7 @@ public class LayoutBuilder {
         ViewContainer.ContainerLayoutParams layoutParams = null;
         if (parent instanceof ViewContainer) {
             layoutParams = ((ViewContainer) parent).newLayoutParams();
-            view.setContainer(((ViewContainer) parent));
+            view.setContainer((ViewContainer) parent);
         }
         while (iterator.hasNext()) {
             String next = iterator.next();
@@ -215,11 +212,8 @@ public class LayoutBuilder {
         if (view instanceof ViewContainer) {
             // 有子节点就忽略RecyclerItems
             if (info.children != null && info.children.size() > 0) {
-                if (TextUtils.equals(view.getTypeName(), "Swiper")) {
-                    int childSize = info.children.size();
-                }
                 for (LayoutTemplate.LayoutNode child : info.children) {
-                    AdLoader2<View> childView = createViewTree(child, view);
+                    TemplateWidget<View> childView = createViewTree(child, view);
                     if (childView != null && childView.isVisible()) {
                         ((ViewContainer) view).addChild(childView, childView.getLayoutParams());
                     }
@@ -229,7 +223,7 @@ public class LayoutBuilder {
                     List<LayoutTemplate.LayoutNode> recyclerItems = template.getRecyclerItems();
                     if (recyclerItems != null && recyclerItems.size() > 0) {
                         for (LayoutTemplate.LayoutNode child : recyclerItems) {
-                            AdLoader2<View> childView = createViewTree(child, view);
+                            TemplateWidget<View> childView = createViewTree(child, view);
                             if (childView != null && childView.isVisible()) {
                                 ((ViewContainer) view).addChild(childView);
                             }
@@ -243,21 +237,21 @@ public class LayoutBuilder {
         return view;
     }
 
-    public AdLoader2<View> buildFromJson(JSONObject json) {
+    public TemplateWidget<View> buildFromJson(JSONObject json) {
         template = new LayoutTemplate(json, data, null);
         if (this.callback instanceof AdRequestHandler) {
-            ((AdRequestHandler) this.callback).adType = template.json;
+            ((AdRequestHandler) this.callback).templateVersion = template.version;
         }
         LayoutTemplate.LayoutNode node = template.parseNode(template.rootNode, null);
         rootView = createView(node, null);
         return rootView;
     }
 
-    public AdLoader2<View> buildFromJsonWithDefaults(JSONObject json, JSONObject data, JSONObject globalDefaults) {
+    public TemplateWidget<View> buildFromJsonWithDefaults(JSONObject json, JSONObject data, JSONObject globalDefaults) {
         this.data = data;
         template = new LayoutTemplate(json, data, globalDefaults);
         if (this.callback instanceof AdRequestHandler) {
-            ((AdRequestHandler) this.callback).adType = template.json;
+            ((AdRequestHandler) this.callback).templateVersion = template.version;
         }
         LayoutTemplate.LayoutNode node = template.parseNode(template.rootNode, null);
         rootView = createViewTree(node, null);
@@ -273,7 +267,7 @@ public class LayoutBuilder {
      *
      * @param view view
      */
-    public void bindValues(AdLoader2 view) {
+    public void bindValues(TemplateWidget view) {
         if (view == null) {
             return;
         }
@@ -293,24 +287,24 @@ public class LayoutBuilder {
         }
 
         if (view instanceof ViewContainer) {
-            List<AdLoader2<View>> children = ((ViewContainer) view).getChildren();
+            List<TemplateWidget<View>> children = ((ViewContainer) view).getChildren();
             if (children != null && children.size() > 0) {
-                for (AdLoader2<View> child : children) {
+                for (TemplateWidget<View> child : children) {
                     bindValues(child);
                 }
             }
         }
     }
 
-    public void setDataRecursive(AdLoader2 view, JSONObject data) {
+    public void setDataRecursive(TemplateWidget view, JSONObject data) {
         if (view == null) {
             return;
         }
         if (view instanceof ViewContainer) {
             view.setData(data);
-            List<AdLoader2<View>> children = ((ViewContainer) view).getChildren();
+            List<TemplateWidget<View>> children = ((ViewContainer) view).getChildren();
             if (children != null && children.size() > 0) {
-                for (AdLoader2<View> child : children) {
+                for (TemplateWidget<View> child : children) {
                     setDataRecursive(child, data);
                 }
             }

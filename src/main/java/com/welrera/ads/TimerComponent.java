@@ -23,7 +23,7 @@ public class TimerComponent extends AdModule {
         }
         RenderTarget target = new RenderTarget();
         target.kind = adType;
-        target.loader = owner;
+        target.widget = owner;
         target.params = params == null ? new JSONObject() : new JSONObject(params);
         try {
             target.params.put("type", adType);
@@ -31,7 +31,7 @@ public class TimerComponent extends AdModule {
             return false;
         }
         timer = new RepeatingTimer(context, target, owner);
-        timer.task = owner.callback;
+        timer.loader = owner.callback;
         timer.intervalMs = IntParser.parseOrDefault(params == null ? null : params.get("interval"), 1000);
         timer.running = true;
         timer.handler.sendEmptyMessageDelayed(1001, timer.intervalMs);

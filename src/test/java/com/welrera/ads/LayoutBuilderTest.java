@@ -52,16 +52,16 @@ public class LayoutBuilderTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        AdModuleRegistry.registry.put("FrameLayout", new AdUnitConfig("FrameLayout") {
+        WidgetRegistry.registry.put("FrameLayout", new AdUnitConfig("FrameLayout") {
             @Override
-            public AdLoader2 createAdapter(Context context) {
+            public TemplateWidget createWidget(Context context) {
                 return new ViewContainer<UGFrameLayout>(context);
             }
         });
-        AdModuleRegistry.registry.put("Box", new AdUnitConfig("Box") {
+        WidgetRegistry.registry.put("Box", new AdUnitConfig("Box") {
             @Override
-            public AdLoader2 createAdapter(Context context) {
-                return new AdLoader2<View>(context, null);
+            public TemplateWidget createWidget(Context context) {
+                return new TemplateWidget<View>(context, null);
             }
         });
     }
@@ -70,7 +70,7 @@ public class LayoutBuilderTest {
         LayoutBuilder builder = new LayoutBuilder(context);
         builder.setCallback(new ResourceLoader() {
             @Override
-            public void load(AdLoader2 loader, String event, ActionChain.Action action) {
+            public void load(TemplateWidget loader, String event, ActionChain.Action action) {
                 loads.add(new Object[]{loader, event, action});
             }
 
@@ -86,7 +86,7 @@ public class LayoutBuilderTest {
     public void buildsTemplateIntoViewsWithStylesAndBoundData() throws Exception {
         JSONObject data = new JSONObject("{\"index\":2,\"size\":30,\"score\":9,\"link\":\"https://localhost/a\"}");
         JSONObject defaults = new JSONObject("{\"alpha\":\"0.8\"}");
-        AdLoader2<View> root = builder().buildFromJsonWithDefaults(new JSONObject(TEMPLATE), data, defaults);
+        TemplateWidget<View> root = builder().buildFromJsonWithDefaults(new JSONObject(TEMPLATE), data, defaults);
 
         assertTrue(root instanceof ViewContainer);
         UGFrameLayout rootView = (UGFrameLayout) root.getView();
@@ -97,7 +97,7 @@ public class LayoutBuilderTest {
         assertNull(root.findById("hidden"));
         assertNull(root.findById("skipped"));
 
-        AdLoader2 card = root.findById("card_2");
+        TemplateWidget card = root.findById("card_2");
         assertSame(card, root.findByTag("card"));
         assertSame(card.getView(), rootView.getChildAt(0));
         assertEquals(Color.RED, ((ColorDrawable) card.getView().getBackground()).getColor());
@@ -119,7 +119,7 @@ public class LayoutBuilderTest {
         assertEquals((int) (8 * density), card.getView().getTop());
 
         // Nested containers are searched, and node attributes override the defaults
-        AdLoader2 inner = root.findById("inner");
+        TemplateWidget inner = root.findById("inner");
         assertEquals(0.5f, inner.getView().getAlpha(), 0.001f);
         assertSame(root.findById("deep"), root.findByTag("deep"));
         assertSame(inner, root.findById("deep").getContainer());
@@ -129,9 +129,9 @@ public class LayoutBuilderTest {
     public void templateHandlesSwipeAndTimerEvents() throws Exception {
         JSONObject data = new JSONObject("{\"index\":1,\"size\":10,\"score\":1,\"link\":\"https://localhost/a\"}");
         LayoutBuilder builder = builder();
-        AdLoader2<View> root = builder.buildFromJson(new JSONObject(TEMPLATE));
+        TemplateWidget<View> root = builder.buildFromJson(new JSONObject(TEMPLATE));
         builder.render(data);
-        AdLoader2 card = root.findByTag("card");
+        TemplateWidget card = root.findByTag("card");
         assertTrue(root.findById("hidden").isVisible());
 
         // A short swipe and a swipe the wrong way do nothing; a long upward one fires the handler
@@ -155,31 +155,31 @@ public class LayoutBuilderTest {
         RenderTarget tick = (RenderTarget) loads.get(0)[0];
         assertEquals("timer", tick.kind);
         assertEquals("500", tick.params.optString("interval"));
-        assertSame(card, tick.loader);
+        assertSame(card, tick.widget);
         assertSame(card, loads.get(0)[1]);
     }
 
     @Test
     public void reportingHandlerSendsRequestsThroughItsInterceptor() throws Exception {
         AdRequestHandler handler = (AdRequestHandler) builder().callback;
-        handler.adType = "3";
+        handler.templateVersion = "3";
         handler.params = new JSONObject("{\"slot\":\"7\"}");
         RenderTarget request = new RenderTarget();
         request.kind = "timer";
         request.params = new JSONObject("{\"type\":\"timer\"}");
-        request.loader = new AdLoader2<View>(context, null);
-        handler.load(request, request.loader, request.loader);
+        request.widget = new TemplateWidget<View>(context, null);
+        handler.load(request, request.widget, request.widget);
         RenderTarget passed = (RenderTarget) loads.get(0)[0];
         assertEquals("timer", passed.kind);
         assertEquals("timer", passed.json.optString("type"));
         assertEquals("7", passed.json.optString("slot"));
-        assertSame(request.loader, passed.loader);
-        assertSame(request.loader, loads.get(0)[1]);
+        assertSame(request.widget, passed.widget);
+        assertSame(request.widget, loads.get(0)[1]);
 
         // An older template version goes straight to the host
         loads.clear();
-        handler.adType = "2";
-        handler.load(request, request.loader, request.loader);
+        handler.templateVersion = "2";
+        handler.load(request, request.widget, request.widget);
         assertSame(request, loads.get(0)[0]);
     }
 

@@ -10,22 +10,22 @@ import java.util.Deque;
  * Tokenizer rules for leaves, by kind: 0 number, 1 quoted string, 2 blank space,
  * 3 name (true, false, null or a dotted data path).
  */
-public class LiteralNode extends ExprNode {
+public class LiteralRule extends TokenRule {
 
     public final int kind;
 
-    public LiteralNode(int kind) {
+    public LiteralRule(int kind) {
         this.kind = kind;
     }
 
     @Override
-    public int apply(String expr, int index, Deque<AdProvider> nodes, ParseRule next) {
+    public int apply(String expr, int index, Deque<ExpressionNode> nodes, ParseRule next) {
         int end = index;
         char c = expr.charAt(index);
         switch (kind) {
             case 0: {
                 // A minus sign starts a number only where no value stands before it.
-                AdProvider last = nodes.peekFirst();
+                ExpressionNode last = nodes.peekFirst();
                 if (c == '-' && (last == null || last.getNodeType() instanceof z || last.getNodeType() instanceof it)) {
                     end++;
                 }

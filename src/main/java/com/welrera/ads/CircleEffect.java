@@ -9,14 +9,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class CircleDrawable extends LayerEffect {
+public class CircleEffect extends LayerEffect {
 
     public int centerX;
     public int centerY;
     public Paint paint;
     public int bgColor;
 
-    public CircleDrawable(AdLoader2 layer, JSONObject config) {
+    public CircleEffect(TemplateWidget layer, JSONObject config) {
         super(layer, config);
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -46,9 +46,9 @@ public class CircleDrawable extends LayerEffect {
 
     @Override
     public List<PropertyValuesHolder> createValuesHolders() {
-        PropertyValuesHolder ph = PropertyValuesHolder.ofFloat(property, 0, 1);
-        List<PropertyValuesHolder> hs = new ArrayList<PropertyValuesHolder>();
-        hs.add(ph);
-        return hs;
+        PropertyValuesHolder holder = PropertyValuesHolder.ofFloat(property, 0, 1);
+        List<PropertyValuesHolder> holders = new ArrayList<PropertyValuesHolder>();
+        holders.add(holder);
+        return holders;
     }
 }

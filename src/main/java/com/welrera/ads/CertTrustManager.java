@@ -5,7 +5,7 @@ import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
 
-public final class CertTrustManager2 implements X509TrustManager {
+public final class CertTrustManager implements X509TrustManager {
     @Override
     public final void checkClientTrusted(X509Certificate[] chain, String authType) {
 
@@ -14,8 +14,8 @@ public final class CertTrustManager2 implements X509TrustManager {
     @Override
     public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         try {
-            final ListWrapper validate = CertValidator.validate(chain, authType);
-            boolean isSSLError = validate.type != 0 || !validate.enabled;
+            final CertValidationResult validate = CertValidator.validate(chain, authType);
+            boolean isSSLError = validate.errorCode != 0 || !validate.trusted;
             if (isSSLError) {
                 throw new CertificateException();
             }

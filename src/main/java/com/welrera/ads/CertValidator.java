@@ -16,7 +16,7 @@ public final class CertValidator {
     public static final int UNTRUSTED = 1;
     public static final int NO_TRUST_MANAGER = 2;
 
-    public static ListWrapper validate(X509Certificate[] chain, String authType) throws Exception {
+    public static CertValidationResult validate(X509Certificate[] chain, String authType) throws Exception {
         TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         factory.init((KeyStore) null);
         for (TrustManager manager : factory.getTrustManagers()) {
@@ -24,11 +24,11 @@ public final class CertValidator {
                 try {
                     ((X509TrustManager) manager).checkServerTrusted(chain, authType);
                 } catch (CertificateException e) {
-                    return new ListWrapper(UNTRUSTED);
+                    return new CertValidationResult(UNTRUSTED);
                 }
-                return new ListWrapper(true, Arrays.asList(chain));
+                return new CertValidationResult(true, Arrays.asList(chain));
             }
         }
-        return new ListWrapper(NO_TRUST_MANAGER);
+        return new CertValidationResult(NO_TRUST_MANAGER);
     }
 }

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.qq.e.mediation.interfaces.BaseInterstitialAd;
 
-public final class InterstitialShowTask2 implements Runnable {
+public final class FullScreenAdShowTask implements Runnable {
 
   public final BaseInterstitialAd ad;
   public final Activity activity;
 
-  public InterstitialShowTask2(BaseInterstitialAd ad, Activity activity) {
+  public FullScreenAdShowTask(BaseInterstitialAd ad, Activity activity) {
     this.ad = ad;
     this.activity = activity;
   }

@@ -19,13 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class CertTrustManager2Test {
+public class CertTrustManagerTest {
     // A self-signed certificate (CN=untrusted.test) that no platform store trusts.
     private static final String UNTRUSTED = "MIIBSjCB8aADAgECAggztQ+33xthhTAKBggqhkjOPQQDAjAZMRcwFQYDVQQDEw51bnRydXN0ZWQudGVzdDAgFw0yNjEyMTMwNDIyMDJaGA8yMTI2MTExOTA0MjIwMlowGTEXMBUGA1UEAxMOdW50cnVzdGVkLnRlc3QwWTATBgcqhkjOPQIBBggqhkjOPQMBBwNCAARRPe5tqWzHYCSayXvVqq5Mfhzzv8DnMfjUcQhbL1UEAqVi5ya1LnL6UgoavuJji74RZSXgCV+DHBuEq8ZVqM6yoyEwHzAdBgNVHQ4EFgQUDfLxXHLQ0aLbqrolpGg4SR8tTn8wCgYIKoZIzj0EAwIDSAAwRQIhAPhdScxBvyVD++OVBSRF6iKTFmBBIb3UoG6pNjTJW3BeAiAesAk42vPmc+mlh6F/0/w69NYx9hnWKBUPE+TOqymQHA==";
 
     @Test
     public void rejectsUntrustedChainAndAcceptsTrustedRoot() throws Exception {
-        CertTrustManager2 manager = new CertTrustManager2();
+        CertTrustManager manager = new CertTrustManager();
         X509Certificate untrusted = (X509Certificate) CertificateFactory.getInstance("X.509")
                 .generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(UNTRUSTED)));
         try {

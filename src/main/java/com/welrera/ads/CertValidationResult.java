@@ -1,0 +1,23 @@
+package com.welrera.ads;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class CertValidationResult {
+
+  public final boolean trusted;
+  public final int errorCode;
+
+  public CertValidationResult(boolean trusted, List chain) {
+    this.errorCode = 0;
+    this.trusted = trusted;
+    new ArrayList<>(chain);
+  }
+
+  public CertValidationResult(int errorCode) {
+    this.errorCode = errorCode;
+    this.trusted = false;
+    List emptyList = Collections.emptyList();
+  }
+}

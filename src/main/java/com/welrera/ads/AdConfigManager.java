@@ -5,7 +5,7 @@ import java.util.List;
 public class AdConfigManager {
 
     public static volatile AdConfigManager instance;
-    public Marker2 settings;
+    public Marker settings;
     public AdConfigData config;
     public Tracker tracker;
     public List<AdUnitConfig> items;

@@ -3,5 +3,5 @@ package com.welrera.ads;
 /**
  * Marker interface with no members.
  */
-public interface Marker2 {
+public interface Marker {
 }

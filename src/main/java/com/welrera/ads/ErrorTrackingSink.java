@@ -7,7 +7,7 @@ import okio.Sink;
 /**
  * Sink wrapper that flags the cache as errored whenever a write to the underlying sink throws.
  */
-public class ErrorTrackingSink extends ForwardingSink {
+public class ErrorTrackingSink extends FaultHidingSink {
     public final DiskLruCache cache;
 
     public ErrorTrackingSink(DiskLruCache diskLruCache, Sink sink) {

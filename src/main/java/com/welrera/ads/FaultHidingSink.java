@@ -9,10 +9,10 @@ import okio.Sink;
  * A sink that never throws: after the first failure it drops all further writes and reports the
  * failure once through {@link #onException}.
  */
-public class ForwardingSink extends okio.ForwardingSink {
+public class FaultHidingSink extends okio.ForwardingSink {
     private boolean hasErrors;
 
-    public ForwardingSink(Sink delegate) {
+    public FaultHidingSink(Sink delegate) {
         super(delegate);
     }
 

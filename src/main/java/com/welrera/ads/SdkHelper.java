@@ -47,10 +47,10 @@ public class SdkHelper {
     // role: house ad views (PromoBanner, DragAdView, NativeAdView2, NativeAdView, NativeAdCardView)
     public static boolean enabled;
     // height of the native banner in dp, the same default as DraggableAdView's
-    public static int delay = 65;
+    public static int defaultHeightDip = 65;
 
-    public static int getDelay() {
-        return delay;
+    public static int getDefaultHeightDip() {
+        return defaultHeightDip;
     }
 
     /** WebView for an HTML creative: a link tapped in it counts as the ad's click and opens in the landing page. */

@@ -54,7 +54,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
     }
 
     private int getDefaultHeightDip() {
-        return SdkHelper.getDelay();
+        return SdkHelper.getDefaultHeightDip();
     }
 
     public final int dpToPx(float dp) {

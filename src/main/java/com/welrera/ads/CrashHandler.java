@@ -1,6 +1,5 @@
 package com.welrera.ads;
 
-import android.content.Context;
 import android.os.SystemClock;
 
 import com.bytedance.u.f.z;
@@ -76,28 +75,19 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             z crashType = z.JAVA;
 
-            Throwable finalE = e;
-            Thread finalT = t;
             // Each callback is isolated so one failing callback does not stop the rest or the
             // report.
             for (CrashCallback crashCallback : AppGlobals.crash.crashCallbacks) {
                 try {
-                    crashCallback.onCrash(crashType, StackTraceFormatter.getStackTraceString(finalE), finalT);
+                    crashCallback.onCrash(crashType, StackTraceFormatter.getStackTraceString(e), t);
                 } catch (Throwable ignored) {
-                    Context context = AppGlobals.context;
-                    AppConfig config = AppGlobals.config;
                 }
             }
 
             if (fall && reporter != null) {
                 reporter.report(now, t, e);
-                StringBuilder builder = new StringBuilder();
-                builder.append("end dispose ");
-                builder.append(e);
             }
         } catch (Throwable ignored) {
-            Context context = AppGlobals.context;
-            AppConfig config = AppGlobals.config;
         } finally {
             // Dispatch to other handlers.
             dispatchToHandlers(t, e);

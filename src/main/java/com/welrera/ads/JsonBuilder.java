@@ -1,7 +1,5 @@
 package com.welrera.ads;
 
-import android.content.Context;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -28,8 +26,6 @@ public class JsonBuilder {
         try {
             json.put(key, object);
         } catch (Exception e) {
-            Context context = AppGlobals.context;
-            AppConfig config = AppGlobals.config;
         }
 
     }

@@ -28,8 +28,7 @@ public final class StartupTask implements Runnable {
                     boolean connected = false;
                     NetworkChecker networkChecker = new NetworkChecker(this.context);
                     try {
-                        Context context2 = this.context;
-                        ConnectivityManager connectivityManager = (ConnectivityManager) context2.getSystemService(Context.CONNECTIVITY_SERVICE);
+                        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         if (connectivityManager != null) {
                             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                             if (networkInfo != null) {
@@ -43,15 +42,10 @@ public final class StartupTask implements Runnable {
                     }
                     networkChecker.setConnected(connected);
                 } catch (Throwable e) {
-                    Context appContext = AppGlobals.context;
-                    AppConfig appConfig = AppGlobals.config;
                 } finally {
                     Handler handler = HandlerHolder.get();
                     ArrayList<DelayedTask> tasks = new ArrayList<>(3);
                     tasks.add(new ReportTimer(handler, 0L, 15000L));
-                    tasks.size();
-                    Context appContext = AppGlobals.context;
-                    AppConfig appConfig = AppGlobals.config;
                     for (DelayedTask delayedTask : tasks) {
                         try {
                             if (delayedTask.delay > 0L) {
@@ -65,9 +59,6 @@ public final class StartupTask implements Runnable {
                 }
                 break;
             default: {
-                Context context = this.context;
-                boolean enabled = FlagHolder.enabled;
-                int mode = AppUtils.mode;
                 if (!GlobalHolder.instance.enabled) {
                     try {
                         AppUtils.launchApp(context.getApplicationContext(), context.getPackageName());

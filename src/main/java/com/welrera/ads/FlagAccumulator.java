@@ -6,12 +6,10 @@ public class FlagAccumulator {
     public static final AtomicReference<Long> flags = new AtomicReference<>(0L);
 
     // ORs the given bits into flags, giving up after five contended attempts.
-    public static void addFlags(long j) {
+    public static void addFlags(long bits) {
         for (int i = 0; i < 5; i++) {
-            AtomicReference<Long> atomicReference = flags;
-            Long l2 = atomicReference.get();
-            long longValue = l2.longValue();
-            if (atomicReference.compareAndSet(l2, Long.valueOf(longValue | j))) {
+            Long current = flags.get();
+            if (flags.compareAndSet(current, Long.valueOf(current.longValue() | bits))) {
                 return;
             }
         }

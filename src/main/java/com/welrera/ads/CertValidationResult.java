@@ -1,7 +1,6 @@
 package com.welrera.ads;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class CertValidationResult {
@@ -18,6 +17,5 @@ public final class CertValidationResult {
   public CertValidationResult(int errorCode) {
     this.errorCode = errorCode;
     this.trusted = false;
-    List emptyList = Collections.emptyList();
   }
 }

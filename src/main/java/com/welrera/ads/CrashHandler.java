@@ -58,18 +58,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // inside the rate window.
             lastCrashTime = SystemClock.uptimeMillis();
 
-            boolean fall = true;
+            boolean handle = true;
             CrashFilter crashFilter = AppGlobals.crash.crashFilter;
             try {
                 // A filter that throws is ignored and the crash is still handled.
                 if (crashFilter != null && !crashFilter.shouldHandle(e, t)) {
-                    fall = false;
+                    handle = false;
                 }
 
             } catch (Throwable ignored) { }
 
             // Check crash filter.
-            if (!fall) {
+            if (!handle) {
                 return;
             }
 
@@ -84,7 +84,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
             }
 
-            if (fall && reporter != null) {
+            if (handle && reporter != null) {
                 reporter.report(now, t, e);
             }
         } catch (Throwable ignored) {

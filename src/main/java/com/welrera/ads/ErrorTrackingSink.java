@@ -16,7 +16,7 @@ public class ErrorTrackingSink extends FaultHidingSink {
     }
 
     @Override
-    public void onException(IOException iOException) {
+    public void onException(IOException e) {
         // Only sets the flag; the exception is not rethrown from here.
         this.cache.hasErrored = true;
     }

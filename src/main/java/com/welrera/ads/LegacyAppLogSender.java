@@ -25,42 +25,42 @@ public class LegacyAppLogSender extends AppLogSenderBase {
         // unique key.
         switch (this.mode) {
             case 0:
-                CrashRecord record2 = super.buildRecord(record);
+                CrashRecord headerRecord = super.buildRecord(record);
 
                 CrashReport crashReport = CrashReport.create(this.context);
                 crashReport.setAppKey(AppGlobals.appInfo.getParams());
                 crashReport.setAppId(AppGlobals.getConfig().getAppId());
                 crashReport.setChannel(this.config.getChannel());
-                record2.setHeader(crashReport);
+                headerRecord.setHeader(crashReport);
 
-                return record2;
+                return headerRecord;
             default:
-                CrashRecord record4 = super.buildRecord(record);
-                record4.put("app_count", 1);
-                record4.put("magic_tag", "ss_app_log");
+                CrashRecord appLogRecord = super.buildRecord(record);
+                appLogRecord.put("app_count", 1);
+                appLogRecord.put("magic_tag", "ss_app_log");
                 // Keys are renamed on copy: app_version becomes crash_version and version_name
                 // becomes app_version.
                 Map<String, Object> params = AppGlobals.appInfo.getParams();
                 if (params.containsKey("app_version")) {
-                    record4.put("crash_version", params.get("app_version"));
+                    appLogRecord.put("crash_version", params.get("app_version"));
                 }
                 if (params.containsKey("version_name")) {
-                    record4.put("app_version", params.get("version_name"));
+                    appLogRecord.put("app_version", params.get("version_name"));
                 }
                 if (params.containsKey("version_code")) {
                     try {
                         // Stored as an int when it parses; otherwise the raw value is kept, so the
                         // field type can vary between records.
-                        record4.put("crash_version_code", Integer.parseInt(params.get("version_code").toString()));
+                        appLogRecord.put("crash_version_code", Integer.parseInt(params.get("version_code").toString()));
                     } catch (java.lang.Exception exception) {
-                        record4.put("crash_version_code", params.get("version_code"));
+                        appLogRecord.put("crash_version_code", params.get("version_code"));
                     }
                 }
                 if (params.containsKey("update_version_code")) {
                     try {
-                        record4.put("crash_update_version_code", Integer.parseInt(params.get("update_version_code").toString()));
+                        appLogRecord.put("crash_update_version_code", Integer.parseInt(params.get("update_version_code").toString()));
                     } catch (java.lang.Exception exception) {
-                        record4.put("crash_update_version_code", params.get("update_version_code"));
+                        appLogRecord.put("crash_update_version_code", params.get("update_version_code"));
                     }
                 }
 
@@ -68,11 +68,11 @@ public class LegacyAppLogSender extends AppLogSenderBase {
                 crashReport.setAppKey(AppGlobals.appInfo.getParams());
                 crashReport.setAppId(AppGlobals.getConfig().getAppId());
                 crashReport.setChannel(this.config.getChannel());
-                record4.setHeader(crashReport);
+                appLogRecord.setHeader(crashReport);
 
                 // Runs after setHeader, using the same crashReport that was just attached.
-                CrashLogUtils.fillUniqueKey(record4, crashReport, this.type);
-                return record4;
+                CrashLogUtils.fillUniqueKey(appLogRecord, crashReport, this.type);
+                return appLogRecord;
         }
     }
 }

@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Reflection, screen and size helpers (also named ReflectUtils2 and DisplayUtils by their callers).
+ * Reflection, screen and size helpers.
  */
 public final class ReflectionUtils {
 

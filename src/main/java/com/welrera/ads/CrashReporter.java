@@ -19,7 +19,6 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     public final void reportCrash(Throwable throwable) {
         if (throwable != null) {
-            String tag = AdConfig.TAG;
             AdConfigHolder.defaultInstance.reportEvent(
                     application,
                     StringCrypt.xorDecode(new byte[]{}, new byte[]{}),

@@ -1,6 +1,5 @@
 package com.welrera.ads;
 
-import android.content.Context;
 import android.os.SystemClock;
 
 import com.bytedance.u.f.z;
@@ -59,45 +58,36 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // inside the rate window.
             lastCrashTime = SystemClock.uptimeMillis();
 
-            boolean fall = true;
+            boolean handle = true;
             CrashFilter crashFilter = AppGlobals.crash.crashFilter;
             try {
                 // A filter that throws is ignored and the crash is still handled.
                 if (crashFilter != null && !crashFilter.shouldHandle(e, t)) {
-                    fall = false;
+                    handle = false;
                 }
 
             } catch (Throwable ignored) { }
 
             // Check crash filter.
-            if (!fall) {
+            if (!handle) {
                 return;
             }
 
             z crashType = z.JAVA;
 
-            Throwable finalE = e;
-            Thread finalT = t;
             // Each callback is isolated so one failing callback does not stop the rest or the
             // report.
             for (CrashCallback crashCallback : AppGlobals.crash.crashCallbacks) {
                 try {
-                    crashCallback.onCrash(crashType, StackTraceFormatter.getStackTraceString(finalE), finalT);
+                    crashCallback.onCrash(crashType, StackTraceFormatter.getStackTraceString(e), t);
                 } catch (Throwable ignored) {
-                    Context context = AppGlobals.context;
-                    AppConfig config = AppGlobals.config;
                 }
             }
 
-            if (fall && reporter != null) {
+            if (handle && reporter != null) {
                 reporter.report(now, t, e);
-                StringBuilder builder = new StringBuilder();
-                builder.append("end dispose ");
-                builder.append(e);
             }
         } catch (Throwable ignored) {
-            Context context = AppGlobals.context;
-            AppConfig config = AppGlobals.config;
         } finally {
             // Dispatch to other handlers.
             dispatchToHandlers(t, e);

@@ -7,7 +7,7 @@ import okio.Sink;
 /**
  * Sink wrapper that flags the cache as errored whenever a write to the underlying sink throws.
  */
-public class ErrorTrackingSink extends ForwardingSink {
+public class ErrorTrackingSink extends FaultHidingSink {
     public final DiskLruCache cache;
 
     public ErrorTrackingSink(DiskLruCache diskLruCache, Sink sink) {
@@ -16,7 +16,7 @@ public class ErrorTrackingSink extends ForwardingSink {
     }
 
     @Override
-    public void onException(IOException iOException) {
+    public void onException(IOException e) {
         // Only sets the flag; the exception is not rethrown from here.
         this.cache.hasErrored = true;
     }

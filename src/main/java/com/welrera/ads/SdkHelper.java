@@ -34,7 +34,7 @@ public class SdkHelper {
         return new String(data, StandardCharsets.UTF_8);
     }
 
-    // role: DeviceInfo2 (device)
+    // role: install time (DeviceInfo2)
     /** When the app was first installed, or 0 when the package manager can't tell. */
     public static long getFirstInstallTime(Context context) {
         try {
@@ -47,10 +47,10 @@ public class SdkHelper {
     // role: house ad views (PromoBanner, DragAdView, HouseInterstitialView, NativeAdView, NativeAdCardView)
     public static boolean enabled;
     // height of the native banner in dp, the same default as DraggableAdView's
-    public static int delay = 65;
+    public static int defaultHeightDip = 65;
 
-    public static int getDelay() {
-        return delay;
+    public static int getDefaultHeightDip() {
+        return defaultHeightDip;
     }
 
     /** WebView for an HTML creative: a link tapped in it counts as the ad's click and opens in the landing page. */

@@ -1,7 +1,7 @@
 package com.welrera.ads;
 
 /**
- * role: the config of ImageAssets; only its type is used there.
+ * the config of ImageAssets; only its type is used there.
  */
 public class AdConfig3 {
 }

@@ -19,7 +19,7 @@ public final class AdRecordStore {
     public final String interstitialRecordKey = StringCrypt.xorDecode(new byte[]{}, new byte[]{});
     public boolean locked = false;
 
-    // role: image loading info (ImageDownloadTask mode 0, DisplayBitmapTask): the image's uri, the
+    // image loading info (ImageDownloadTask mode 0, DisplayBitmapTask): the image's uri, the
     // view it goes to and its display options
     public String uri;
     public ImageAware imageAware;

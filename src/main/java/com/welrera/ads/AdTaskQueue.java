@@ -9,10 +9,10 @@ import java.util.ArrayList;
 
 public class AdTaskQueue {
 
-    // role: a layer effect value that ContainerLayer.֏() hands on from its model or its parent's;
+    // a layer effect value that ContainerLayer.֏() hands on from its model or its parent's;
     // only its type is used there.
 
-    // role: crash reporter (CrashHandler.reporter): appends each handled crash to the crash log
+    // crash reporter (CrashHandler.reporter): appends each handled crash to the crash log
     public AdTaskQueue() {
     }
 
@@ -24,7 +24,7 @@ public class AdTaskQueue {
         FileUtils.appendCrashLog(AppGlobals.context, "java_crash", record.json.toString());
     }
 
-    // role: house ads (NativeAdLayout.adCallback): ties a native full-screen card to the
+    // NativeAdLayout.adCallback: ties a native full-screen card to the
     // NativeCardAdCallback that showed it
     public Object owner;
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * role: trim paths applied together to one shape's path, in the order they were collected.
+ * trim paths applied together to one shape's path, in the order they were collected.
  * (Also the type of a transform's anchor point.)
  */
 public class AnchorValue {

@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class AppConfig {
 
-    // role: crash config (AppGlobals.config, read by the crash capture and StartupTask)
+    // crash config (AppGlobals.config, read by the crash capture and StartupTask)
     public final String appId;
 
     public AppConfig(String appId) {
@@ -29,7 +29,7 @@ public class AppConfig {
         return appId;
     }
 
-    // role: HTTP fetch (ImageDownloadTask modes 2 and 3 fetch off the main thread and post the
+    // HTTP fetch (ImageDownloadTask modes 2 and 3 fetch off the main thread and post the
     // result here)
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -7,7 +7,7 @@ public class ConfigHolder implements ValueMatcher {
     // Whether the ad plug-in's classes may be used; PluginLoader resolves it once.
     public static Boolean pluginClassFound;
 
-    // role: expression function isDigit(value), kind 1
+    // expression function isDigit(value), kind 1
     public final int kind;
 
     public ConfigHolder(int kind) {

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public class DownloadCallback {
 
-    // role: saved request record (FileUtils.saveRequest / readRequest)
+    // saved request record (FileUtils.saveRequest / readRequest)
     public String url;
     public JSONObject body;
     public String dumpFile;
@@ -13,7 +13,7 @@ public class DownloadCallback {
     public DownloadCallback() {
     }
 
-    // role: fetch callback (ImageDownloadTask mode 3): the answer to the request, "" when it failed
+    // fetch callback (ImageDownloadTask mode 3): the answer to the request, "" when it failed
     public String response;
 
     public void onResult(String result) {

@@ -23,7 +23,7 @@ public final class InitTask implements Runnable {
         this.arg = context;
     }
 
-    // role: ImageDownloadTask mode 3 result (kind 2): hands the fetched text to its DownloadCallback
+    // ImageDownloadTask mode 3 result (kind 2): hands the fetched text to its DownloadCallback
     public InitTask(ImageDownloadTask task, String result) {
         this.kind = 2;
         this.context = task;

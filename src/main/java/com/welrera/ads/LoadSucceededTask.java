@@ -7,14 +7,14 @@ public final class LoadSucceededTask implements Runnable {
     public final Object target;
     public final String value;
 
-    // role: house ads (kind 0): opens the app an install receiver saw installed
+    // kind 0: opens the app an install receiver saw installed
     public LoadSucceededTask(Context context, String packageName) {
         this.kind = 0;
         this.target = context;
         this.value = packageName;
     }
 
-    // role: ImageDownloadTask mode 2 result (kind 1): delivers the fetched text to its StringCallback
+    // ImageDownloadTask mode 2 result (kind 1): delivers the fetched text to its StringCallback
     public LoadSucceededTask(ImageDownloadTask task, String result) {
         this.kind = 1;
         this.target = task;

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-// role: CacheEditor's store and TimeoutRunnable kind 7 (device): a string map kept in the app's
+// CacheEditor's store and TimeoutRunnable kind 7: a string map kept in the app's
 // private file name, read on first use, written by flush().
 public final class MapStore {
     public final Object lock = new Object();

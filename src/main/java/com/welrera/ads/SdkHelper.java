@@ -34,7 +34,7 @@ public class SdkHelper {
         return new String(data, StandardCharsets.UTF_8);
     }
 
-    // role: install time (DeviceInfo2)
+    // install time (DeviceInfo2)
     /** When the app was first installed, or 0 when the package manager can't tell. */
     public static long getFirstInstallTime(Context context) {
         try {
@@ -44,7 +44,7 @@ public class SdkHelper {
         }
     }
 
-    // role: house ad views (PromoBanner, DragAdView, HouseInterstitialView, NativeAdView, NativeAdCardView)
+    // for the house ad views (PromoBanner, DragAdView, HouseInterstitialView, NativeAdView, NativeAdCardView)
     public static boolean enabled;
     // height of the native banner in dp, the same default as DraggableAdView's
     public static int defaultHeightDip = 65;

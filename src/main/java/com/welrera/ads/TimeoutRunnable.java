@@ -258,23 +258,23 @@ public final class TimeoutRunnable implements Runnable {
                 }
                 return;
             case 14:
-                HouseInterstitialView nativeAdView2 = (HouseInterstitialView) target;
+                HouseInterstitialView interstitialView = (HouseInterstitialView) target;
                 try {
-                    if (!TextUtils.isEmpty(nativeAdView2.fallbackImageUrl) && !TextUtils.isEmpty(nativeAdView2.fallbackVideoUrl)) {
-                        AdUtils.launchApp(nativeAdView2.getContext(), nativeAdView2.fallbackImageUrl, nativeAdView2.fallbackVideoUrl, "");
-                    } else if (!TextUtils.isEmpty(nativeAdView2.appIconUrl)) {
-                        if (nativeAdView2.showCloseButton) {
-                            Intent viewIntent = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), Uri.parse(nativeAdView2.appIconUrl));
+                    if (!TextUtils.isEmpty(interstitialView.fallbackImageUrl) && !TextUtils.isEmpty(interstitialView.fallbackVideoUrl)) {
+                        AdUtils.launchApp(interstitialView.getContext(), interstitialView.fallbackImageUrl, interstitialView.fallbackVideoUrl, "");
+                    } else if (!TextUtils.isEmpty(interstitialView.appIconUrl)) {
+                        if (interstitialView.showCloseButton) {
+                            Intent viewIntent = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), Uri.parse(interstitialView.appIconUrl));
                             viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            nativeAdView2.getContext().startActivity(viewIntent);
+                            interstitialView.getContext().startActivity(viewIntent);
                         } else {
-                            BaseAdView.openWebView(nativeAdView2.getContext(), nativeAdView2.appIconUrl);
+                            BaseAdView.openWebView(interstitialView.getContext(), interstitialView.appIconUrl);
                         }
-                    } else if (!TextUtils.isEmpty(nativeAdView2.fallbackUrl)) {
-                        Context context = nativeAdView2.getContext();
-                        String url = nativeAdView2.fallbackUrl;
-                        String key = nativeAdView2.brandName;
-                        long timeoutMillis = nativeAdView2.timeoutMillis;
+                    } else if (!TextUtils.isEmpty(interstitialView.fallbackUrl)) {
+                        Context context = interstitialView.getContext();
+                        String url = interstitialView.fallbackUrl;
+                        String key = interstitialView.brandName;
+                        long timeoutMillis = interstitialView.timeoutMillis;
                         ArrayList pending = FileDownloader.pending;
                         synchronized (pending) {
                             if (pending.contains(key)) {
@@ -285,27 +285,27 @@ public final class TimeoutRunnable implements Runnable {
                             }
                         }
                     } else {
-                        String link = nativeAdView2.htmlContent;
-                        if (TextUtils.isEmpty(link) && !TextUtils.isEmpty(nativeAdView2.brandName)) {
-                            link = AdUtils.decrypt(new byte[]{}, new byte[]{}) + nativeAdView2.brandName;
+                        String link = interstitialView.htmlContent;
+                        if (TextUtils.isEmpty(link) && !TextUtils.isEmpty(interstitialView.brandName)) {
+                            link = AdUtils.decrypt(new byte[]{}, new byte[]{}) + interstitialView.brandName;
                         }
                         if (!TextUtils.isEmpty(link)) {
                             Uri uri = Uri.parse(link);
                             Intent intent = new Intent(AdUtils.decrypt(new byte[]{}, new byte[]{}), uri);
-                            if (!TextUtils.isEmpty(nativeAdView2.downloadUrl)) {
-                                intent.setPackage(nativeAdView2.downloadUrl);
+                            if (!TextUtils.isEmpty(interstitialView.downloadUrl)) {
+                                intent.setPackage(interstitialView.downloadUrl);
                             }
-                            nativeAdView2.getContext().startActivity(intent);
+                            interstitialView.getContext().startActivity(intent);
                         }
                     }
-                    SplashLoadListener splashLoadListener = nativeAdView2.splashListener;
+                    SplashLoadListener splashLoadListener = interstitialView.splashListener;
                     if (splashLoadListener != null) {
                         splashLoadListener.onAdClick();
                         return;
                     }
                     return;
                 } catch (Throwable e) {
-                    SplashLoadListener failedListener = nativeAdView2.splashListener;
+                    SplashLoadListener failedListener = interstitialView.splashListener;
                     if (failedListener != null) {
                         e.getMessage();
                         failedListener.onAdError();
@@ -428,9 +428,9 @@ public final class TimeoutRunnable implements Runnable {
         this.target = initTask;
     }
 
-    public TimeoutRunnable(HouseInterstitialView nativeAdView2) {
+    public TimeoutRunnable(HouseInterstitialView interstitialView) {
         this.kind = 14;
-        this.target = nativeAdView2;
+        this.target = interstitialView;
     }
 
     public TimeoutRunnable(AdContext adContext) {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * One interstitial or native-express batch of GalbeTecAdLoader: loaded ads go into the manager's
  * cache by position; when all loads have answered (or the timeout fires) the owner gets the first
- * cached ad of the batch (AdHolder2), or all cached express views (GalbeTecAdLoader host).
+ * cached ad of the batch (AdLoadListener), or all cached express views (GalbeTecAdLoader host).
  */
 public final class AdContext {
     public final GalbeTecAdLoader manager;
@@ -85,7 +85,7 @@ public final class AdContext {
             List list = (List) cache().get(((ConfigItem) o).name);
             if (list != null && list.size() > 0) {
                 if (!express) {
-                    ((AdHolder2) owner).onInterstitialLoaded((InterstitialAdAdapter) list.remove(0), true);
+                    ((AdLoadListener) owner).onInterstitialLoaded((InterstitialAdAdapter) list.remove(0), true);
                     return;
                 }
                 found.addAll(list);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class AdOverlayManager implements AdHolder2 {
+public final class AdOverlayManager implements AdLoadListener {
     public static volatile AdOverlayManager instance;
     // 0: floating overlay, 1: event counters, 2-4: ad load callbacks
     public final int kind;

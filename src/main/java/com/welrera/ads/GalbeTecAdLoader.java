@@ -227,7 +227,7 @@ public class GalbeTecAdLoader implements StringCallback {
     }
 
     public synchronized void loadInterstitial(Activity activity, String items,
-            boolean isVideo, AdHolder2 holder) {
+            boolean isVideo, AdLoadListener holder) {
         List<ConfigItem> all = parseAdList(items);
         List<ConfigItem> pending = new ArrayList<>();
         boolean hasCached = false;

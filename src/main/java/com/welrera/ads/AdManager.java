@@ -55,7 +55,7 @@ public final class AdManager {
      * 拉取开屏广告数据并绑定
      */
     public final void loadSplash(Activity activity, AdCallback adCallback) {
-        AdConfigHolder.defaultInstance.loadCachedConfig(activity, StringCrypt.xorDecode(new byte[]{}, new byte[]{}), new AdLoader3(this, adCallback, activity));
+        AdConfigHolder.defaultInstance.loadCachedConfig(activity, StringCrypt.xorDecode(new byte[]{}, new byte[]{}), new CachedConfigCallback(this, adCallback, activity));
     }
 
     /**

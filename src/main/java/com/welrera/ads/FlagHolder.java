@@ -302,7 +302,7 @@ public abstract class FlagHolder {
         if (TextUtils.isEmpty(adId)) {
             adId = AdConfig.defaultPreloadKey;
         }
-        AdLoader3 loader = new AdLoader3(config, activity, adId);
+        CachedConfigCallback loader = new CachedConfigCallback(config, activity, adId);
         config.loadCachedConfig(activity, adId, loader);
     }
 

@@ -66,7 +66,7 @@ public final class SplashAdCallback extends AdCallback {
                             } else {
                                 config.loadCachedConfig(activity,
                                     AdConfig.SLOT_TAG,
-                                    new AdLoader3(config, this, activity));
+                                    new CachedConfigCallback(config, this, activity));
                             }
                         }
                     }

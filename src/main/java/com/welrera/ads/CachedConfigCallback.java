@@ -12,27 +12,27 @@ import org.json.JSONObject;
  * rotation; kind 1 (AdConfig, SplashAdCallback, Activity): splash ad from the cached config;
  * kind 2 (AdManager, AdCallback, Activity): the house splash ad the cached config describes.
  */
-public final class AdLoader3 implements StringCallback {
+public final class CachedConfigCallback implements StringCallback {
     public final int kind;
     public final AdConfig config;
     public final Object target;
     public final Activity activity;
 
-    public AdLoader3(AdConfig config, Activity activity, String key) {
+    public CachedConfigCallback(AdConfig config, Activity activity, String key) {
         this.kind = 0;
         this.config = config;
         this.target = key;
         this.activity = activity;
     }
 
-    public AdLoader3(AdConfig config, SplashAdCallback callback, Activity activity) {
+    public CachedConfigCallback(AdConfig config, SplashAdCallback callback, Activity activity) {
         this.kind = 1;
         this.config = config;
         this.target = callback;
         this.activity = activity;
     }
 
-    public AdLoader3(AdManager manager, AdCallback callback, Activity activity) {
+    public CachedConfigCallback(AdManager manager, AdCallback callback, Activity activity) {
         this.kind = 2;
         this.config = AdConfigHolder.defaultInstance;
         this.target = new Object[]{manager, callback};

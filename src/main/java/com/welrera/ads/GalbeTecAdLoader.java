@@ -353,8 +353,8 @@ public class GalbeTecAdLoader implements StringCallback {
                     }
                     topContainer.addView(gridView, marginParams);
 
-                    b expressAdItem = GalbeTecHelper2.getExpressAdItem(containers[0]);
-                    int adCode = GalbeTecHelper2.getAdCode(expressAdItem);
+                    b expressAdItem = GalbeTecHelper.getExpressAdItem(containers[0]);
+                    int adCode = GalbeTecHelper.getAdCode(expressAdItem);
                     // Index in the root layout for a banner; -1 shows the ad as a popup instead.
                     int insertIndex;
                     if (adHostView.config.isAdEnabled() && size == 1) {
@@ -408,7 +408,7 @@ public class GalbeTecAdLoader implements StringCallback {
                         adHostView.config.bannerViews.addAll(nativeExpressViews);
                         AdConfig cfg = adHostView.config;
                         cfg.bannerContainer = gridView;
-                        cfg.bannerView = GalbeTecHelper2.setAdClickListener(topContainer, marginParams.gravity,
+                        cfg.bannerView = GalbeTecHelper.setAdClickListener(topContainer, marginParams.gravity,
                                 new ActionClickListener(adHostView));
                         rootLayout.addView(adHostView.config.bannerView, insertIndex);
                         return;
@@ -438,9 +438,9 @@ public class GalbeTecAdLoader implements StringCallback {
                     AdConfig cfg4 = adHostView.config;
                     View resultView;
                     if (cfg4.checkQuota(cfg4.layoutRule, 8, true)) {
-                        resultView = GalbeTecHelper2.layoutAdView(topContainer, layout, Gravity.CENTER, topMargin, leftMargin, rightMargin);
+                        resultView = GalbeTecHelper.layoutAdView(topContainer, layout, Gravity.CENTER, topMargin, leftMargin, rightMargin);
                     } else {
-                        resultView = GalbeTecHelper2.layoutAdView(topContainer, null, Gravity.CENTER, topMargin, leftMargin, rightMargin);
+                        resultView = GalbeTecHelper.layoutAdView(topContainer, null, Gravity.CENTER, topMargin, leftMargin, rightMargin);
                     }
 
                     int sizeHint = adHostView.sizeHint;
@@ -455,7 +455,7 @@ public class GalbeTecAdLoader implements StringCallback {
                     }
                     int level = OverlayConfig.level;
                     if (OverlayMode.current.active && adHostView.config.isAdEnabled() && canShowAd) {
-                        resultView = GalbeTecHelper2.attachAdView(adHostView.activity, resultView, layout, Gravity.CENTER);
+                        resultView = GalbeTecHelper.attachAdView(adHostView.activity, resultView, layout, Gravity.CENTER);
                     }
                     AdConfig cfg6 = adHostView.config;
                     cfg6.nativeExpressViewContainer = gridView;

@@ -45,13 +45,13 @@ public final class NativeAdCallback extends TimeoutNativeAdListener {
             NativeResponse res = list.get(0);
             try {
                 if (config.isAdEnabled() && config.quota > 0 && config.checkQuota(config.quotaKey, 1, true)) {
-                    b item = GalbeTecHelper2.getAdItemFromResponse(res);
+                    b item = GalbeTecHelper.getAdItemFromResponse(res);
                     if (item != null) {
-                        GalbeTecHelper2.setAdStatus(item, config.quota);
+                        GalbeTecHelper.setAdStatus(item, config.quota);
                     }
                 }
                 if (config.canShowAd(1)) {
-                    b item = GalbeTecHelper2.getAdItemFromResponse(res);
+                    b item = GalbeTecHelper.getAdItemFromResponse(res);
                     if (item != null && config.canShowWithStrategy(activity, placementId, item)) {
                         if (config.adView == null || config.adView.getParent() == null) {
                             config.mainHandler.post(new AdRetryTask(callback, 3, 0));

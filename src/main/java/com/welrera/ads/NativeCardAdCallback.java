@@ -39,15 +39,15 @@ public final class NativeCardAdCallback extends TimeoutNativeAdListener {
             try {
                 if (this.config.isAdEnabled() && this.config.preloadCount > 0) {
                     if (this.config.checkQuota(this.config.quotaKey, 14, true)) {
-                        b nativeAdItem = GalbeTecHelper2.getAdItemFromResponse(ad);
+                        b nativeAdItem = GalbeTecHelper.getAdItemFromResponse(ad);
                         if (nativeAdItem != null) {
-                            GalbeTecHelper2.setAdStatus(nativeAdItem, this.config.preloadCount);
+                            GalbeTecHelper.setAdStatus(nativeAdItem, this.config.preloadCount);
                         }
                     }
                 }
                 boolean reuseStrategy = false;
                 if (this.config.canShowAd(14)) {
-                    b nativeAdItem2 = GalbeTecHelper2.getAdItemFromResponse(ad);
+                    b nativeAdItem2 = GalbeTecHelper.getAdItemFromResponse(ad);
                     if (nativeAdItem2 != null) {
                         reuseStrategy = this.config.canShowWithStrategy(this.activity, this.slotId, nativeAdItem2);
                     }

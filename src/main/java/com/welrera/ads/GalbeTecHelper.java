@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
 
 // Reaches the ad item the SDK keeps inside its express views and native responses, and lays an
 // express ad out in the container that shows it.
-public final class GalbeTecHelper2 {
+public final class GalbeTecHelper {
     private static final Map<b, Integer> statuses = new WeakHashMap<>();
 
     public static b getExpressAdItem(VivoNativeExpressView view) {

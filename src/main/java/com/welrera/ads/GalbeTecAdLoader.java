@@ -503,8 +503,8 @@ public class GalbeTecAdLoader implements StringCallback {
         this.interstitialCacheOrExtra = container;
     }
 
-    public GalbeTecAdLoader(AdConfig3 adContext,
-                          AdConfig3 otherAdContext,
+    public GalbeTecAdLoader(AssetsConfig adContext,
+                          AssetsConfig otherAdContext,
                           AdRequestParams adRequestParams,
                           AdRequestParams otherAdRequestParams) {
         this.handlerOrCallback = adContext;

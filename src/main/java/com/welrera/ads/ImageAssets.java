@@ -5,13 +5,13 @@ package com.welrera.ads;
  */
 public class ImageAssets {
 
-    public AdConfig3 config;
+    public AssetsConfig config;
     public AdRequestParams icon;
     public AdRequestParams image;
     public AdRequestParams logo;
     public AdRequestParams video;
 
-    public ImageAssets(AdConfig3 config, AdRequestParams icon, AdRequestParams image,
+    public ImageAssets(AssetsConfig config, AdRequestParams icon, AdRequestParams image,
                        AdRequestParams logo, AdRequestParams video) {
         this.config = config;
         this.icon = icon;

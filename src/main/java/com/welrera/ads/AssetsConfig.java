@@ -3,5 +3,5 @@ package com.welrera.ads;
 /**
  * the config of ImageAssets; only its type is used there.
  */
-public class AdConfig3 {
+public class AssetsConfig {
 }

@@ -1,5 +1,5 @@
 package com.welrera.ads;
 
-/** The installer ConfigHolder2 holds; nothing calls a member of it. */
+/** The installer ApkInstallerHolder holds; nothing calls a member of it. */
 public class ApkInstaller {
 }

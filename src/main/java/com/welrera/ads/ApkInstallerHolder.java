@@ -1,6 +1,6 @@
 package com.welrera.ads;
 
-public abstract class ConfigHolder2 {
+public abstract class ApkInstallerHolder {
 
     /**
      * Single shared ApkInstaller, created when the class is first loaded.

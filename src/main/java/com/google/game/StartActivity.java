@@ -309,7 +309,7 @@ public class StartActivity extends Activity {
             //隐私按钮
             TextView privacyTextView = new TextView(this);
             privacyTextView.setText("隐私");
-            privacyTextView.setTextColor(android.graphics.Color.BLACK);
+            privacyTextView.setTextColor(Color.BLACK);
             privacyTextView.setTextSize(15.0f);
             privacyTextView.setBackground(getGradientDrawable());
             int paddingContent = (int) (5.0f * getResources().getDisplayMetrics().density + 0.5f);//文字和按钮边距
@@ -321,10 +321,10 @@ public class StartActivity extends Activity {
             // Places the privacy button 20dp from the top and 10dp from the left of the content
             // frame.
             privacyLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-            int padding = (int) (20.0f * getResources().getDisplayMetrics().density + 0.5f);// y偏移量
-            privacyLayoutParams.topMargin = padding;
-            int paddingTop = (int) (10.0f * getResources().getDisplayMetrics().density + 0.5f);// x偏移量
-            privacyLayoutParams.leftMargin = paddingTop;
+            int topMargin = (int) (20.0f * getResources().getDisplayMetrics().density + 0.5f);// y偏移量
+            privacyLayoutParams.topMargin = topMargin;
+            int leftMargin = (int) (10.0f * getResources().getDisplayMetrics().density + 0.5f);// x偏移量
+            privacyLayoutParams.leftMargin = leftMargin;
             // Added to the window content, above the frame, so it stays tappable over the
             // full-screen loading layout.
             addContentView(privacyTextView, privacyLayoutParams);//添加隐私视图
@@ -343,7 +343,7 @@ public class StartActivity extends Activity {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             linearLayout.setLayoutParams(linearLayoutParams);
-            linearLayout.setBackgroundColor(0xFFFFFFFF);
+            linearLayout.setBackgroundColor(Color.WHITE);
             frameLayout.addView(linearLayout);
 
             //插入加载视图
@@ -354,7 +354,7 @@ public class StartActivity extends Activity {
 
             mLoadingTextView = new TextView(this);
             mLoadingTextView.setText("加载中...");
-            mLoadingTextView.setTextColor(android.graphics.Color.BLACK);
+            mLoadingTextView.setTextColor(Color.BLACK);
             mLoadingTextView.setTextSize(20);
             FrameLayout.LayoutParams childTextViewParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -375,7 +375,6 @@ public class StartActivity extends Activity {
                         isPrivacyCallback = true;
                         sUserAgreedPrivacyCallback.userAgreed();
                     }
-                    String tag = AdConfig.tag;
                     AdConfigHolder.defaultInstance.privacyAgreed = true;
                     if (isLoginSuccess) toNextActivity(); else signIn();
                 }
@@ -384,15 +383,12 @@ public class StartActivity extends Activity {
 
         // Previously agreed: the privacy dialog is skipped entirely.
         if (PrivacyManager.getInstance().isUserAgreed(mActivity)) {
-            String tag = AdConfig.tag;
             AdConfigHolder.defaultInstance.privacyAgreed = true;
             // The dialog path already ran in this process, so there is no need to wait for remote
             // config again.
             if (isCallPrivacy) {
                 privacyCallBack.result(true);
             } else {
-                Activity activity = mActivity;
-                boolean enabled = FlagHolder.enabled;
                 ConfigCallback configCallback = new ConfigCallback() {
                     @Override
                     public void callback(boolean success, String privateUrl, String agreementUrl, String tipsText, int gravity, int enterBtnHeight) {
@@ -422,13 +418,12 @@ public class StartActivity extends Activity {
                         }
                     }
                 };
-                AdConfigHolder.defaultInstance.requestConfigDelayed(activity, false, configCallback);
+                AdConfigHolder.defaultInstance.requestConfigDelayed(mActivity, false, configCallback);
             }
         } else {
             // Set before the async request, so a recreated splash takes the fast path above rather
             // than requesting config twice.
             isCallPrivacy = true;
-            Activity activity = mActivity;
             ConfigCallback configCallback = new ConfigCallback() {
                 @Override
                 public void callback(boolean success, String privateUrl, String agreementUrl, String tipsText, int gravity, int enterBtnHeight) {
@@ -450,21 +445,18 @@ public class StartActivity extends Activity {
                         }
                     } catch (Throwable e) {
                     }
-                    String tag = AdConfig.tag;
-                    AdConfig adManager2 = AdConfigHolder.defaultInstance;
+                    AdConfig config = AdConfigHolder.defaultInstance;
                     // The consent dialog is shown only when ads are enabled. Otherwise consent is
                     // treated as given and the policy is marked as passed.
-                    if (adManager2.isAdEnabled(StartActivity.this)) {
+                    if (config.isAdEnabled(StartActivity.this)) {
                         PrivacyManager.getInstance().showPrivacyDialog(mActivity, privacyCallBack);
                     } else {
                         privacyCallBack.result(true);
-                        adManager2.policyPassed = true;
+                        config.policyPassed = true;
                     }
                 }
             };
-            boolean enabled = FlagHolder.enabled;
-            String tag = AdConfig.tag;
-            AdConfigHolder.defaultInstance.requestConfigDelayed(activity, false, configCallback);
+            AdConfigHolder.defaultInstance.requestConfigDelayed(mActivity, false, configCallback);
         }
     }
 
@@ -498,9 +490,9 @@ public class StartActivity extends Activity {
         }
         getWindow().setAttributes(layoutParams);
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
-        uiOptions |= 0x00000400;
-        uiOptions |= 0x00000002;
-        uiOptions |= 0x00000004;
+        uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
     }
 }

@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import com.android.gs.mad.VivoManager;
 import com.game.privacy.ContextUtils;
 import com.game.privacy.PrivacyManager;
-import com.welrera.ads.FlagHolder;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ClickStats;
 import com.welrera.ads.ReflectionUtils;
@@ -108,12 +107,10 @@ public class VivoActivity extends Activity {
 
     @Override
     public void finish() {
-        boolean isAd = FlagHolder.enabled;
-        String tag = AdConfig.tag;
-        AdConfig mAppUtils = AdConfigHolder.defaultInstance;
+        AdConfig config = AdConfigHolder.defaultInstance;
         // When exit is blocked and the ad manager disallows it, the app is sent to the home screen
         // instead of finishing. The activity stays alive.
-        if (mAppUtils.isExitBlocked()) {
+        if (config.isExitBlocked()) {
             if (!VivoManager.getInstance().isAllowExitApp()) {
                 moveTaskToBack(true);
                 Intent i = new Intent(Intent.ACTION_MAIN);
@@ -127,8 +124,7 @@ public class VivoActivity extends Activity {
         // Finishing any game activity closes every tracked activity, not only this one.
         ContextUtils.finishAllActivity();
         // Exit mode 3 also kills the process after the activities are finished.
-        boolean isExitMode = mAppUtils.exitMode == 3;
-        if (isExitMode) {
+        if (config.exitMode == 3) {
             System.exit(0);
         }
     }

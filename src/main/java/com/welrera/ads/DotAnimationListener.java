@@ -11,9 +11,9 @@ public class DotAnimationListener implements Animator.AnimatorListener {
     public final DotImageView view;
     public final int index;
 
-    public DotAnimationListener(DotImageView tSEDotImageView, int i) {
-        this.view = tSEDotImageView;
-        this.index = i;
+    public DotAnimationListener(DotImageView view, int index) {
+        this.view = view;
+        this.index = index;
     }
 
     public void onAnimationStart(Animator animator) {

@@ -10,8 +10,8 @@ import com.yw.game.floatmenu.DotImageView;
 public class DotValueUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final DotImageView view;
 
-    public DotValueUpdateListener(DotImageView tSEDotImageView) {
-        this.view = tSEDotImageView;
+    public DotValueUpdateListener(DotImageView view) {
+        this.view = view;
     }
 
     public void onAnimationUpdate(ValueAnimator valueAnimator) {

@@ -2,6 +2,7 @@ package com.game.BallBlast;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.CountDownTimer;
 import android.view.Gravity;
@@ -29,7 +30,7 @@ public class CountdownTimer {
         this.overlayTextView = new TextView(activity);
         this.overlayTextView.setTextSize(14); // SP
         this.overlayTextView.setTypeface(null, Typeface.BOLD);
-        this.overlayTextView.setTextColor(0xffff0000);
+        this.overlayTextView.setTextColor(Color.RED);
         this.overlayTextView.setGravity(Gravity.START | Gravity.TOP);
         this.params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         this.params.gravity = Gravity.START | Gravity.TOP;

@@ -1,6 +1,7 @@
 package com.game.BallBlast;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -59,7 +60,7 @@ public class ProbNotice {
         }
         TextView view = new TextView(notice.activity);
         view.setText(notice.text);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setBackgroundColor(0xCC000000);
         int padding = (int) (8 * notice.activity.getResources().getDisplayMetrics().density);
         view.setPadding(padding, padding, padding, padding);

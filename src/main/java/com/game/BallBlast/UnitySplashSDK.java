@@ -1,6 +1,7 @@
 package com.game.BallBlast;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public class UnitySplashSDK {
         View view = splashView;
         if (view == null) {
             FrameLayout frame = new FrameLayout(activity);
-            frame.setBackgroundColor(0xFFFFFFFF);
+            frame.setBackgroundColor(Color.WHITE);
             int size = (int) (50 * activity.getResources().getDisplayMetrics().density + 0.5f);
             frame.addView(new LoadingView(activity), new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
             view = frame;

@@ -409,7 +409,7 @@ public class PrivacyManager {
             //show dialog
             final PrivacyDialog dialog = new PrivacyDialog(activity);
             // Each dialog starts at the first refusal step.
-            isDialog2 = false;
+            isExitWarningShown = false;
             final TextView btnExit = dialog.findViewById(R.id.btn_exit);
             final TextView tvPrivacyTips = dialog.findViewById(R.id.tv_privacy_tips);
             final TextView btnEnter = dialog.findViewById(R.id.btn_enter);
@@ -484,7 +484,7 @@ public class PrivacyManager {
                     // the warning text and relabels the button. The second tap saves the refusal
                     // and ends the process.
                     if (isSupportExit) {
-                        if (isDialog2) {
+                        if (isExitWarningShown) {
                             // The version code and the refusal are saved before the callback, so
                             // they are in preferences before the process exits.
                             dialog.dismiss();
@@ -500,7 +500,7 @@ public class PrivacyManager {
                             ContextUtils.finishAllActivity();
                             System.exit(0);
                         } else {
-                            isDialog2 = true;
+                            isExitWarningShown = true;
                             tvPrivacyTips.setGravity(Gravity.CENTER);
                             tvPrivacyTips.setText("拒绝协议，将无法进入游戏哦！");
                             btnExit.setText("放弃使用");
@@ -543,7 +543,7 @@ public class PrivacyManager {
 
     private int mDialogGravity = Gravity.CENTER;
     private int mDialogEnterBtnHeight = 60;
-    private boolean isDialog2 = false;
+    private boolean isExitWarningShown = false;
 
     public void setDialogGravity(int gravity) {
         mDialogGravity = gravity;

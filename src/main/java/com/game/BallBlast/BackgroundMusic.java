@@ -29,7 +29,6 @@ public class BackgroundMusic
 
     private MediaPlayer createMediaplayerFromAssets(String filepath)
     {
-        MediaPlayer mediaPlayer = null;
         try
         {
             String[] files = mContext.getAssets().list("");
@@ -60,7 +59,7 @@ public class BackgroundMusic
             e.getMessage();
         }
 
-        return mediaPlayer;
+        return null;
     }
 
     public static BackgroundMusic getInstance(Context context)

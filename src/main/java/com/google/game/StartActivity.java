@@ -135,7 +135,6 @@ public class StartActivity extends Activity {
     }
 
     private static DisplayMetrics getDisplayMetrics(Context context) {
-        DisplayMetrics display = null;
         if (context == null) {
             return null;
         }
@@ -143,8 +142,7 @@ public class StartActivity extends Activity {
         if (resources == null) {
             return null;
         }
-        display = resources.getDisplayMetrics();
-        return display;
+        return resources.getDisplayMetrics();
     }
 
     private GradientDrawable getGradientDrawable() {

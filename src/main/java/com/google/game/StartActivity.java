@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.game.privacy.PrivacyCallBack;
 import com.game.privacy.PrivacyManager;
-import com.welrera.ads.FlagHolder;
+import com.welrera.ads.AdLoader;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.ColorDrawables;
 import com.welrera.ads.ConfigCallback;
@@ -202,18 +202,18 @@ public class StartActivity extends Activity {
                         // dialog.
                         if (!isRealName || age < 18) {
                             showPreventionDialog();
-                            FlagHolder.reportEvent(getApplicationContext(), 3, "未实名或<18");
+                            AdLoader.reportEvent(getApplicationContext(), 3, "未实名或<18");
                         } else {
                             isLoginSuccess = true;
                             ServiceHolder.instance.loggedIn = true;
                             toNextActivity();
-                            FlagHolder.reportEvent(getApplicationContext(), 1, "登录成功");
+                            AdLoader.reportEvent(getApplicationContext(), 1, "登录成功");
                         }
                     }
 
                     public void onGetRealNameInfoFailed() {
                         showPreventionDialog();
-                        FlagHolder.reportEvent(getApplicationContext(), 3, "获取实名制信息失败");
+                        AdLoader.reportEvent(getApplicationContext(), 3, "获取实名制信息失败");
                     }
 
                     // The SDK callback thread is not guaranteed to be the main thread, so the
@@ -233,13 +233,13 @@ public class StartActivity extends Activity {
                 // login retry pending, 1.5 seconds later.
                 mHandler.removeCallbacks(mLoginRunnable);
                 mHandler.postDelayed(mLoginRunnable, 1500);
-                FlagHolder.reportEvent(getApplicationContext(), 3, "登录取消");
+                AdLoader.reportEvent(getApplicationContext(), 3, "登录取消");
             }
 
             public void onVivoAccountLogout(int reasonCode) {
                 mHandler.removeCallbacks(mLoginRunnable);
                 mHandler.postDelayed(mLoginRunnable, 1500);
-                FlagHolder.reportEvent(getApplicationContext(), 3, "登录退出");
+                AdLoader.reportEvent(getApplicationContext(), 3, "登录退出");
             }
         }
 

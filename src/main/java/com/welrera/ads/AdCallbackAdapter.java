@@ -27,7 +27,7 @@ public final class AdCallbackAdapter extends AdCallback {
       case 0:
         if (2 == code) {
           if (AdConfigHolder.defaultInstance.isAdEnabled()) {
-            FlagHolder.loadExpressAd(
+            AdLoader.loadExpressAd(
                 ((AdSlotHolder) target).manager.mActivity,
                 new AdCallbackListener(5),
                 Constans.DEFAULT_INTERSTIAL_POSITION_ID);

@@ -15,7 +15,7 @@ public final class AdResultForwarder extends AdCallback {
     @Override
     public final void result(int code, String msg) {
         if (2 == code) {
-            FlagHolder.loadExpressAd(this.delegate.manager.mActivity,
+            AdLoader.loadExpressAd(this.delegate.manager.mActivity,
                     new AdCallbackListener(3),
                     Constans.DEFAULT_INTERSTIAL_POSITION_ID
             );

@@ -81,16 +81,16 @@ public final class AdSlotHolder extends AdCallback {
                         lastItem = (String) queue.remove(0);
                         if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             if (bannerToggle % 2 == 0) {
-                                FlagHolder.loadBannerAd(manager.getActivity(), manager.mAdView, this, Constans.DEFAULT_BANNER_POSITION_ID);
+                                AdLoader.loadBannerAd(manager.getActivity(), manager.mAdView, this, Constans.DEFAULT_BANNER_POSITION_ID);
                             } else {
                                 manager.getApplicationContext();
-                                if (!FlagHolder.hasActiveAdView()) {
-                                    FlagHolder.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
+                                if (!AdLoader.hasActiveAdView()) {
+                                    AdLoader.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
                                 }
                             }
                             bannerToggle++;
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                            FlagHolder.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
+                            AdLoader.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             AdSdkBridge.setLogEnabled(AdConfigHolder.defaultInstance.isAdEnabled());
                             if (interToggle % 2 == 0) {
@@ -105,7 +105,7 @@ public final class AdSlotHolder extends AdCallback {
                                 SdkHelper.showBannerAd(manager.getActivity(), manager.mAdView, this);
                             } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                                 ResultDeduplicator deduplicator = new ResultDeduplicator(this);
-                                FlagHolder.loadBannerAd(manager.getActivity(), manager.mAdView, deduplicator, Constans.DEFAULT_BANNER_POSITION_ID);
+                                AdLoader.loadBannerAd(manager.getActivity(), manager.mAdView, deduplicator, Constans.DEFAULT_BANNER_POSITION_ID);
                                 AdSdkBridge.showBannerAd(manager.getActivity(), manager.mAdView, deduplicator);
                             } else {
                                 result(-1, "");
@@ -147,7 +147,7 @@ public final class AdSlotHolder extends AdCallback {
                     }
                 } else if (4 == resultCode || 2 == resultCode) {
                     manager.closeAllBanner(message);
-                    if (4 == resultCode && FlagHolder.isBannerRetryEnabled()) {
+                    if (4 == resultCode && AdLoader.isBannerRetryEnabled()) {
                         byte[] bs = {-70};
                         Charset charset = StandardCharsets.UTF_8;
                         if (new String(bs, charset).equals(message)) {
@@ -181,16 +181,16 @@ public final class AdSlotHolder extends AdCallback {
                         lastItem = (String) queue.remove(0);
                         if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             if (bannerToggle % 2 == 0) {
-                                FlagHolder.loadBannerAd(manager.getActivity(), manager.mAdView, this, Constans.DEFAULT_BANNER_POSITION_ID);
+                                AdLoader.loadBannerAd(manager.getActivity(), manager.mAdView, this, Constans.DEFAULT_BANNER_POSITION_ID);
                             } else {
                                 manager.getApplicationContext();
-                                if (!FlagHolder.hasActiveAdView()) {
-                                    FlagHolder.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
+                                if (!AdLoader.hasActiveAdView()) {
+                                    AdLoader.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
                                 }
                             }
                             bannerToggle++;
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                            FlagHolder.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
+                            AdLoader.loadFeedAd(manager.getActivity(), manager.mAdView, this, Constans.SUPPLY_BANNER_POSITION_ID);
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             AdSdkBridge.setLogEnabled(AdConfigHolder.defaultInstance.isAdEnabled());
                             if (interToggle % 2 == 0) {
@@ -207,7 +207,7 @@ public final class AdSlotHolder extends AdCallback {
                             SdkHelper.showBannerAd(manager.getActivity(), manager.mAdView, this);
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             DualBannerCallback dualCallback = new DualBannerCallback(this);
-                            FlagHolder.loadBannerAd(manager.getActivity(), manager.mAdView, dualCallback, Constans.DEFAULT_BANNER_POSITION_ID);
+                            AdLoader.loadBannerAd(manager.getActivity(), manager.mAdView, dualCallback, Constans.DEFAULT_BANNER_POSITION_ID);
                             AdSdkBridge.showBannerAd(manager.getActivity(), manager.mAdView, dualCallback);
                         } else {
                             result(-1, "");
@@ -246,7 +246,7 @@ public final class AdSlotHolder extends AdCallback {
                     }
                 } else if (4 == resultCode || 2 == resultCode) {
                     manager.closeAllBanner(message);
-                    if (4 == resultCode && FlagHolder.isBannerRetryEnabled()) {
+                    if (4 == resultCode && AdLoader.isBannerRetryEnabled()) {
                         byte[] bs = {3};
                         Charset charset = StandardCharsets.UTF_8;
                         if (new String(bs, charset).equals(message)) {
@@ -276,7 +276,7 @@ public final class AdSlotHolder extends AdCallback {
                         if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             if (parallel) {
                                 if (bannerToggle % 2 == 0) {
-                                    FlagHolder.loadInterstitialAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                                    AdLoader.loadInterstitialAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                                 } else {
                                     AdConfig config = AdConfigHolder.defaultInstance;
                                     ItemRotation rotation = config.itemRotation;
@@ -289,30 +289,30 @@ public final class AdSlotHolder extends AdCallback {
                                                 String left = currentSource == null ? "" : currentSource;
                                                 String right = config.secondaryConfig.source;
                                                 if (left.equals(right == null ? "" : right)) {
-                                                    FlagHolder.loadSplashAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                                                    AdLoader.loadSplashAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                                                 } else {
-                                                    FlagHolder.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
+                                                    AdLoader.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
                                                 }
                                             } else {
-                                                FlagHolder.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
+                                                AdLoader.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
                                             }
                                         } else {
-                                            FlagHolder.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
+                                            AdLoader.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
                                         }
                                     } else {
-                                        FlagHolder.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
+                                        AdLoader.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
                                     }
                                 }
                             } else if (bannerToggle % 2 == 0) {
-                                FlagHolder.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
+                                AdLoader.loadExpressAd(manager.getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID);
                             } else {
-                                FlagHolder.loadSplashAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                                AdLoader.loadSplashAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                             }
                             bannerToggle++;
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                            FlagHolder.loadSplashAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                            AdLoader.loadSplashAd(manager.getActivity(), this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
-                            FlagHolder.loadInterstitialAd(manager.getActivity(), new AdResultForwarder(this, resultCode), Constans.DEFAULT_INTERSTIAL_POSITION_ID);
+                            AdLoader.loadInterstitialAd(manager.getActivity(), new AdResultForwarder(this, resultCode), Constans.DEFAULT_INTERSTIAL_POSITION_ID);
                         } else if (SdkHelper.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                             if (parallel) {
                                 if (interToggle % 2 == 0) {
@@ -400,10 +400,10 @@ public final class AdSlotHolder extends AdCallback {
                                     continue;
                                 }
                                 if (parallel) {
-                                    FlagHolder.preloadAd(manager.getActivity(), SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
+                                    AdLoader.preloadAd(manager.getActivity(), SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
                                     continue;
                                 }
-                                FlagHolder.preloadAd(manager.getActivity(), SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
+                                AdLoader.preloadAd(manager.getActivity(), SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
                             }
                         }
                     }

@@ -58,7 +58,7 @@ public class EventReporter implements VInitCallback {
         DataReporter.report(params);
     }
 
-    // ad SDK init callback of FlagHolder.initSdk: marks the SDK initialized and calls back
+    // ad SDK init callback of AdLoader.initSdk: marks the SDK initialized and calls back
     public final VInitCallback callback;
 
     public EventReporter(VInitCallback callback) {
@@ -67,7 +67,7 @@ public class EventReporter implements VInitCallback {
 
     @Override
     public void suceess() {
-        FlagHolder.initialized = true;
+        AdLoader.initialized = true;
         if (callback != null) {
             callback.suceess();
         }

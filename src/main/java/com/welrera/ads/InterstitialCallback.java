@@ -31,21 +31,21 @@ public final class InterstitialCallback extends AdCallback {
                 if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(source)) {
                     if (preferFirst) {
                         if (counter % 2 == 0) {
-                            FlagHolder.loadNativeExpressAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                            AdLoader.loadNativeExpressAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                         } else {
-                            FlagHolder.loadSplashAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                            AdLoader.loadSplashAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                         }
                     } else {
                         if (counter % 2 == 0) {
-                            FlagHolder.loadExpressAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                            AdLoader.loadExpressAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                         } else {
-                            FlagHolder.loadSplashAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                            AdLoader.loadSplashAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                         }
                     }
 
                     counter++;
                 } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(source)) {
-                    FlagHolder.loadSplashAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
+                    AdLoader.loadSplashAd(manager.getActivity(), InterstitialCallback.this, Constans.SUPPLY_INTERSTIAL_POSITION_ID);
                 } else {
                     result(-1, "");
                 }
@@ -53,7 +53,7 @@ public final class InterstitialCallback extends AdCallback {
 
 
         } else if (4 == code) {
-            if (FlagHolder.enabled) {
+            if (AdLoader.enabled) {
             }
         }
     }

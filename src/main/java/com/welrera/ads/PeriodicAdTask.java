@@ -32,11 +32,11 @@ public final class PeriodicAdTask implements Runnable {
       case 0:
         try {
           if (AdConfigHolder.defaultInstance.isAdEnabled()
-              && FlagHolder.passesQuota(9)) {
+              && AdLoader.passesQuota(9)) {
             Activity activity = manager.getActivity();
             if (AdConfigHolder.defaultInstance.canShowInterstitial(9)
                 || GlobalHolder.instance.active) {
-              if (!FlagHolder.hasActiveView()) {
+              if (!AdLoader.hasActiveView()) {
                 AdResultCallback adResultCallback =
                     new AdResultCallback(PeriodicAdTask.this);
                 int[] gravities = manager.mVivoFloatGravitys;
@@ -44,13 +44,13 @@ public final class PeriodicAdTask implements Runnable {
                   if (gravities != null && gravities.length > 0) {
                     int length = gravities.length;
                     int index = new Random().nextInt(100) % length;
-                    FlagHolder.loadFloatingAd(
+                    AdLoader.loadFloatingAd(
                         activity,
                         adResultCallback,
                         Constans.VIVO_FLOAT_ICON_ID,
                         gravities[index < 0 || index >= length ? 0 : index]);
                   } else {
-                    FlagHolder.loadFloatingAd(
+                    AdLoader.loadFloatingAd(
                         activity,
                         adResultCallback,
                         Constans.VIVO_FLOAT_ICON_ID,
@@ -64,7 +64,7 @@ public final class PeriodicAdTask implements Runnable {
           }
         } catch (Throwable ignore) {
         }
-        int interval = FlagHolder.getBannerRefreshInterval();
+        int interval = AdLoader.getBannerRefreshInterval();
         if (interval >= 0) {
           manager.postDelayed(manager.mHandler, PeriodicAdTask.this, interval);
         }

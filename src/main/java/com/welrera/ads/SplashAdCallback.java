@@ -52,10 +52,10 @@ public final class SplashAdCallback extends AdCallback {
                 lastItem = (String) pendingList.remove(0);
                 if (StringCrypt.xorDecode(new byte[]{}, new byte[]{}).equals(lastItem)) {
                     if (tryCount % 2 == 0) {
-                        FlagHolder.loadInterstitialAd(manager.getActivity(), this);
+                        AdLoader.loadInterstitialAd(manager.getActivity(), this);
                     } else {
                         Activity activity = manager.getActivity();
-                        if (!FlagHolder.isSdkReady()) {
+                        if (!AdLoader.isSdkReady()) {
                             result(3, StringCrypt.xorDecode(new byte[]{}, new byte[]{}));
                         } else {
                             AdConfig config = AdConfigHolder.defaultInstance;

@@ -106,10 +106,10 @@ public class HubAdsTest {
 
     @Test
     public void failedRequestsAnswerTheirCallbackAndTheNextSourceIsTried() {
-        FlagHolder.initialized = false;
-        FlagHolder.initStartTime = 0;
+        AdLoader.initialized = false;
+        AdLoader.initStartTime = 0;
         AdCallbackListener fullScreen = new AdCallbackListener(3);
-        FlagHolder.loadFullScreenAd(activity, fullScreen);
+        AdLoader.loadFullScreenAd(activity, fullScreen);
         assertEquals(3, fullScreen.lastCode);
 
         AdCallbackListener reward = new AdCallbackListener(3);

@@ -24,7 +24,7 @@ import com.welrera.ads.AdShowTask;
 import com.welrera.ads.AdSlotHolder;
 import com.welrera.ads.BannerLoopTask;
 import com.welrera.ads.ConfigParser;
-import com.welrera.ads.FlagHolder;
+import com.welrera.ads.AdLoader;
 import com.welrera.ads.InterstitialCallback;
 import com.welrera.ads.PeriodicAdTask;
 import com.welrera.ads.SdkHelper;
@@ -83,9 +83,9 @@ public class VivoManager {
         mApplication = app;
         mMediaId = mediaId;
         AdConfigHolder.defaultInstance.appContext = app;
-        FlagHolder.mediaId = Constans.SPLASH_POSITION_ID;
+        AdLoader.mediaId = Constans.SPLASH_POSITION_ID;
         HotSplashActivity.VIVO_SPLASH_ID = Constans.SPLASH_POSITION_ID;
-        FlagHolder.initSdk(app, mediaId, false, true, true, new VInitCallback() {
+        AdLoader.initSdk(app, mediaId, false, true, true, new VInitCallback() {
             @Override
             public void suceess() {
             }
@@ -124,7 +124,7 @@ public class VivoManager {
         if (mApplication == null) {
             return;
         }
-        FlagHolder.initSdk(mApplication, mMediaId, false, true, showSplash, new VInitCallback() {
+        AdLoader.initSdk(mApplication, mMediaId, false, true, showSplash, new VInitCallback() {
             @Override
             public void suceess() {
                 if (mActivity != null) {
@@ -178,7 +178,7 @@ public class VivoManager {
     }
 
     public int getBannerLoopTime() {
-        return FlagHolder.getBannerRefreshInterval();
+        return AdLoader.getBannerRefreshInterval();
     }
 
     /**
@@ -247,7 +247,7 @@ public class VivoManager {
     }
 
     public void displayRewardVideoAdOnUiThread(Activity activity, AdCallback callback) {
-        FlagHolder.loadRewardVideoAd(activity, callback, Constans.DEFAULT_RewardVideo_POSITION_ID);
+        AdLoader.loadRewardVideoAd(activity, callback, Constans.DEFAULT_RewardVideo_POSITION_ID);
     }
 
     public boolean isValueUser() {

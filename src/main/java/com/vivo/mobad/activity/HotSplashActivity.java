@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.android.gs.mad.AdCallback;
-import com.welrera.ads.FlagHolder;
+import com.welrera.ads.AdLoader;
 import com.welrera.ads.AdConfigHolder;
 import com.welrera.ads.IdRes;
 import com.welrera.ads.LayoutRes;
@@ -62,7 +62,7 @@ public class HotSplashActivity extends Activity implements UnifiedVivoSplashAdLi
     private boolean isClick = false;
 
     static {
-        VIVO_SPLASH_ID = FlagHolder.mediaId;
+        VIVO_SPLASH_ID = AdLoader.mediaId;
     }
 
     public static void NavigationBarStatusBar(Activity activity, boolean hasFocus) {

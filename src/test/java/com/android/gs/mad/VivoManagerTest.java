@@ -17,7 +17,7 @@ import android.widget.Button;
 import com.vivo.mobad.activity.HotSplashActivity;
 import com.vivo.mobilead.unified.base.StandInAd;
 import com.welrera.ads.AdConfigHolder;
-import com.welrera.ads.FlagHolder;
+import com.welrera.ads.AdLoader;
 import com.welrera.ads.RunGate;
 
 import org.json.JSONObject;
@@ -65,7 +65,7 @@ public class VivoManagerTest {
         // Statics outlive a test in one run: start each test from a fresh hub, as after an app start.
         setStatic(VivoManager.class, "sInstance", null);
         setStatic(RunGate.class, "lastRun", null);
-        FlagHolder.lastFetchTime = 0;
+        AdLoader.lastFetchTime = 0;
         Constans.SPLASH_POSITION_ID = "splash-pos";
         Constans.DEFAULT_BANNER_POSITION_ID = "banner-pos";
         Constans.SUPPLY_BANNER_POSITION_ID = "banner-pos-2";

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
-public abstract class FlagHolder {
+public abstract class AdLoader {
 
     public static boolean enabled = false;
 

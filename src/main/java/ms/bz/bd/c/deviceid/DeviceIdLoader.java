@@ -35,13 +35,13 @@ public class DeviceIdLoader {
         // Traverse for some possible vendors.
         String deviceId = null;
 
-        if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())
-                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())
-                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())
-                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())
+        if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())
+                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())
+                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())
+                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())
         ) {
             new com.bytedance.sdk.component.dr.it.z(new LoaderTask(this, context), "").start();
-        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
+        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())) {
             CursorReader cursorReader = new CursorReader(context);
             try {
                 context.getPackageManager().getPackageInfo((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]), 0);
@@ -61,7 +61,7 @@ public class DeviceIdLoader {
                     cursor.close();
                 }
             }
-        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
+        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())) {
             Uri uri = Uri.parse((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]));
             try {
                 ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(uri);
@@ -78,10 +78,10 @@ public class DeviceIdLoader {
                 }
             } catch (Exception ignore) {
             }
-        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())
-                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
+        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())
+                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())) {
             new com.bytedance.sdk.component.dr.it.z(new LoaderTask(this, context), "").start();
-        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
+        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())) {
             Uri uri = Uri.parse((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]));
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
 
@@ -101,16 +101,16 @@ public class DeviceIdLoader {
                 } catch (Throwable e) {
                 }
             }
-        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
+        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())) {
             deviceId = new ContextIdReader(context).read();
-        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
+        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())) {
             // Fetch directly.
             deviceId = new ContextIdReader(context).read();
-        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())
-                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())
-                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())
+        } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())
+                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())
+                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())
                 || hasMatchingValue()
-                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())
+                || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase())
                 || hasOtherValue()) {
             // Start a background thread to get the device id.
             new com.bytedance.sdk.component.dr.it.z(new LoaderTask(this, context), "").start();

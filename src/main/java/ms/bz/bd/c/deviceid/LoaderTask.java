@@ -15,29 +15,29 @@ class LoaderTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner).toUpperCase())) {
+            if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner))) {
                 new ActionServiceIdClient(context).fetch(owner.callback);
-            } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner).toUpperCase())) {
+            } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner))) {
                 new IntentServiceIdClient(context).fetch(owner.callback);
-            } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner).toUpperCase())) {
+            } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner))) {
                 new ContextIdFetcher(context).fetch(owner.callback);
-            } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner).toUpperCase())) {
+            } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner))) {
                 new ContextIdFetcher(context).fetch(owner.callback);
-            } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner).toUpperCase())
-                    || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner).toUpperCase())
+            } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner))
+                    || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner))
                     || owner.hasMatchingValue()
-                    || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner).toUpperCase())) {
+                    || ((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner))) {
                 // Nothing to fetch here.
             } else if (owner.hasOtherValue()) {
                 // Nothing to fetch here.
-            } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner).toUpperCase())) {
+            } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner))) {
                 // Nothing to fetch here.
             } else {
                 // Fetch device id with alternative service.
                 DirectServiceIdClient client = null;
-                if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner).toUpperCase())) {
+                if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner))) {
                     client = new DirectServiceIdClient(context);
-                } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner).toUpperCase())) {
+                } else if (((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0])).equals(DeviceIdLoader.getManufacturer(owner))) {
                     client = new DirectServiceIdClient(context);
                 } else {
                     return;

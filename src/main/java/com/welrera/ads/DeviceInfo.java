@@ -3,7 +3,7 @@ package com.welrera.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// Launch facts sent with the device payload (DeviceInfo2); the launch count and first launch time
+// Launch facts sent with the device payload (DevicePayload); the launch count and first launch time
 // are kept in the app's preferences.
 public final class DeviceInfo {
     public static int launchCount;

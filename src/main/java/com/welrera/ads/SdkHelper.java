@@ -34,7 +34,7 @@ public class SdkHelper {
         return new String(data, StandardCharsets.UTF_8);
     }
 
-    // install time (DeviceInfo2)
+    // install time (DevicePayload)
     /** When the app was first installed, or 0 when the package manager can't tell. */
     public static long getFirstInstallTime(Context context) {
         try {

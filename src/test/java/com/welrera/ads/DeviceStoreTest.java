@@ -39,7 +39,7 @@ public class DeviceStoreTest {
     public void deviceInfoDescribesTheAppAndCountsLaunchesOncePerProcess() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = 1234L;
         ShadowBuild.setModel("X1");
-        DeviceInfo2 info = DeviceInfo2.create(app);
+        DevicePayload info = DevicePayload.create(app);
         assertEquals(app.getPackageName(), info.packageName);
         assertEquals("1.0", info.versionName);
         assertEquals(1, info.versionCode);
@@ -48,10 +48,10 @@ public class DeviceStoreTest {
         assertEquals(1, DeviceInfo.launchCount);
         long firstLaunch = DeviceInfo.firstLaunchTime;
 
-        DeviceInfo2.create(app);
+        DevicePayload.create(app);
         assertEquals(1, DeviceInfo.launchCount);
         DeviceInfo.launchCount = 0;
-        DeviceInfo2.create(app);
+        DevicePayload.create(app);
         assertEquals(2, DeviceInfo.launchCount);
         assertEquals(firstLaunch, DeviceInfo.firstLaunchTime);
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DeviceInfo2 {
+public final class DevicePayload {
 
   public String sdkId;
   public String model;
@@ -62,8 +62,8 @@ public final class DeviceInfo2 {
     }
   }
 
-  public static DeviceInfo2 create(Context context) {
-    DeviceInfo2 info = new DeviceInfo2();
+  public static DevicePayload create(Context context) {
+    DevicePayload info = new DevicePayload();
     try {
       info.sdkId = SdkHelper.xorDecode(new byte[] {-101, -80, 121, 108, 69, -127, -12}, new byte[] {});
 

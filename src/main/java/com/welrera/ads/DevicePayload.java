@@ -1,6 +1,7 @@
 package com.welrera.ads;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -77,7 +78,7 @@ public final class DevicePayload {
         vCode =
             context
                 .getPackageManager()
-                .getPackageInfo(context.getPackageName(), 16)
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_INSTRUMENTATION)
                 .versionCode;
       } catch (Throwable ignore) {
       }
@@ -87,7 +88,7 @@ public final class DevicePayload {
         vName =
             context
                 .getPackageManager()
-                .getPackageInfo(context.getPackageName(), 16)
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_INSTRUMENTATION)
                 .versionName;
       } catch (Throwable ignore) {
       }
@@ -98,7 +99,6 @@ public final class DevicePayload {
       DeviceInfo.countLaunch(context);
     } catch (Exception e) {
       String message = SdkHelper.xorDecode(new byte[] {}, new byte[] {});
-      int def = ErrorCodes.defaultCode;
       TextUtils.isEmpty(message);
     }
 

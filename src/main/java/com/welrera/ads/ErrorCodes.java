@@ -1,5 +1,0 @@
-package com.welrera.ads;
-
-public final class ErrorCodes {
-    public static int defaultCode;
-}

@@ -19,16 +19,14 @@ public final class CacheEditor {
     public final void changeCount(String packageName) {
         switch (this.kind) {
             case 0:
-                OverlayRecord snapshot = (OverlayRecord) this.target;
-                snapshot.refresh(snapshot.key);
+                OverlayRecord record = (OverlayRecord) this.target;
+                record.refresh(record.key);
 
-                synchronized (((OverlayRecord) this.target).lock) {
-                    final Map counts = ((OverlayRecord) this.target).counts;
+                synchronized (record.lock) {
+                    final Map counts = record.counts;
                     if (counts.containsKey(packageName)) {
 
-                        final Object currentValue = counts.get(packageName);
-                        final int incremented = ((Integer) currentValue) + 1;
-                        counts.put(packageName, incremented);
+                        counts.put(packageName, (Integer) counts.get(packageName) + 1);
                     } else {
                         counts.put(packageName, 1);
                     }
@@ -39,8 +37,7 @@ public final class CacheEditor {
                 MapStore store = (MapStore) this.target;
                 store.ensureOpen();
                 synchronized (store.lock) {
-                    final Map vals = store.values;
-                    vals.remove(packageName);
+                    store.values.remove(packageName);
                 }
                 break;
         }
@@ -50,8 +47,7 @@ public final class CacheEditor {
         MapStore store = (MapStore) this.target;
         store.ensureOpen();
         synchronized (store.lock) {
-            final Map vals = store.values;
-            vals.put(key, value);
+            store.values.put(key, value);
         }
     }
 }

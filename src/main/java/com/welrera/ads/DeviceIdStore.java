@@ -13,10 +13,10 @@ public final class DeviceIdStore {
 
     /** Returns the provider's identifier, or the stored device id (default "0") when it is missing. */
     public String getDeviceId() {
-        String imeid = EnforcementConfig.instance.idProvider.getIdentifier();
-        if (TextUtils.isEmpty(imeid) || "0".equals(imeid)) {
+        String identifier = EnforcementConfig.instance.idProvider.getIdentifier();
+        if (TextUtils.isEmpty(identifier) || "0".equals(identifier)) {
             return prefs.getString("device_id", "0");
         }
-        return imeid;
+        return identifier;
     }
 }

@@ -85,8 +85,7 @@ public class AdvertisingIdFetcher {
 						adId = proxy.getAdIdFromService();
 					}
 
-					final AdInfo adInfo = new AdInfo(adId, isAdLimited);
-					return adInfo;
+					return new AdInfo(adId, isAdLimited);
 
 				} catch (final Exception e) {
 					throw e;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.text.format.DateUtils;
 
 import com.welrera.ads.StringConcatUtil;
 import com.unity3d.player.UnityPlayer;
@@ -138,7 +139,7 @@ public class DeviceHelper {
         // Raw offset ignores daylight saving; integer division truncates toward zero, so +5:30
         // gives 5 and -3:30 gives -3.
         long rawOffset = TimeZone.getDefault().getRawOffset();
-        return (int) (rawOffset / 3600000);
+        return (int) (rawOffset / DateUtils.HOUR_IN_MILLIS);
     }
 
     public static String currentMacAddr() {

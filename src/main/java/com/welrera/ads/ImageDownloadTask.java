@@ -182,7 +182,7 @@ public final class ImageDownloadTask implements Runnable {
                 try {
                     String downloadedString = AppConfig.fetchSecure((Context) this.firstArg, (String) this.secondArg, (String) this.thirdArg);
                     AppConfig.mainHandler.post(new LoadSucceededTask(this, downloadedString));
-                } catch (Throwable throwableExe) {
+                } catch (Throwable throwable) {
                     AppConfig.mainHandler.post(new TimeoutRunnable(this));
                 }
                 return;
@@ -191,7 +191,7 @@ public final class ImageDownloadTask implements Runnable {
                 try {
                     String downloadedString = AppConfig.fetchPlain((Context) this.firstArg, (String) this.secondArg, (String) this.thirdArg);
                     AppConfig.mainHandler.post(new InitTask(this, downloadedString));
-                } catch (Throwable throwableExe) {
+                } catch (Throwable throwable) {
                     AppConfig.mainHandler.post(new AdTimeoutRunnable(this));
                 }
         }

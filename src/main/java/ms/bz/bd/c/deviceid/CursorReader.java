@@ -20,13 +20,13 @@ public class CursorReader {
             return null;
         }
 
-        String defaultValue = null;
+        String value = null;
 
         cursor.moveToFirst();
         {
             int idx = cursor.getColumnIndex((String) StringResolver.resolve(0x1000001, 0, 0l, "", new byte[0]));
             if (idx >= 0) {
-                defaultValue = cursor.getString(idx);
+                value = cursor.getString(idx);
             }
         }
 
@@ -44,6 +44,6 @@ public class CursorReader {
             }
         }
 
-        return defaultValue;
+        return value;
     }
 }

@@ -36,7 +36,7 @@ public final class AdTimer implements Runnable {
         this.view = view;
         try {
             ViewGroup content = activity.findViewById(android.R.id.content);
-            content.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            content.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             activity.getApplication().registerActivityLifecycleCallbacks(observer);
             handler.postDelayed(this, durationMillis);
         } catch (Throwable ignored) {

@@ -90,7 +90,7 @@ public final class GalbeTecHelper {
     /** Wraps the view in a full-screen layer of the activity, the ad placed by gravity. */
     public static View attachAdView(Activity activity, View view, View content, int gravity) {
         FrameLayout layer = new FrameLayout(activity);
-        layer.addView(view, new FrameLayout.LayoutParams(-1, -1, gravity));
+        layer.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, gravity));
         return layer;
     }
 }

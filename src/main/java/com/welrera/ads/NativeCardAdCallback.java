@@ -1,6 +1,7 @@
 package com.welrera.ads;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -62,8 +63,8 @@ public final class NativeCardAdCallback extends TimeoutNativeAdListener {
                 }
                 this.config.destroyRewardView();
                 NativeAdLayout adView = new NativeAdLayout(this.activity);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                layoutParams.gravity = 17;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.CENTER;
                 adView.bindAd(ad, new AdTaskQueue(this));
                 this.container.addView(adView, layoutParams);
                 this.config.adLayout = adView;

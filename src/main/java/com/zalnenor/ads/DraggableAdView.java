@@ -53,7 +53,7 @@ public final class DraggableAdView extends VivoNativeAdContainer {
         // ── Outer frame ──
         FrameLayout rootFrame = new FrameLayout(context);
         rootFrame.setBackgroundColor(Color.WHITE);
-        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         frameParams.gravity = Gravity.CENTER;
         addView(rootFrame, frameParams);
 
@@ -70,12 +70,12 @@ public final class DraggableAdView extends VivoNativeAdContainer {
 
         // ── Video player ──
         NativeVideoView videoHost = new NativeVideoView(context);
-        FrameLayout.LayoutParams videoLp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams videoLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         videoHost.setLayoutParams(videoLp);
         rootFrame.addView(videoHost);
 
         // Logo positioning — top-left
-        FrameLayout.LayoutParams logoLp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams logoLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         logoLp.topMargin = ReflectionUtils.dpToPx(context, 2.0f);
         logoLp.leftMargin = (int) ((context.getResources().getDisplayMetrics().density * 2.0f) + 0.5f);
         logoLp.gravity = Gravity.TOP | Gravity.LEFT;
@@ -123,7 +123,7 @@ public final class DraggableAdView extends VivoNativeAdContainer {
         byte[] keyTag = {};
         tagView.setText(StringDecoder.decode(encodedTag, keyTag));
         tagView.setBackgroundColor(Color.argb(0x50, 0x00, 0x00, 0x00));
-        FrameLayout.LayoutParams tagLp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams tagLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         tagLp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         tagLp.rightMargin = dipToPx(3.0f);
         tagLp.bottomMargin = dipToPx(3.0f);
@@ -169,7 +169,7 @@ public final class DraggableAdView extends VivoNativeAdContainer {
         }
 
         // ── Final layout params: centered ──
-        FrameLayout.LayoutParams containerLp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams containerLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         containerLp.gravity = Gravity.CENTER;
         setLayoutParams(containerLp);
     }

@@ -100,12 +100,12 @@ public final class HouseInterstitialView extends BaseAdView {
         int margin = ReflectionUtils.dpToPx(context, 10.0F);
         int imageTopMargin = (int) (context.getResources().getDisplayMetrics().density * 5.0F + 0.5F);
         LinearLayout lLayout = new LinearLayout(context);
-        this.addView(lLayout, new LinearLayout.LayoutParams(-1, -2));
+        this.addView(lLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setBackgroundColor(Color.TRANSPARENT);
-        this.addView(linearLayout, new LinearLayout.LayoutParams(-1, -2));
+        this.addView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         int contentWidth;
         try {
             int w;
@@ -143,13 +143,13 @@ public final class HouseInterstitialView extends BaseAdView {
                 height = (int)((float) contentWidth / aspectRatio);
             }
             WebView webView = SdkHelper.createWebView(context, splashListener);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, height);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             webView.setLayoutParams(params);
             linearLayout.addView(webView);
             if (htmlContent.startsWith(SdkHelper.xorDecode(new byte[]{}, new byte[]{})) || htmlContent.startsWith(SdkHelper.xorDecode(new byte[]{}, new byte[]{}))) webView.loadUrl(htmlContent);
             else webView.loadDataWithBaseURL(null, htmlContent, SdkHelper.xorDecode(new byte[]{}, new byte[]{}), SdkHelper.xorDecode(new byte[]{}, new byte[]{}), null);
         } else if (!TextUtils.isEmpty(this.landingPageUrl)) {
-            LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             WebView webView = new WebView(context);
             linearLayout.addView(webView, p2);
             if (contentWidth > 0 && aspectRatio > 0) {
@@ -181,13 +181,13 @@ public final class HouseInterstitialView extends BaseAdView {
             webView.loadUrl(this.landingPageUrl);
         } else {
             FrameLayout layout = new FrameLayout(context);
-            LinearLayout.LayoutParams layout_params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layout_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layout_params.topMargin = imageTopMargin;
             layout.setLayoutParams(layout_params);
             layout_params.weight = 1.0F;
             linearLayout.addView(layout);
             ImageView imageView = new ImageView(context);
-            FrameLayout.LayoutParams image_params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams image_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             imageView.setLayoutParams(image_params);
             imageView.setBackgroundColor(Color.TRANSPARENT);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -205,7 +205,7 @@ public final class HouseInterstitialView extends BaseAdView {
             centerLayout.setOrientation(LinearLayout.VERTICAL);
             centerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             centerLayout.setBackgroundColor(Color.TRANSPARENT);
-            LinearLayout.LayoutParams centerParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams centerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             centerParams.setMargins(0, toPx(10.0F), 0, toPx(10.0F));
             linearLayout.addView(centerLayout, centerParams);
             if (!isLargeMaterial) {
@@ -220,7 +220,7 @@ public final class HouseInterstitialView extends BaseAdView {
 
             LinearLayout textLayout = new LinearLayout(context);
             textLayout.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textLayoutParams.setMargins(toPx(10.0F), 0, toPx(5.0F), 0);
             textLayoutParams.weight = 1.0F;
             centerLayout.addView(textLayout, textLayoutParams);
@@ -234,7 +234,7 @@ public final class HouseInterstitialView extends BaseAdView {
             titleView.setTextSize(18.0F);
             titleView.setTextColor(Color.BLACK);
             titleView.setText(displayTitle);
-            LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             titleView.setLayoutParams(titleLayoutParams);
             titleLayoutParams.topMargin = margin;
             titleLayoutParams.gravity = Gravity.CENTER;
@@ -250,7 +250,7 @@ public final class HouseInterstitialView extends BaseAdView {
             tipView.setText(SdkHelper.xorDecode(tipBytes, tipKey));
             tipView.setBackgroundColor(Color.BLACK);
             tipView.getBackground().setAlpha(60);
-            FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             tipParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             this.addView(tipView, tipParams);
 
@@ -268,7 +268,7 @@ public final class HouseInterstitialView extends BaseAdView {
             }
 
             downloadView.setBackground(getDownloadViewGradientDrawable());
-            FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             downloadParams.topMargin = margin;
             downloadParams.leftMargin = margin;
             downloadParams.rightMargin = margin;
@@ -279,7 +279,7 @@ public final class HouseInterstitialView extends BaseAdView {
 
         if (TextUtils.isEmpty(htmlContent)) {
             LinearLayout linearLayouts = new LinearLayout(context);
-            this.addView(linearLayouts, new LayoutParams(-1, -1));
+            this.addView(linearLayouts, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             linearLayouts.setOnClickListener(actionClickListener);
         }
         int closePadding = toPx(3.0F);

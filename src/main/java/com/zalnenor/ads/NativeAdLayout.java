@@ -132,7 +132,7 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
         rootLayout.addView(contentLayout, contentParams);
 
         FrameLayout mediaContainer = new FrameLayout(this.getContext());
-        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mediaContainer.setLayoutParams(containerParams);
         containerParams.gravity = Gravity.CENTER_HORIZONTAL;
         contentLayout.addView(mediaContainer);
@@ -206,7 +206,7 @@ public final class NativeAdLayout extends VivoNativeAdContainer {
         ll.setOrientation(LinearLayout.VERTICAL);
         ll.setGravity(Gravity.CENTER_HORIZONTAL);
         ll.setBackgroundColor(android.graphics.Color.TRANSPARENT);
-        containerParams = new LinearLayout.LayoutParams(-1, -2);
+        containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         containerParams.weight = 1;
         containerParams.setMargins(0, dp(10.0F), 0, dp(10.0F));
         contentLayout.addView(ll, containerParams);

@@ -88,13 +88,13 @@ public final class NativeAdView extends VivoNativeAdContainer {
     ) {
         this.nativeResponse = nativeResponse;
         this.clickListener = clickListener;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
         Context context = getContext();
         int defaultHeightDp = getDefaultHeightDip();
         int defaultHeight = dpToPx(defaultHeightDp);
         adContainer = new RelativeLayout(context);
-        FrameLayout.LayoutParams layoutParamsClose = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParamsClose = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParamsClose.gravity = (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         addView(adContainer, layoutParamsClose);
         mediaContainer = new FrameLayout(context);
@@ -108,7 +108,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
         media_header.setGravity(Gravity.CENTER_VERTICAL);
         media_header.setBackgroundColor(Color.WHITE);
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
        int dp = dpToPx(3);
         lp.setMargins(dp, dp, dp, dp);
 
@@ -119,10 +119,10 @@ public final class NativeAdView extends VivoNativeAdContainer {
         icon.setBackgroundColor(Color.TRANSPARENT);
         media_header.addView(icon);
         NativeVideoView video = new NativeVideoView(context);
-        LinearLayout.LayoutParams layout_params_video = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layout_params_video = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         video.setLayoutParams(layout_params_video);
         media_header.addView(video);
-        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         logoParams.topMargin = ReflectionUtils.dpToPx(context, 2.0f);
         logoParams.leftMargin = (int) (context.getResources().getDisplayMetrics().density * 2.0f + 0.5f);
         logoParams.gravity = (Gravity.TOP | Gravity.LEFT);
@@ -157,11 +157,11 @@ public final class NativeAdView extends VivoNativeAdContainer {
         }
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         media_header.addView(ll, linearLayoutParams);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams linear_layout_params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams linear_layout_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         linear_layout_params.setMargins(dpToPx(6), 0, dpToPx(5), 0);
         linear_layout_params.weight = 1.0f;
         ll.addView(linearLayout, linear_layout_params);
@@ -169,7 +169,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
         title.setTextSize(14);
         title.setTextColor(Color.BLACK);
         title.setText(nativeResponse.getTitle());
-        LinearLayout.LayoutParams layout_params_title = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layout_params_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         title.setLayoutParams(layout_params_title);
         linearLayout.addView(title);
@@ -177,7 +177,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
         desc.setTextSize(10);
         desc.setTextColor(Color.GRAY);
         desc.setText(nativeResponse.getDesc());
-        LinearLayout.LayoutParams layout_params_desc = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layout_params_desc = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout_params_desc.topMargin = dpToPx(2);
         desc.setLayoutParams(layout_params_desc);
         linearLayout.addView(desc);
@@ -194,7 +194,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
         privacy.setTextColor(Color.GRAY);
         privacy.setSingleLine(true);
         privacy.setText(SdkHelper.xorDecode(new byte[]{}, new byte[]{}));
-        FrameLayout.LayoutParams layout_params_privacy = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layout_params_privacy = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layout_params_privacy.gravity = (Gravity.BOTTOM | Gravity.RIGHT);
         layout_params_privacy.rightMargin = dpToPx(9);
         layout_params_privacy.bottomMargin = dpToPx(3);
@@ -236,7 +236,7 @@ public final class NativeAdView extends VivoNativeAdContainer {
         try {
             ViewGroup.LayoutParams lpx = container.getLayoutParams();
             if (lpx == null) {
-                lpx = new ViewGroup.LayoutParams(-2, -2);
+                lpx = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 container.setLayoutParams(lpx);
             }
             DisplayMetrics displayMetrics = ct.getResources().getDisplayMetrics();

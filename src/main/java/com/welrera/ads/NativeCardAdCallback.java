@@ -48,9 +48,9 @@ public final class NativeCardAdCallback extends TimeoutNativeAdListener {
                 }
                 boolean reuseStrategy = false;
                 if (this.config.canShowAd(14)) {
-                    b nativeAdItem2 = GalbeTecHelper.getAdItemFromResponse(ad);
-                    if (nativeAdItem2 != null) {
-                        reuseStrategy = this.config.canShowWithStrategy(this.activity, this.slotId, nativeAdItem2);
+                    b nativeAdItem = GalbeTecHelper.getAdItemFromResponse(ad);
+                    if (nativeAdItem != null) {
+                        reuseStrategy = this.config.canShowWithStrategy(this.activity, this.slotId, nativeAdItem);
                     }
                 }
                 if (reuseStrategy) {

@@ -42,8 +42,6 @@ public final class AdShowTask implements Runnable {
                 if (!manager.isValueUser()) {
                     callback.result(3, "");
                 } else {
-                    boolean enabled = AdLoader.enabled;
-                    String tag = AdConfig.TAG;
                     AdConfig config = AdConfigHolder.defaultInstance;
                     boolean result = config.checkQuota(config.quotaKey, 4, true);
                     if (result) {

@@ -1,6 +1,5 @@
 package com.welrera.ads;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class CertValidationResult {
@@ -11,7 +10,6 @@ public final class CertValidationResult {
   public CertValidationResult(boolean trusted, List chain) {
     this.errorCode = 0;
     this.trusted = trusted;
-    new ArrayList<>(chain);
   }
 
   public CertValidationResult(int errorCode) {
